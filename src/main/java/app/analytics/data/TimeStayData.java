@@ -1,0 +1,23 @@
+package app.analytics.data;
+
+/**
+ * 停留时长
+ */
+public class TimeStayData implements ReportData {
+
+  private String page;
+  /**
+   * The times are primitive longs, so an unset value is 0, not null.
+   */
+  private long startTime;
+  private long endTime;
+
+  @Override
+  public String toString() {
+    return "TimeStayData{" +
+        "page='" + page + '\'' +
+        ", startTime=" + startTime +
+        ", endTime=" + endTime +
+        '}';
+  }
+}

@@ -1,0 +1,17 @@
+package app.browser.js;
+
+import android.webkit.JavascriptInterface;
+
+import app.util.Logger;
+
+public class JsInterface {
+
+    /**
+     * Page script can call only methods annotated like this; this one just logs.
+     */
+    @JavascriptInterface
+    public void helloWorld() {
+        Logger.v("JsCallAndroid", "Hello World!", 4);
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.buffer;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/**
+ * Receives a stream of bytes.
+ */
+public interface Sink extends Closeable, Flushable {
+    /**
+     * Writes {@code byteCount} bytes from {@code source} to this sink.
+     */
+    void write(Buffer source, long byteCount);
+
+    /**
+     * Redeclared without a throws clause, so callers need not handle the checked IOException that
+     * Flushable declares.
+     */
+    @Override
+    void flush();
+
+    /**
+     * Returns the timeout for this sink.
+     */
+    Timeout timeout();
+
+    /**
+     * Releases the resources held by this sink.
+     */
+    @Override
+    void close();
+}

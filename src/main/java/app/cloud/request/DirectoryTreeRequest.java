@@ -1,0 +1,43 @@
+package app.cloud.request;
+
+import android.util.Log;
+
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
+
+import app.data.request.base.BaseRequest;
+import app.data.request.base.RequestCallback;
+import app.network.request.ResultCallback;
+import app.util.Logger;
+
+/**
+ * 获取目录树
+ */
+public class DirectoryTreeRequest extends BaseRequest<DirectoryTree> {
+
+    public RequestCallback<DirectoryTree> callback;
+
+    public class DirectoryTreeCallback implements ResultCallback<DirectoryTree> {
+        @Override
+        public void onSuccess(DirectoryTree object) {
+            if (callback != null) {
+                callback.onSuccess(object);
+            }
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+            // Logged under the same tag as DataTreeRequest, so log lines from the two requests
+            // cannot be told apart.
+            Logger.log("GetDirectoryTreeReq", "onFailed errorCode:" + errorCode + ", errorMsg:" + errorMsg, Log.INFO);
+            if (callback != null) {
+                callback.onFailure(errorCode, errorMsg);
+            }
+        }
+    }
+
+    @Override
+    public String getTag() {
+        return "GetDirectoryTreeReq";
+    }
+
+}

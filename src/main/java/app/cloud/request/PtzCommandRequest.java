@@ -1,0 +1,36 @@
+package app.cloud.request;
+
+import app.data.request.base.BaseRequest;
+import app.data.request.base.RequestCallback;
+import app.network.request.ResultCallback;
+import app.util.Logger;
+import app.util.StringConcat;
+
+/**
+ * Its result is a plain String handed to callback.
+ */
+public class PtzCommandRequest extends BaseRequest<String> {
+    public RequestCallback<String> callback;
+
+    @Override
+    public String getTag() {
+        return "PtzCommandReq";
+    }
+
+    public class ResponseListener implements ResultCallback {
+        @Override
+        public void onSuccess(Object object) {
+            String result = (String) object;
+            // Only a fixed text is logged; the reply itself is not written to the log.
+            Logger.log("PtzCommandReq", "onSuccess respond:", 4);
+            callback.onSuccess(result);
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+            // Failures are logged before being forwarded.
+            Logger.log("PtzCommandReq", StringConcat.concat("onFailed errorCode:", errorCode, ", errorMsg:", errorMsg), 4);
+            callback.onFailure(errorCode, errorMsg);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.content.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.calnolor.AIConstructionSite.page.data.fragment.DataDetailFragment;
+
+import d.n.d.z;
+
+import java.util.List;
+
+public class DataDetailPagerAdapter extends z {
+
+    public List<DataDetailFragment> fragments;
+
+    public DataDetailPagerAdapter(FragmentManager fm, List<DataDetailFragment> data){
+        // The second argument is passed to the superclass unchanged.
+        super(fm, 1);
+        // Keeps the caller's list itself, not a copy, so later edits to that list change the pages
+        // this adapter returns.
+        this.fragments = data;
+    }
+
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment l(int position) {
+        return fragments.get(position);
+    }
+}

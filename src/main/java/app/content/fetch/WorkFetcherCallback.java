@@ -1,0 +1,58 @@
+package app.content.fetch;
+
+import com.calnolor.AIConstructionSite.page.home.callback.IGetWorkCallback;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.PermListBean;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.WorkDisplayBean;
+
+import app.data.request.base.RequestCallback;
+import home.viewmodel.WorkViewModel;
+import app.util.Logger;
+
+import java.util.List;
+
+/**
+ * Turns a permission list into work tiles and hands them to the callback held by the WorkViewModel
+ * listener.
+ */
+public class WorkFetcherCallback implements RequestCallback {
+    public final WorkBench workBench;
+    public final WorkBench.WorkListener listener;
+
+    public WorkFetcherCallback(WorkBench workBench, WorkBench.WorkListener listener) {
+        this.workBench = workBench;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        PermListBean bean = (PermListBean) data;
+        if(null != bean){
+            //有数据
+            if (bean.getResult() != null && bean.getResult().size() != 0) {
+                List<WorkDisplayBean> list = workBench.translateData(bean, listener);
+                // listener must be a WorkViewModel. The cast is the only path from this result to
+                // its callback.
+                IGetWorkCallback callback = ((WorkViewModel)listener).callback;
+                if (callback != null) {
+                    callback.onPermListSuccess(list);
+                }
+            } else {
+                IGetWorkCallback callback = ((WorkViewModel)listener).callback;
+                if (callback != null) {
+                    callback.onPermListFail("");
+                }
+            }
+        }
+        String msg = String.valueOf(bean);
+        Logger.log("WorkFetcher",msg,3);
+    }
+
+    /**
+     * Request failures are only logged, and callback hears nothing.
+     */
+    @Override
+    public void onFailure(int errorCode, String errorMessage) {
+            String msg = errorCode + errorMessage;
+            Logger.log("WorkFetcher",msg,6);
+    }
+}

@@ -1,0 +1,34 @@
+package app.content.presenter;
+
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.CameraOnlineBean;
+
+import app.data.request.base.RequestCallback;
+
+/**
+ * Reads presenter.view when the response arrives, so a view set to null after the request started
+ * gets nothing.
+ */
+public class CameraOnlineCallback implements RequestCallback {
+
+    public final ContentPresenter presenter;
+
+    public CameraOnlineCallback(ContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // Throws ClassCastException if the result is not a CameraOnlineBean.
+        CameraOnlineBean bean = (CameraOnlineBean)result;
+        if (presenter.view != null && bean != null) {
+            presenter.view.onCameraOnlineSuccess(bean);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (presenter.view != null) {
+            presenter.view.onCameraOnlineFail(msg);
+        }
+    }
+}

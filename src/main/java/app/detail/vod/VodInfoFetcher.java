@@ -1,0 +1,47 @@
+package app.detail.vod;
+
+import com.calnolor.AIConstructionSite.sample.detail.vm.listener.IVodInfoDataListener;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.VodInfo;
+
+import app.util2.DetailDataTransform;
+import app.data.request.base.RequestCallback;
+import app.model.channel.ChannelInfo;
+import app.util.Logger;
+
+/**
+ * VodInfo fetcher.
+ */
+public class VodInfoFetcher {
+
+    public final IVodInfoDataListener listener;
+
+    public VodInfoFetcher(IVodInfoDataListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Inner class, so every callback reaches the fetcher's listener.
+     */
+    public class VodInfoCallback implements RequestCallback {
+
+        @Override
+        public void onSuccess(Object response) {
+            // The response must be a VodInfo, or the cast throws ClassCastException. The
+            // conversion runs before the null check, even when no listener is set.
+            ChannelInfo channelInfo = DetailDataTransform.toChannelInfo((VodInfo) response);
+            Logger.log("VodDetailDataFetcher", "VodInfoCallback onSuccess", 4);
+            if (listener != null) {
+                listener.onVodInfoDataSuccess(channelInfo);
+            }
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+            Logger.log("VodDetailDataFetcher",
+                "VodInfoCallback onFailed errorCode:" + errorCode + ", errorMsg:" + errorMsg, 4);
+            listener.onVodInfoDataFailed(errorMsg);
+        }
+
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.image.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.calnolor.AIConstructionSite.R;
+
+/**
+ * 图片加载
+ *
+ **/
+public class ImageLoader implements e.g.a.a.j1.b {
+
+    public static ImageLoader instance;
+
+    /**
+     * Created lazily, once, under the class lock.
+     */
+    public static ImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader.class) {
+                if (instance == null) {
+                    instance = new ImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void d(Context context, String url, ImageView imageView) {
+        // Each loader returns without loading when c_2.b rejects the context.
+        if (!e.g.a.a.s1.c_2.b(context)) {
+            return;
+        }
+
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
+    }
+
+    public void c(Context context, String url, ImageView imageView) {
+        if (!e.g.a.a.s1.c_2.b(context)) {
+            return;
+        }
+
+        // Thumbnail: decoded at 200x200, center-cropped, with a placeholder until it is ready.
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(imageView);
+    }
+
+    public void b(Context context, String url, ImageView imageView) {
+        if (!e.g.a.a.s1.c_2.b(context)) {
+            return;
+        }
+
+        // Decoded as an animated GIF rather than a still bitmap.
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
+    }
+}

@@ -1,0 +1,7 @@
+package app.intercom.callback;
+
+public interface ResultCallback<T> {
+    void onSuccess(T result);
+
+    void onError(int errorCode, String errorMessage);
+}

@@ -1,0 +1,4 @@
+package app.intercom.net;
+
+public abstract class BaseRunnable implements Runnable {
+}

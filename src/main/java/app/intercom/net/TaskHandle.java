@@ -1,0 +1,8 @@
+package app.intercom.net;
+
+/**
+ * Task handle
+ */
+public interface TaskHandle {
+
+}

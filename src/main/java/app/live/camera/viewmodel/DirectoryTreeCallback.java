@@ -1,0 +1,35 @@
+package app.live.camera.viewmodel;
+
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
+
+import app.common.util.CommonUtils;
+import app.util.Logger;
+import app.util.UiUtils;
+import app.data.request.base.RequestCallback;
+
+public class DirectoryTreeCallback implements RequestCallback {
+    public final MultiLiveViewModel viewModel;
+
+    public DirectoryTreeCallback(MultiLiveViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        DirectoryTree directoryTree = (DirectoryTree) result;
+        // A null tree or one with no companies is only logged, and onGetDirectorySuccess is not
+        // called.
+        if (directoryTree == null || CommonUtils.isCollectionEmpty(directoryTree.getCompanies())) {
+            Logger.log("MultiLiveViewModel", "DirectoryTree is null, return.", 4);
+        } else {
+            viewModel.callback.onGetDirectorySuccess(directoryTree);
+        }
+    }
+
+    @Override
+    public void onFailure(int errorCode, String errorMessage) {
+        // A failure is logged and shown as a toast, and the view model callback is not called.
+        Logger.log("MultiLiveViewModel", "getDirectoryTree failed. " + errorCode + ", " + errorMessage, 4);
+        UiUtils.showShortToast("getDirectoryTree failed.");
+    }
+}

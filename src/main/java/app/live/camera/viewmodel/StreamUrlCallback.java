@@ -1,0 +1,40 @@
+package app.live.camera.viewmodel;
+
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.StreamUrl;
+
+import app.common.util.CommonUtils;
+import app.util.Logger;
+import app.util.UiUtils;
+import app.data.request.base.RequestCallback;
+
+import java.util.List;
+
+public class StreamUrlCallback implements RequestCallback {
+    public final MultiLiveViewModel viewModel;
+
+    public StreamUrlCallback(MultiLiveViewModel liveViewModel) {
+        viewModel = liveViewModel;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // Unchecked cast: the result must be a List<StreamUrl>. A null or empty list is only
+        // logged.
+        List<StreamUrl> urlList = (List<StreamUrl>) result;
+        if (CommonUtils.isCollectionEmpty(urlList)) {
+            Logger.log("MultiLiveViewModel", "get stream url empty.", 4);
+        } else {
+            Logger.log("MultiLiveViewModel", "get stream url success.", 4);
+
+            // Only the first URL is used; any others are ignored.
+            StreamUrl streamUrl = urlList.get(0);
+            viewModel.callback.onGetStreamUrlSuccess(streamUrl);
+        }
+    }
+
+    @Override
+    public void onFailure(int errorCode, String errorMessage) {
+        Logger.log("MultiLiveViewModel", "get stream url failed. code:" + errorCode + ", " + errorMessage, 4);
+        UiUtils.showShortToast("get stream url failed.");
+    }
+}

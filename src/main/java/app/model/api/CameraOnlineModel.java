@@ -1,0 +1,7 @@
+package app.model.api;
+
+/**
+ * Declares no methods; callers need the implementation type to fetch.
+ */
+public interface CameraOnlineModel {
+}

@@ -1,0 +1,51 @@
+package app.monitor.viewmodel;
+
+import com.calnolor.AIConstructionSite.model.content.api.service.IContentService;
+import com.calnolor.AIConstructionSite.model.content.impl.task.GetDeviceInfoTask;
+import com.calnolor.AIConstructionSite.page.monitor.callback.IGetDeviceInfoCallback;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DeviceInfoBean;
+
+import app.fragment.vm.ListenerProxyViewModel;
+import app.model.api.IContentModel;
+import app.data.request.base.RequestCallback;
+import app.service.ServiceHolder;
+import app.util.Logger;
+
+/**
+ * Fetches device info and forwards it to callback. If callback is not set, the result is dropped.
+ */
+public class DeviceInfoViewModel extends ListenerProxyViewModel {
+
+    public IGetDeviceInfoCallback callback;
+
+    public void loadDeviceInfo(String deviceId) {
+        IContentService service = ServiceHolder.getService(IContentService.class);
+        IContentModel model = service.getContentModel();
+        // This local shadows the callback field, so the field is reached through
+        // DeviceInfoViewModel.this.
+        RequestCallback<DeviceInfoBean> callback = new RequestCallback<DeviceInfoBean>() {
+            @Override
+            public void onSuccess(DeviceInfoBean data) {
+                Logger.log("MonitorReviewFragmentViewModel", "getDeviceInfo success", 4);
+                if (DeviceInfoViewModel.this.callback != null) {
+                    // Unlike the channel list, a null result is still passed on as a success.
+                    DeviceInfoViewModel.this.callback.onGetDeviceInfoSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error) {
+                Logger.log("MonitorReviewFragmentViewModel", "getDeviceInfo failed", 4);
+                if (DeviceInfoViewModel.this.callback != null) {
+                    DeviceInfoViewModel.this.callback.onGetDeviceInfoFailed();
+                }
+            }
+        };
+        // a content model must be available before the task is started
+        if (model == null) {
+            // Thrown before the task starts, so callback receives nothing.
+            throw new NullPointerException();
+        }
+        new GetDeviceInfoTask(deviceId, callback).start();
+    }
+}

@@ -1,0 +1,23 @@
+package app.monitor.viewmodel;
+
+import app.data.request.base.RequestCallback;
+import app.util.Logger;
+
+/**
+ * Only logs the outcome of a PTZ command. The view model passed in is not kept.
+ */
+public class PtzCommandCallback implements RequestCallback<String> {
+
+    public PtzCommandCallback(MonitorDetailViewModel viewModel) {
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        Logger.log("MonitorDetailFragmentViewModel", "ptz command success.", 4);
+    }
+
+    @Override
+    public void onFailure(int code, String error) {
+        Logger.log("MonitorDetailFragmentViewModel", "ptz command failed.", 4);
+    }
+}

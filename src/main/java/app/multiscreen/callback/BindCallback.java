@@ -1,0 +1,80 @@
+package app.multiscreen.callback;
+
+import app.http.callback.ResponseCallback;
+import app.analytics.core.AnalyticsManager;
+import app.common.util.CommonUtils;
+import app.multiscreen.listener.BindListener;
+import app.msip.client.MsSdkClient;
+import com.elvilio.client.bean.BindsItemInfo;
+import com.elvilio.client.bean.FetchBindsResponse;
+import com.elvilio.client.wsc.bean.MsDevice;
+import com.calnolor.AIConstructionSite.sample.MultiscreenActivity;
+
+import app.multiscreen.log.MultiscreenLogger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class BindCallback extends ResponseCallback<FetchBindsResponse> {
+
+    public final BindListener listener;
+
+    public BindCallback(RequestContext context, BindListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, Object responseBody) {
+        FetchBindsResponse response = (FetchBindsResponse) responseBody;
+        ((MsSdkClient.BindHandler) listener).onError(response);
+        MultiscreenLogger.getInstance().logDebug("== call bind,but onFailure,response=" + (response!=null?response.toString():""));
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Map headers, Object responseBody, JSONObject fullJson, boolean fromCache) {
+        FetchBindsResponse response = (FetchBindsResponse) responseBody;
+        MultiscreenLogger.getInstance().logDebug("== call bind,onSuccess,response=" + (response!=null?response.toString():""));
+        if(response!=null && response.code!=null && response.code.equals("0000") ){
+            MsSdkClient.BindHandler handler = (MsSdkClient.BindHandler) listener;
+            HashMap map = new HashMap();
+            map.put("type", "MULTI-SCREEN_INTERACTION_BIND");
+            map.put("barcode", handler.barcode);
+            map.put("mMscIdName", handler.mscIdName);
+            map.put("timestamp", handler.client.getTimestamp());
+            map.put("result", "1");
+            AnalyticsManager.report(map);
+            if(handler.client.listener!=null){
+                List<BindsItemInfo> binds = response.binds;
+                ArrayList<MsDevice> devices = new ArrayList<>();
+                if(binds!=null && binds.size()>0){
+                    for(int i=0;i<binds.size();i++){
+                        BindsItemInfo info = binds.get(i);
+                        if(info!=null){
+                            MsDevice device = new MsDevice();
+                            device.isOnline = CommonUtils.toBoolean(info.online);
+                            device.msid = info.mscid;
+                            device.msid_name = info.mscid_name;
+                            device.last_online_time = info.last_online_time;
+                            device.type = info.type;
+                            device.brand = info.brand;
+                            device.userid = info.userid;
+                            device.platform = info.platform;
+                            device.isMainUser = info.isMainUser;
+                            devices.add(device);
+                        }
+                    }
+                }
+                ((MultiscreenActivity.BindResultListener) handler.client.listener).onBindSuccess("0000", devices);
+                return;
+            }
+            handler.request.callBackStatus = 100;
+        }else {
+            ((MsSdkClient.BindHandler) listener).onError(response);
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package app.multiscreen.listener;
+
+public interface BindListener {
+
+}

@@ -1,0 +1,7 @@
+package app.player.api;
+
+/**
+ * 播放器相关接口
+ */
+public interface PlayerBase {
+}

@@ -1,0 +1,78 @@
+package app.player.core;
+
+import com.calnolor.wheatapp.player.impl.model.api.bean.PlaySwitchBean;
+import com.calnolor.wheatapp.player.impl.model.impl.core.PlayCoreHandler;
+
+import app.common.util.CommonUtils;
+import app.player.api.PlayerBase;
+import melrovik.action.DefaultPlayAction;
+import melrovik.action.PlayAction;
+import app.player.flow.prepare.PlayerPrepare;
+import app.player.flow.prepare.PlayerPrepareHandler;
+import app.player.flow.result.PlayResultApi;
+import app.player.flow.result.PlayResultHandler;
+import app.player.flow.result.history.PlayHistoryApi;
+import app.player.flow.result.history.PlayHistoryHandler;
+import app.player.progress.ProgressRefreshHandler;
+import app.player.progress.ProgressRefresher;
+import player.setting.MenuRegistry;
+import player.setting.PlaySettingHandler;
+import app.player.core.setting.PlaySettingView;
+import player.setting.definition.DefinitionMenuProvider;
+import app.player.setting.playspeed.PlaySpeedSettingMenu;
+import app.player.setting.proportion.ProportionSettingMenu;
+import app.player.setting.series.SeriesSettingMenu;
+import app.play.flow.skiptitle.SkipTitleSetting;
+import player.setting.speed.SpeedMenuProvider;
+import app.player.core.task.TaskRegistry;
+import app.player.core.view.PlayerControl;
+import app.player.listener.PlayerViewAdapter;
+import app.util.Logger;
+import player.view.data.PlayDataBase;
+
+public class PlayerManager implements PlayerBase {
+
+    public TaskRegistry taskRegistry;
+
+    public PlayerManager(PlayDataBase player, PlayerViewAdapter viewAdapter) {
+        taskRegistry = new TaskRegistry();
+        MenuRegistry binder =  MenuRegistry.INSTANCE;
+        binder.menus.clear();
+        binder.menus.put(0, new SeriesSettingMenu());
+        binder.menus.put(1, new DefinitionMenuProvider());
+        binder.menus.put(2, new PlaySpeedSettingMenu());
+        binder.menus.put(3, new SpeedMenuProvider());
+        binder.menus.put(5, new SkipTitleSetting());
+
+        binder.menus.put(7, new ProportionSettingMenu());
+
+        taskRegistry.register(PlayerPrepare.class, new PlayerPrepareHandler(viewAdapter, taskRegistry));
+        taskRegistry.register(PlayResultApi.class, new PlayResultHandler(viewAdapter, taskRegistry));
+        PlayCoreHandler handler = new PlayCoreHandler(viewAdapter, taskRegistry);
+        handler.playData = player;
+        taskRegistry.register(PlayerControl.class, handler);
+        taskRegistry.register(PlayHistoryApi.class, new PlayHistoryHandler(viewAdapter, taskRegistry));
+        taskRegistry.register(PlayAction.class, new DefaultPlayAction(viewAdapter, taskRegistry));
+        taskRegistry.register(ProgressRefresher.class, new ProgressRefreshHandler(viewAdapter, taskRegistry));
+        taskRegistry.register(PlaySettingView.class, new PlaySettingHandler(viewAdapter, taskRegistry));
+    }
+
+    public void releaseAll() {
+        CommonUtils.castTo(taskRegistry.tasks.get(PlayHistoryApi.class), PlayHistoryApi.class).addPlayHistory();
+        CommonUtils.castTo(taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class).release();
+    }
+
+    public PlayDataBase getPlayer() {
+        return CommonUtils.castTo(taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class).getPlayer();
+    }
+
+    public void switchPlay(PlaySwitchBean switchCondition) {
+        Logger.log("[MelroVik]PlayerImpl", "switchPlay", 4);
+        if (switchCondition == null) {
+            Logger.log("[MelroVik]PlayerImpl", "switchPlay switchCondition is null", 5);
+            return;
+        }
+        Logger.log("[MelroVik]PlayerImpl", "switchPlay vod or live prepare", 4);
+        CommonUtils.castTo(taskRegistry.tasks.get(PlayerPrepare.class), PlayerPrepare.class).handleSwitch(switchCondition);
+    }
+}

@@ -1,0 +1,5 @@
+package app.player.core.task;
+
+public interface Cancelable {
+    void cancel();
+}

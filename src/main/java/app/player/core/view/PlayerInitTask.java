@@ -1,0 +1,79 @@
+package app.player.core.view;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.calnolor.wheatapp.player.api.bean.IPlayData;
+
+import java.lang.ref.WeakReference;
+
+import app.model.channel.EpisodeItem;
+import app.player.core.config.PlayerConfig;
+import app.player.viewmodel.PlayerViewModel;
+import app.util.Logger;
+import player.control.config.PlayerInitParam;
+import player.control.dispatch.AndroidPlayer;
+import player.control.dispatch.PlayDispatcher;
+import player.view.data.VodPlayData;
+
+public class PlayerInitTask implements Runnable {
+
+    public final PlayerControllerBase controller;
+
+    public PlayerInitTask(PlayerControllerBase controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        if (controller.player != null && controller.mediaConfig != null) {
+            Logger.log("MediaPlayerCore", "initPlayer", 4);
+            DefaultPlayerController vodController = (DefaultPlayerController) controller;
+            Logger.log("MediaPlayerCore", "getInitParam", 4);
+            PlayerInitParam initParam = new PlayerInitParam();
+            WeakReference<Activity> vodActivityRef = vodController.player.activityRef;
+            initParam.activity = vodActivityRef == null ? null : vodActivityRef.get();
+            initParam.autoStart = true;
+            initParam.player = new AndroidPlayer();
+            initParam.listener = vodController.listener;
+            WeakReference activityRef = controller.player.activityRef;
+            initParam.activity = activityRef == null ? null : (Activity) activityRef.get();
+            ((PlayDispatcher) controller.mediaConfig).init(initParam);
+            controller.surfaceView = ((PlayDispatcher) controller.mediaConfig).getPlayView();
+            controller.surfaceView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            ((PlayerViewModel.PlayerCallback) controller.viewCallback).addSurfaceView(controller.surfaceView);
+        }
+
+        // 起播位置：优先历史进度，否则按配置跳过片头
+        IPlayData.PlayInfo playInfo = controller.player.playInfo;
+        EpisodeItem volumeInfo = playInfo.volumeInfo;
+        int start = 0;
+        if (volumeInfo == null) {
+            Logger.log("PlayerUtils", "getStartPosition, volumeInfo is null", 6);
+        } else {
+            int headerPos = volumeInfo.headerPos;
+            int footerPos = volumeInfo.footerPos;
+            int totalDuration = volumeInfo.totalDuration;
+            if (headerPos >= 0 && footerPos <= totalDuration) {
+                int historyPosition = playInfo.historyPosition;
+                Logger.log("PlayerUtils", "getStartPosition, titlesFlag:" + headerPos + ", footerPos:" + footerPos
+                        + ", totalDuration:" + totalDuration + ", historyPlayPosition:" + historyPosition, 4);
+                if (historyPosition > 0) {
+                    start = historyPosition;
+                } else if (PlayerConfig.INSTANCE.shouldSkipTitles() && headerPos > 0) {
+                    start = headerPos;
+                }
+            } else {
+                Logger.log("PlayerUtils", "getStartPosition, headerPos:" + headerPos, 6);
+            }
+        }
+        Logger.log("MediaPlayerCore", "start, breakpoint= " + start, 4);
+        PlayDispatcher dispatcher = (PlayDispatcher) controller.mediaConfig;
+        dispatcher.setBookmark(start);
+
+        String playUrl = ((VodPlayData) controller.player).adInfo.url;
+        Logger.log("MediaPlayerCore",
+                "getUnitePlayData" + "https://overwatch.nosdn.127.net/1/assets/img/pages/home/anniversary/header.webm", 3);
+        dispatcher.prepare("https://overwatch.nosdn.127.net/1/assets/img/pages/home/anniversary/header.webm", null);
+    }
+}

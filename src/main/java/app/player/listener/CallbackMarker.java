@@ -1,0 +1,4 @@
+package app.player.listener;
+
+public interface CallbackMarker {
+}

@@ -1,0 +1,18 @@
+package app.player.listener;
+
+import com.calnolor.wheatapp.player.api.bean.IPlayData;
+import com.calnolor.wheatapp.player.impl.model.api.constant.SurfaceType;
+
+/**
+ * 播放器初始化回调接口
+ */
+public interface PlayerCallback {
+    interface SurfaceRequest{}
+
+    PrepareListener getPrepareViewListener();
+    void onGetPlayViewFinish(IPlayData playData);
+    void onAuthVideoFinish(IPlayData playData);
+    void onCreatePlayCoreFinish();
+    void onPrepareFinish();
+    void onGetPlayView(SurfaceType surfaceType, SurfaceRequest surfaceRequest);
+}

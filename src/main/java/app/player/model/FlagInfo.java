@@ -1,0 +1,6 @@
+package app.player.model;
+
+public class FlagInfo {
+    public boolean visible;
+    public String name;
+}

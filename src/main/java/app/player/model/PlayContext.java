@@ -1,0 +1,4 @@
+package app.player.model;
+
+public class PlayContext {
+}

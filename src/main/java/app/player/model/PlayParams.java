@@ -1,0 +1,6 @@
+package app.player.model;
+
+public class PlayParams {
+
+    public String playUrl;
+}

@@ -1,0 +1,93 @@
+package app.player.setting;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.fragment.delegate.FragmentDelegate;
+import app.model.channel.ChannelInfo;
+import app.play.setting.callback.SettingMenuListener;
+import app.play.work.select.TabPresenter;
+import app.player.viewmodel.PlayerViewModel;
+import app.util.AppContext;
+
+import com.calnolor.wheat.wdui.widget.leanback.WdHorizontalGridView;
+import com.calnolor.wheatapp.component.wdui.views.PlaySelectImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared state for the tab row and its grids. TabItemBinder reads and writes these public fields
+ * directly.
+ */
+public class TabViewHolder extends FragmentDelegate {
+
+    /**
+     * 45 dp in pixels, rounded: density 2.0 gives 90 and density 1.5 gives 68. This runs at class
+     * load, so AppContext.context must already be set.
+     */
+    public static final int TAB_HEIGHT_PX = (int) (45 * AppContext.context.getResources().getDisplayMetrics().density + 0.5f);
+
+    public WdHorizontalGridView tabGrid;
+    /**
+     * -1 matches no non-negative position, so no tab shows its arrow until updateSelectedIndex
+     * runs.
+     */
+    public int selectedIndex = -1;
+    /**
+     * Only "tv_play" switches TabItemBinder to its other grid index formula; any other value uses
+     * the default one.
+     */
+    public String tag = "default";
+    public WdHorizontalGridView episodeGrid;
+    public View rootView;
+    public FrameLayout rightContainer;
+    public d.p.n.a rowAdapter;
+    public d.p.n.n tabPresenter;
+    public d.p.n.n titlePresenter;
+    public d.p.n.n indexPresenter;
+    public d.p.n.n episodePresenter;
+    public TextView subtitleView;
+    public TextView durationView;
+    public ImageView badgeView;
+    public ImageView lockIcon;
+    public ImageView playIcon;
+    public int itemCount;
+    public PlaySelectImageView playSelectA;
+    public PlaySelectImageView playSelectB;
+    public PlaySelectImageView playSelectC;
+    public FrameLayout leftContainer;
+    public TextView tabTitleView;
+
+    public ChannelInfo channelInfo;
+    public PlayerViewModel viewModel;
+
+    public d.p.n.a tabAdapter = new d.p.n.a(new TabPresenter());
+
+    public List<String> tabNames = new ArrayList<>();
+    public FrameLayout overlayContainer;
+    public RelativeLayout contentLayout;
+    public TextView selectedTitleView;
+    public ImageView selectedIconView;
+
+
+    public SettingMenuListener callback;
+    public TabViewHolder(Fragment fragment, ChannelInfo channelInfo, SettingMenuListener callback) {
+        super(fragment);
+        this.channelInfo = channelInfo;
+        this.callback = callback;
+    }
+
+    // 更新选中的tab并刷新所有tab项
+    public final void updateSelectedIndex(int index) {
+        // Set before the refresh call so that rebinding compares against the new index.
+        selectedIndex = index;
+        tabPresenter.h(0, tabNames.size());
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.site.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnolor.AIConstructionSite.R;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.SitesBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.CommonUtils;
+import app.util.Logger;
+import app.work.popup.CustomPopupWindow;
+
+/**
+ * Single-choice list of sites. selectedView is the title view clicked last, and the listener
+ * receives the chosen site's name.
+ */
+public class SiteSearchAdapter extends RecyclerView.Adapter {
+
+    public List<SitesBean> sites=new ArrayList<>();
+    public CustomPopupWindow.OnItemClickListener listener;
+    public View selectedView;
+
+    @Override
+    public int getItemCount() {
+        return sites.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof SearchViewHolder) {
+            ((SearchViewHolder) holder).setView(sites.get(position));
+        }
+
+        // the clicked title view reads its item back from this tag
+        ((SearchViewHolder) holder).titleView.setTag(sites.get(position));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_common, parent,false);
+        return new SearchViewHolder(view);
+    }
+
+    public class SearchViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public TextView titleView;
+        public SearchViewHolder(@NonNull View itemView) {
+            super(itemView);
+            titleView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_search_title);
+            // The holder itself handles clicks on the title only, not on the whole row.
+            titleView.setOnClickListener(this);
+        }
+
+        public void setView(SitesBean bean) {
+            if (bean != null) {
+                // Logs every bind under the shared search adapter tag.
+                Logger.log("SearchCommonAdapter", "setView " + bean.getName(), 4);
+                titleView.setText(bean.getName());
+            }
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A second click on the selected view returns early, so the listener fires once for
+            // each new selection.
+            if(selectedView==v){
+                return;
+            }
+            // The tag written in onBindViewHolder supplies the site, so it always matches this
+            // view's latest bind.
+            SitesBean bean = (SitesBean) v.getTag();
+            // The new view is marked first and the old one cleared after, leaving one selected
+            // view.
+            v.setSelected(true);
+            if(selectedView!=null){
+                selectedView.setSelected(false);
+            }
+            selectedView = v;
+            int pos=g();
+            // With no listener the highlight still moves, but the choice goes unreported.
+            if(SiteSearchAdapter.this.listener!=null){
+                SiteSearchAdapter.this.listener.onItemClick(bean.getName(),pos);
+            }
+        }
+    }
+}

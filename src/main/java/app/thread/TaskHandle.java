@@ -1,0 +1,7 @@
+package app.thread;
+
+/**
+ * Returned by ThreadPoolUtil posts and submits; declares no operations.
+ */
+public interface TaskHandle {
+}

@@ -1,0 +1,21 @@
+package app.ui.loading.adapter;
+
+import android.view.View;
+
+import d.p.n.w;
+
+public abstract class BaseViewHolder<D extends Object> extends w.a {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        // This runs from the constructor, before subclass field initializers, so initView must not
+        // rely on them.
+        initView(itemView);
+    }
+
+    public abstract void initView(View itemView);
+
+    public abstract void bindData(D data);
+
+    public abstract void recycle();
+}

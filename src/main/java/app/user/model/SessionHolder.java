@@ -1,0 +1,12 @@
+package app.user.model;
+
+/**
+ * Shared through the static instance; every field starts null until assigned.
+ */
+public class SessionHolder {
+    public static final SessionHolder instance = new SessionHolder();
+
+    public String userId;
+    public String token;
+    public String userName;
+}

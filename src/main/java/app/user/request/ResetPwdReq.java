@@ -1,0 +1,38 @@
+package app.user.request;
+
+import app.data.request.base.BaseRequest;
+import app.data.request.base.RequestCallback;
+import app.network.request.ResultCallback;
+import app.util.Logger;
+
+/**
+ * Request yielding a String. The inner listener relays success and failure unchanged to callback.
+ */
+public class ResetPwdReq extends BaseRequest<String> {
+    private static final String TAG = "ResetPwdReq";
+
+    public RequestCallback<String> callback;
+
+    /**
+     * Not static, so callback is read at delivery time. A null callback makes either relay throw
+     * NullPointerException.
+     */
+    public class ResetPwdListener implements ResultCallback<String> {
+        @Override
+        public void onSuccess(String respond) {
+            Logger.log(TAG, "onSuccess respond:", 4);
+            callback.onSuccess(respond);
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+            Logger.log(TAG, "onFailed errorCode:" + errorCode + ", errorMsg:" + errorMsg, 4);
+            callback.onFailure(errorCode, errorMsg);
+        }
+    }
+
+    @Override
+    public String getTag() {
+        return TAG;
+    }
+}

@@ -1,0 +1,83 @@
+package app.websocket;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import app.multiscreen.log.MultiscreenLogger;
+
+import com.elvilio.client.wsc.tool.WebSocketClient;
+
+import e.j.c0.b;
+
+import java.io.IOException;
+
+public class CloseTask extends b {
+	public final int code;
+	public final String reason;
+	public final WebSocketConnection.ConnectionListener listener;
+
+	public CloseTask(WebSocketConnection.ConnectionListener listener, String name, Object[] args,
+			int code, String reason) {
+		super(name, args);
+		this.code = code;
+		this.reason = reason;
+		this.listener = listener;
+	}
+
+	@Override
+	public void a() {
+		WebSocketConnection connection = listener.connection;
+		int code = this.code;
+		String reason = this.reason;
+		// The close frame is written only while the connection is open. Write failures are ignored
+		// so that teardown still runs.
+		if (!(connection.closed)) {
+			try {
+				connection.writer.writeClose(code, reason);
+			} catch (IOException ignored) {
+			}
+		}
+
+		// compareAndSet makes closeConnection run at most once, even when several close tasks
+		// race.
+		if (connection.closing.compareAndSet(false, true)) {
+			try {
+				connection.closeConnection();
+			} catch (IOException ignored) {
+			}
+		}
+
+		WebSocketClient.SocketListener clientListener = (WebSocketClient.SocketListener) (connection.clientListener);
+		int fCode = code;
+		String fReason = reason;
+		WebSocketClient.logToClient(clientListener.webSocketClient, "== call WebSocketClient onClose 连接关闭" + ","
+				+ "code:" + fCode + " reason:" + fReason);
+		WebSocketClient webSocketClient = clientListener.webSocketClient;
+		// Resets failCount and posts message 101 with Disconnect, whether or not a reconnect
+		// follows.
+		webSocketClient.failCount = 0;
+		webSocketClient.status = WebSocketClient.Status.Disconnect;
+		Handler handler = webSocketClient.messageHandler.handler;
+		handler.sendMessage(handler.obtainMessage(101, WebSocketClient.Status.Disconnect));
+		// Reconnects only when both IDs are non-empty and differ.
+		if(!TextUtils.isEmpty(clientListener.webSocketClient.mMsid)
+				&& !TextUtils.isEmpty(clientListener.targetMscId) &&
+					!clientListener.webSocketClient.mMsid.equals(clientListener.targetMscId)){
+			MultiscreenLogger.getInstance().logDebug("== 建立长连接的目标设备ID发生变化,表示换了一个盒子来扫描了,"
+					+ "这个时候需要重新连接,重新连接后台会先把前一个连接断开,此处收到onClose消息需要重连新的目标ID");
+			//需要重连
+			WebSocketClient ws = clientListener.webSocketClient;
+			// Removing the pending task first leaves at most one reconnectTask queued.
+			ws.messageHandler.handler.removeCallbacks(ws.reconnectTask);
+			WebSocketClient ws2 = clientListener.webSocketClient;
+			// retryCount is bumped before the delay is computed, so the delay reflects this
+			// attempt.
+			ws2.retryCount++;
+			int delay = WebSocketClient.getReconnectDelay(clientListener.webSocketClient);
+			// Integer division truncates, so a delay of 2500 logs "2".
+			WebSocketClient.logToClient(clientListener.webSocketClient, "== "+delay/1000+"秒后重连!");
+			WebSocketClient ws3 = clientListener.webSocketClient;
+			ws3.messageHandler.handler.postDelayed(ws3.reconnectTask, (long) delay);
+		}
+	}
+}

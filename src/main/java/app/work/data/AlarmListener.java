@@ -1,0 +1,46 @@
+package app.work.data;
+
+import app.data.request.base.RequestCallback;
+import app.work.viewmodel.AlarmViewModel;
+import com.calnolor.AIConstructionSite.page.work.callback.IGetAlarmCallback;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmListBean;
+
+public class AlarmListener implements RequestCallback {
+    public final AlarmHolder holder;
+
+    public AlarmListener(AlarmHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        AlarmListBean bean = (AlarmListBean) o;
+        if (bean == null) {
+            return;
+        }
+        // Read from the holder when each response arrives, so clearing holder.callback drops late
+        // responses.
+        AlarmHolder.AlarmCallback callback = this.holder.callback;
+        if (callback == null) {
+            return;
+        }
+        // The callback must be an AlarmViewModel; the marker interface declares nothing, so this
+        // cast reaches its callback.
+        IGetAlarmCallback callback1 = ((AlarmViewModel) callback).callback;
+        if (callback1 != null) {
+            callback1.onAlarmSuccess(bean);
+        }
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        AlarmHolder.AlarmCallback callback = this.holder.callback;
+        if (callback == null) {
+            return;
+        }
+        IGetAlarmCallback callback2 = ((AlarmViewModel) callback).callback;
+        if (callback2 != null) {
+            callback2.onAlarmFail();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.work.data;
+
+import app.util.Logger;
+import app.data.request.base.RequestCallback;
+import app.work.viewmodel.EnterAndExitViewModel;
+import com.calnolor.AIConstructionSite.page.work.callback.IGetEnterAndExitCallback;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitBean;
+
+public class EnterAndExitListener implements RequestCallback {
+    public final EnterAndExitHolder holder;
+
+    public EnterAndExitListener(EnterAndExitHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        EnterAndExitBean bean = (EnterAndExitBean) o;
+        if (bean == null) {
+            return;
+        }
+        // Read from the holder per response, so clearing holder.callback drops later results.
+        EnterAndExitHolder.EnterAndExitCallback callback = this.holder.callback;
+        if (callback == null) {
+            return;
+        }
+        // Must be an EnterAndExitViewModel, which DirectoryTreeListener also expects from the same
+        // holder.
+        IGetEnterAndExitCallback callback1 = ((EnterAndExitViewModel) callback).callback;
+        if (callback1 != null) {
+            callback1.onEnterAndExitSuccess(bean);
+        }
+        // Logged after dispatch and only when the view model exists, so dropped results leave no
+        // line.
+        Logger.log("EnterAndExitViewModel", "onSuccess " + bean.toString(), 4);
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        EnterAndExitHolder.EnterAndExitCallback callback = this.holder.callback;
+        if (callback == null) {
+            return;
+        }
+        IGetEnterAndExitCallback callback1 = ((EnterAndExitViewModel) callback).callback;
+        if (callback1 != null) {
+            callback1.onEnterAndExitFail();
+        }
+        Logger.log("EnterAndExitViewModel", "onFailed " + s, 4);
+    }
+}

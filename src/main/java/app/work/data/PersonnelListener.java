@@ -1,0 +1,51 @@
+package app.work.data;
+
+import android.text.TextUtils;
+
+import app.data.request.base.RequestCallback;
+import app.work.viewmodel.PersonnelViewModel;
+import com.calnolor.AIConstructionSite.page.work.callback.IGetPersonnelCallback;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.PersonnelBean;
+
+public class PersonnelListener implements RequestCallback {
+    public final PersonnelHolder.PersonnelCallback callback;
+
+    public PersonnelListener(PersonnelHolder holder, PersonnelHolder.PersonnelCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        PersonnelBean bean = (PersonnelBean) o;
+        if (bean == null || callback == null) {
+            return;
+        }
+        // Only code "0" counts as success; TextUtils.equals also treats a null code as unequal.
+        boolean code = TextUtils.equals(bean.getCode(), "0");
+        // Any other code, such as "1", is dropped without calling onPersonnelFail.
+        if (!code) {
+            return;
+        }
+        // Must be a PersonnelViewModel; the marker interface declares nothing.
+        IGetPersonnelCallback personnelCallback = ((PersonnelViewModel) callback).callback;
+        if (personnelCallback != null) {
+            personnelCallback.onPersonnelSuccess(bean);
+        }
+
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        PersonnelHolder.PersonnelCallback callback = this.callback;
+        if (callback == null) {
+            return;
+        }
+
+        IGetPersonnelCallback callback1
+                = ((PersonnelViewModel) callback).callback;
+        if (callback1 == null) {
+            return;
+        }
+        callback1.onPersonnelFail(s);
+    }
+}

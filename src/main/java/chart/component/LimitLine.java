@@ -1,0 +1,7 @@
+package chart.component;
+
+/**
+ * Adds nothing to ComponentBase; AxisBase keeps these in its limitLines list.
+ */
+public class LimitLine extends ComponentBase {
+}

@@ -1,0 +1,7 @@
+package chart.component;
+
+/**
+ * Declares no methods; AxisBase formats its labels through AxisLabelFormatter.
+ */
+public interface ValueFormatter {
+}

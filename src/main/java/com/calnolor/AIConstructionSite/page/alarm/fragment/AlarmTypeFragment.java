@@ -1,0 +1,198 @@
+package com.calnolor.AIConstructionSite.page.alarm.fragment;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.calnolor.AIConstructionSite.R;
+import com.calnolor.AIConstructionSite.page.alarm.callback.IGetAlarmTypeCallback;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmListBean;
+
+import app.alarm.adapter.AlarmTypeAdapter;
+import app.alarm.viewmodel.AlarmTypeViewModel;
+import app.base.BaseFragment;
+import app.ui.decoration.DividerItemDecoration;
+import app.util.CommonUtils;
+import app.util.Logger;
+
+import e.h.a.b.f.i_2;
+import e.h.a.b.j.b;
+import e.h.a.b.j.d_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Paged alarm list for one type. Types 2 and 3 never load from onResume and only show the empty
+ * view.
+ */
+public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCallback, b, d_2 {
+    public static final String TAG = "AlarmTypeFragment";
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_alarm_type;
+    }
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+
+    @Override
+    public void initViewModel() {
+
+    }
+
+    public RecyclerView alarmTypeRV;
+    public int type;//类型为2或3时只显示空视图
+    public boolean isFirst = true;
+    public boolean isOk;
+    public View emptyView;
+    public SmartRefreshLayout alarmSf;
+    /**
+     * 1-based page number. It is stepped back after a failed or empty later page, so the next
+     * load-more asks for the same page again.
+     */
+    public int page = 1;
+    public AlarmTypeViewModel viewModel;
+    public Map<String, Object> map = new HashMap<>();
+    public AlarmTypeAdapter alarmAdapter;
+    public Map<String, String> types = new HashMap<>();
+
+    private void initViewModel2() {
+        viewModel = getViewModel(AlarmTypeViewModel.class);
+        // Runs on every onResume for the loading types, so the view model callback is rebuilt each
+        // time.
+        viewModel.callback = viewModel.createCallback(this, this, IGetAlarmTypeCallback.class);
+    }
+
+    /**
+     * type is unboxed here, so a null Integer throws NullPointerException.
+     */
+    public static AlarmTypeFragment newInstance(Integer type) {
+        AlarmTypeFragment fragment = new AlarmTypeFragment();
+        fragment.type = type;
+        return fragment;
+    }
+    @Override
+    public void initView(View view) {
+        Logger.log(TAG, "initView" + type, 3);
+        initProgressDialog(R.layout.dialog_loading);
+        isOk = true;
+        emptyView = CommonUtils.findChildView(view, R.id.ll_empty);
+        alarmSf = CommonUtils.findChildView(view, R.id.sf_alarm);
+        alarmSf.z(this);
+        alarmSf.b0 = this;
+        alarmTypeRV = CommonUtils.findChildView(view, R.id.rv_alarm_type);
+        alarmTypeRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        alarmTypeRV.addItemDecoration(new DividerItemDecoration(BitmapFactory.decodeResource(getResources(), R.drawable.ic_divide_line), 1));
+        alarmAdapter= new AlarmTypeAdapter();
+        alarmTypeRV.setAdapter(alarmAdapter);
+    }
+
+    @Override
+    public void loadData() {
+        // Keys and names are paired by index. A names array shorter than the keys throws
+        // ArrayIndexOutOfBoundsException; extra names are ignored.
+        String[] ikeys = getResources().getStringArray(R.array.alarm_type_key);
+        String[] inames = getResources().getStringArray(R.array.alarm_type_name);
+        for (int i=0;i<ikeys.length;i++)
+        {
+            types.put(ikeys[i],inames[i]);
+        }
+        alarmAdapter.types=types;
+    }
+
+    @Override
+    public void onAlarmFail() {
+        dismissProgressDialog();
+        // Undoes the increment from onLoadMore; page never drops below 1 here.
+        if (page > 1) {
+            page--;
+        }
+        alarmSf.k();
+        alarmSf.p();
+        Logger.log(TAG, "onAlarmFail ", 4);
+
+
+    }
+
+    @Override
+    public void onAlarmSuccess(AlarmListBean alarmListBean) {
+        Logger.log(TAG, "onAlarmSuccess " + alarmListBean.getCode(), 4);
+        dismissProgressDialog();
+        alarmSf.k();
+        alarmSf.p();
+        if (alarmListBean.getResult() != null && alarmListBean.getResult().size() > 0) {
+            // Page 1 (first load or refresh) replaces the list; later pages are appended.
+            if (page == 1) {
+                alarmAdapter.setmData(alarmListBean.getResult());
+            } else {
+                alarmAdapter.haveData(alarmListBean.getResult());
+            }
+        } else {
+            if (page == 1) {
+                showEmptyView();
+            } else {
+                // An empty later page means no more data; step back so page matches what is shown.
+                page--;
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh(i_2 refreshLayout) {
+        page = 1;
+        // The shared map keeps the "rows" value set on the first load; only "page" changes.
+        map.put("page", page + "");
+        viewModel.getAlarmList(map);
+    }
+
+    @Override
+    public void onLoadMore(i_2 refreshLayout) {
+        page++;
+        map.put("page", page + "");
+        viewModel.getAlarmList(map);
+    }
+
+
+    public void showEmptyView() {
+        if (type == 2 || type == 3) {
+            alarmSf.B = false;
+            alarmSf.x(false);
+        }
+        alarmTypeRV.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        Logger.log(TAG, "onResume:" + type, 3);
+        if (type == 2 || type == 3) {
+            showEmptyView();
+        } else {
+            initViewModel2();
+            // isFirst limits the automatic load to the first resume; later loads come only from
+            // refresh and load-more.
+            if (isOk && isFirst) {
+                showProgressDialog();
+                map.put("page", page + "");
+                map.put("rows", "20");
+                viewModel.getAlarmList(map);
+                isFirst = false;
+            }
+        }
+    }
+
+    public void setCancelTask() {
+
+        alarmSf.p();
+        alarmSf.k();
+
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.calnolor.AIConstructionSite.page.home.fragments;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.calnolor.AIConstructionSite.R;
+import com.calnolor.AIConstructionSite.page.data.callback.IGetDataTreeCallback;
+import com.calnolor.AIConstructionSite.page.data.fragment.DataDetailFragment;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DataTreeBean;
+
+import app.base.LazyLoadFragment;
+import home.viewmodel.DataViewModel;
+import app.content.adapter.DataDetailPagerAdapter;
+import common.core.util.CommonUtils;
+import app.util.Logger;
+
+import g.a.a.a.f.a.a.c_2;
+import g.a.a.a.f.a.a.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+
+/**
+ * Data tab. It loads a site tree and builds one detail page and one indicator title per site. On
+ * failure it shows the empty view instead.
+ */
+public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallback{
+    public static final String TAG = "DataFragment";
+    public LinearLayout dataRootView;
+    public MagicIndicator malarmIndicator;
+    public ViewPager dataVp;
+    public View emptyView;
+    public List<DataDetailFragment> mListFragments = new ArrayList<>();
+    public int lastpage = 0;
+    public DataViewModel dataFragmentViewModel;
+
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+
+
+    @Override
+    public void initViewModel() {
+        dataFragmentViewModel = getViewModel(DataViewModel.class);
+        dataFragmentViewModel.callback = dataFragmentViewModel.createProxy(this, this, IGetDataTreeCallback.class);
+
+    }
+
+
+    @Override
+    public void initData(boolean isFirst) {
+        // The dialog is dismissed in both onGetDirectorySuccess and onGetDirectoryFail.
+        showProgressDialog();
+        final String deptId =  "1";
+        dataFragmentViewModel.dataTreeModel.getDataTree(deptId, dataFragmentViewModel);
+    }
+
+    @Override
+    public void initView(View view) {
+        initProgressDialog(R.layout.dialog_loading);
+        dataRootView = (LinearLayout) CommonUtils.findChildView(view, R.id.ll_data);
+        malarmIndicator = (MagicIndicator) CommonUtils.findChildView(view, R.id.data_indicator);
+        dataVp = (ViewPager) CommonUtils.findChildView(view, R.id.vp_data);
+        emptyView = CommonUtils.findChildView(view, R.id.ll_empty);
+
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_home_data;
+    }
+
+    private void initIndic(final List<DataTreeBean.ResultBean.SitesBean> list){
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
+        // With adjust mode off, titles keep their own width and the bar scrolls instead of
+        // splitting the width evenly.
+        commonNavigator.setAdjustMode(false);
+        commonNavigator.setAdapter(new g.a.a.a.f.a.a.a() {
+            @Override
+            public int a() {
+                // The count must match the pager's page count. Both are built from the same list.
+                return list.size();
+            }
+
+            @Override
+            public c_2 b(Context context) {
+                LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
+                // MODE_EXACTLY draws the line at the fixed width set below instead of following
+                // the title width.
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+
+                linePagerIndicator.setRoundRadius(e.g.a.a.s1.c_2.o(2.0F));
+
+                linePagerIndicator.setLineWidth(e.g.a.a.s1.c_2.o(28.0F));
+                linePagerIndicator.setLineHeight(e.g.a.a.s1.c_2.o(3.0F));
+                linePagerIndicator.setColors(DataFragment.this.getResources().getColor(R.color.white));
+                return linePagerIndicator;
+
+            }
+
+            @Override
+            public d_2 c(Context context, final int index) {
+                ClipPagerTitleView pagerTitleView = new ClipPagerTitleView(context);
+                pagerTitleView.setText(list.get(index).getName());
+                pagerTitleView.setTextColor(getResources().getColor(R.color.color_FF5FA6FF));
+                pagerTitleView.setClipColor(Color.WHITE);
+                pagerTitleView.setTextSize(e.g.a.a.s1.c_2.s0(17.0F));
+                pagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dataVp.setCurrentItem(index);
+                    }
+                });
+                return pagerTitleView;
+            }
+        });
+
+        malarmIndicator.setNavigator(commonNavigator);
+        // Forwards the pager's scroll, state and selection callbacks to the indicator, so the
+        // highlighted title follows swipes as well as taps. Each call is skipped while the
+        // indicator's a is null.
+        dataVp.b(new ViewPager.j_2() {
+            @Override
+            public void a(int i, float v, int i1) {
+                if (DataFragment.this.malarmIndicator.a != null) {
+                    DataFragment.this.malarmIndicator.a.a(i, v, i1);
+                }
+            }
+
+            @Override
+            public void b(int i) {
+                if (DataFragment.this.malarmIndicator.a != null) {
+                    DataFragment.this.malarmIndicator.a.b(i);
+                }
+            }
+
+            @Override
+            public void c(int i) {
+                Logger.log(TAG,"onPageSelected:"+i,3);
+                if (i != lastpage) {
+                    lastpage = i;
+                }
+                if (DataFragment.this.malarmIndicator.a != null) {
+                    DataFragment.this.malarmIndicator.a.c(i);
+                }
+            }
+        });
+    }
+
+    private void initViewPager(List<DataTreeBean.ResultBean.SitesBean> list){
+        Logger.log(TAG,"initViewPager",3);
+        // One page per site. The site id, as a string, is passed as both arguments.
+        for (int i = 0;i < list.size(); i++){
+            DataDetailFragment notificationDetailFragment = DataDetailFragment.newInstance("" + list.get(i).getId(),""+list.get(i).getId());
+            // Pages are appended and the list is not cleared here, so a second call adds to the
+            // pages already present.
+            mListFragments.add(notificationDetailFragment);
+        }
+        DataDetailPagerAdapter notificationSubPagerAdapter =
+                new DataDetailPagerAdapter(getChildFragmentManager(), mListFragments);
+        // Keeps every site page alive, so swiping back does not recreate them.
+        dataVp.setOffscreenPageLimit(mListFragments.size());
+        dataVp.setAdapter(notificationSubPagerAdapter);
+    }
+
+    @Override
+    public void onGetDirectoryFail() {
+        // Failure hides the content and shows the empty view. The dialog is dismissed either way.
+        emptyView.setVisibility(View.VISIBLE);
+        dataRootView.setVisibility(View.GONE);
+        dismissProgressDialog();
+        Logger.log(TAG,"onGetDirectoryFail",3);
+    }
+
+    @Override
+    public void onGetDirectorySuccess(List<DataTreeBean.ResultBean.SitesBean> resultBean) {
+        Logger.log(TAG,"onGetDirectorySuccess",3);
+        emptyView.setVisibility(View.GONE);
+        dataRootView.setVisibility(View.VISIBLE);
+        dismissProgressDialog();
+        // A null list leaves the content visible with no pages or titles built. An empty list
+        // builds zero of each.
+        if (resultBean != null){
+            initViewPager(resultBean);
+            initIndic(resultBean);
+        }
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.calnolor.AIConstructionSite.page.home.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.calnolor.AIConstructionSite.R;
+import com.calnolor.AIConstructionSite.model.content.api.service.IContentService;
+import com.calnolor.AIConstructionSite.page.home.callback.IDirectoryTreeCallback;
+import com.calnolor.AIConstructionSite.page.home.ui.CrumbView;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
+
+import d.n.d.a;
+import d.n.d.d0;
+
+import app.base.BaseFragment;
+import app.companies.CompaniesFragment;
+import app.model.api.DirectoryTreeModel;
+import app.model.impl.DirectoryTreeModelImpl;
+import app.route.RouteInfo;
+import app.service.ServiceHolder;
+import app.util.AppContext;
+import common.core.util.CommonUtils;
+import app.util.Logger;
+import home.viewmodel.DirectoryTreeListener;
+import home.viewmodel.DirectoryTreeViewModel;
+import lib.base.event.bus.EventHub;
+import lib.base.event.bus.core.EventListener;
+import lib.base.event.bus.core.EventMessage;
+import lib.base.event.bus.core.EventSubscriber;
+import lib.base.event.bus.core.Subscriber;
+
+/**
+ * 废弃页面
+ */
+@Deprecated
+public class MainFragment extends BaseFragment implements IDirectoryTreeCallback, EventListener {
+    public static final String TAG = "MainFragment";
+    public Button btnMultiLive;
+    public CrumbView crumbView;
+    public Subscriber subscriber;
+    public DirectoryTreeViewModel viewModel;
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public int getLayout() {
+        // Returns 0 because onCreateView inflates the layout itself.
+        return 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, 
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        // With a null parent, the root layout_ attributes of fragment_home_main get no container
+        // to apply to.
+        return inflater.inflate(R.layout.fragment_home_main, null);
+    }
+
+    @Override
+    public void initView(View view) {
+
+    }
+
+    
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        crumbView = (CrumbView) CommonUtils.findChildView(view, R.id.crumb_view);
+        crumbView.setActivity(getActivity());
+
+        // The view model must exist before getDirectoryTree, which passes it to the listener.
+        initViewModel();
+        getDirectoryTree();
+        btnMultiLive = (Button) CommonUtils.findChildView(view, R.id.multi_live_btn);
+        btnMultiLive.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RouteInfo routeInfo = new RouteInfo();
+                routeInfo.path = "com.calnolor.AIConstructionSite.page.live.MultiLiveActivity";
+                e.g.a.a.s1.c_2.t0(AppContext.context, routeInfo);
+            }
+        });
+    }
+
+    @Override
+    public void initViewModel() {
+        // Prepare viewModel
+        viewModel = getViewModel(DirectoryTreeViewModel.class);
+        viewModel.callback = viewModel.createProxy(this, this, IDirectoryTreeCallback.class);
+    }
+
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventSubscriber eventSubscriber = new EventSubscriber(EventHub.eventBusProvider.getEventBus(), this);
+        subscriber = eventSubscriber;
+        // Subscribed in onCreate and unregistered in onDestroy, so login events trigger a reload
+        // for the fragment's whole lifetime.
+        eventSubscriber.subscribe("USER_LOGIN");
+        subscriber.register();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscriber != null) {
+            subscriber.unregister();
+        }
+    }
+
+    @Override
+    public void onGetDirectorySuccess(DirectoryTree directoryTree) {
+        Logger.log(TAG, "onGetDirectorySuccess", 4);
+        initSubFragment();
+    }
+
+    @Override
+    public void onGetDirectoryFail() {
+        Logger.log(TAG, "onGetDirectoryFail", 6);
+    }
+
+    @Override
+    public void onEventMessageReceive(EventMessage eventMessage) {
+        // Only "USER_LOGIN" triggers a refetch. Other keys are ignored.
+        if (CommonUtils.isEqual(eventMessage.key, "USER_LOGIN")) {
+            getDirectoryTree();
+        }
+    }
+
+    // region - Private functions
+
+    private void getDirectoryTree() {
+        // Fetches only when c_2.x("isLogin") is true. Otherwise nothing happens until the next
+        // USER_LOGIN event.
+        if (e.g.a.a.s1.c_2.x("isLogin")) {
+            // The cast below requires the service to return a DirectoryTreeModelImpl. Any other
+            // implementation throws ClassCastException.
+            DirectoryTreeModel directoryTreeModel = ServiceHolder.getService(IContentService.class).getDirectoryTreeModel();
+            DirectoryTreeListener listener = new DirectoryTreeListener(viewModel);
+            ((DirectoryTreeModelImpl) directoryTreeModel).getDirectoryTree(listener);
+        }
+    }
+
+    private void initSubFragment() {
+        // The transaction goes through the activity's fragment manager, so R.id.frag_container is
+        // resolved in the activity, not in this fragment. getActivity() returns null once the
+        // fragment is detached. Each successful fetch commits a new transaction.
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        d0 fragmentTransaction = new a(fm);
+        fragmentTransaction.l(R.id.frag_container, new CompaniesFragment());
+        fragmentTransaction.f();
+    }
+
+    //endregion
+}

@@ -1,0 +1,157 @@
+package com.calnolor.AIConstructionSite.page.work;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.calnolor.AIConstructionSite.R;
+import com.calnolor.AIConstructionSite.model.content.api.service.IContentService;
+import com.calnolor.AIConstructionSite.model.content.impl.task.GetWorkDirectoryTreeTask;
+import com.calnolor.AIConstructionSite.page.base.BaseActivity;
+import com.calnolor.AIConstructionSite.page.work.callback.IGetEnterAndExitCallback;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitBean;
+
+import app.service.ServiceHolder;
+import app.util.Logger;
+import app.site.adapter.EnterExitAdapter;
+import app.work.data.DirectoryTreeListener;
+import app.work.data.EnterAndExitHolder;
+import app.work.viewmodel.EnterAndExitViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * "出入记录"页面
+ */
+public class EnterAndExitActivity extends BaseActivity implements View.OnClickListener,
+        IGetEnterAndExitCallback, OnLoadMoreListener {
+
+    public static final String TAG = "EnterAndExitActivity";
+    public RecyclerView enterRv;
+    public EnterExitAdapter enterAndExitAdapter;
+    public int page = 1;
+    public String row = "10";
+    /**
+     * Request parameters are reused for every page; only "page" changes after the first load.
+     */
+    public Map<String, Object> map = new HashMap<>();
+    public EnterAndExitViewModel enterAndExitViewModel;
+    public SmartRefreshLayout enterSr;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_enter_exit;
+    }
+
+    @Override
+    public void initData() {
+        // initDirectTree only requests the tree when enterAndExitViewModel is already set when
+        // this runs.
+        initDirectTree();
+
+        String[] stringArray = getResources().getStringArray(R.array.enter_type);
+        new RecyclerView.g_2();
+        List<String> list = new ArrayList<>();
+        for (String s : stringArray) {
+            list.add(s);
+        }
+    }
+
+    @Override
+    public void initView() {
+        ((TextView) findViewById(R.id.tv_title_titlebar)).setText(R.string.title_enter_exit);
+        ((TextView) findViewById(R.id.tv_enterandexit_directory)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_enterandexit_type)).setOnClickListener(this);
+
+        enterSr = findViewById(R.id.smart_enter_exit);
+        enterSr.B = false;
+        enterSr.setOnLoadMoreListener(this);
+        enterRv = findViewById(R.id.rv_enterandexit);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        enterRv.setLayoutManager(linearLayoutManager);
+        enterAndExitAdapter = new EnterExitAdapter();
+        enterRv.setAdapter(enterAndExitAdapter);
+    }
+
+    @Override
+    public void initViewModel() {
+        enterAndExitViewModel = getViewModel(EnterAndExitViewModel.class);
+        enterAndExitViewModel.callback = enterAndExitViewModel.createProxy(this, this, IGetEnterAndExitCallback.class);
+        if (map != null) {
+            // Page and row count are sent as strings, starting with page 1 of 10 rows.
+            map.put("page", page + "");
+            map.put("rows", row);
+            enterAndExitViewModel.loadEnterAndExit(map);
+        }
+
+    }
+
+    /**
+     * 获取目录树
+     */
+    private void initDirectTree() {
+        // Nothing is requested while the view model is still null.
+        if (enterAndExitViewModel != null) {
+            EnterAndExitHolder enterAndExitHolder = enterAndExitViewModel.enterAndExitHolder;
+            ServiceHolder.getService(IContentService.class).getContentModel();
+            DirectoryTreeListener listener = new DirectoryTreeListener(enterAndExitHolder);
+            new GetWorkDirectoryTreeTask("", "2", listener).start();
+        }
+
+
+    }
+
+    @Override
+    public void onEnterAndExitSuccess(EnterAndExitBean event) {
+        enterSr.k();
+
+    }
+
+    @Override
+    public void onEnterAndExitFail() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.getId();
+    }
+
+    @Override
+    public void onDirectoryTreeSuccess(DirectoryTree event) {
+        // Expects getCompanies() to be non-null. Only the company count is logged.
+        Logger.log(getLogTag(), "onDirectoryTreeSuccess " + event.getCompanies().size(), Log.INFO);
+
+    }
+
+    @Override
+    public void onDirectoryTreeFail(String message) {
+
+    }
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // The page keeps rising with each pull. An empty page does not step it back here.
+        page++;
+        if (map != null) {
+            // Only the page key changes; rows and any other keys stay as first set.
+            map.put("page", page + "");
+        }
+        enterAndExitViewModel.loadEnterAndExit(map);
+    }
+}

@@ -1,0 +1,271 @@
+package com.calnolor.AIConstructionSite.sample;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.calnolor.AIConstructionSite.R;
+
+import scanner.core.barcode.camera.AmbientLightManager;
+import scanner.core.barcode.camera.CameraManager;
+import scanner.core.barcode.camera.FlashlightManager;
+import scanner.core.barcode.camera.PreviewCallbackManager;
+import scanner.core.barcode.decoding.CaptureCallback;
+import scanner.core.barcode.decoding.InactivityTimer;
+import scanner.resource.id.DecodeMessages;
+
+import java.io.IOException;
+import java.util.Vector;
+import java.util.concurrent.ScheduledFuture;
+
+import wd.zing.master.decoding.CaptureActivityHandler;
+import wd.zing.master.view.ViewfinderView;
+
+@SuppressWarnings("deprecation")
+public class ScanBarcodeActivity extends Activity implements CaptureCallback, SurfaceHolder.Callback {
+
+    public CaptureActivityHandler captureHandler;
+    public ViewfinderView viewfinderView;
+    public boolean hasSurface;
+    public Vector<BarcodeFormat> decodeFormats;
+    public String characterSet;
+    public InactivityTimer inactivityTimer;
+    public MediaPlayer beepPlayer;
+    public boolean playBeep;
+    public boolean resumed;
+    public Camera camera;
+
+    /**
+     * If the camera fails to open, this returns without creating captureHandler, and onPause then
+     * skips the decode-thread shutdown.
+     */
+    public final void initCamera(SurfaceHolder surfaceHolder) {
+        try {
+            camera = CameraManager.cameraManager.openDriver(surfaceHolder);
+        } catch (IOException | RuntimeException ioe) {
+            return;
+        }
+        // A handler is created only when none exists. onPause clears it, so each resume with a
+        // surface gets a fresh one.
+        if (captureHandler == null) {
+            captureHandler = new CaptureActivityHandler(this, decodeFormats, characterSet);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.scan_barcode_main_activity);
+
+        Application application = getApplication();
+        // The camera manager is a process-wide singleton created only once, from the application
+        // context.
+        if (CameraManager.cameraManager == null) {
+            CameraManager.cameraManager = new CameraManager(application);
+        }
+
+        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        LinearLayout backLL = (LinearLayout) findViewById(R.id.back_ll);
+        final TextView backTV = (TextView) findViewById(R.id.capture_back);
+        backLL.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                ScanBarcodeActivity.this.finish();
+            }
+        });
+
+        hasSurface = false;
+        inactivityTimer = new InactivityTimer(this);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onDestroy() {
+        // Cancels any pending inactivity timeout and stops its executor so no timer task outlives
+        // the activity.
+        InactivityTimer timer = inactivityTimer;
+        ScheduledFuture<?> inactivityFuture = timer.inactivityFuture;
+        if (inactivityFuture != null) {
+            inactivityFuture.cancel(true);
+            timer.inactivityFuture = null;
+        }
+        timer.executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        CaptureActivityHandler handler = captureHandler;
+        if (handler != null) {
+            // Stop the preview and shut down the decode thread
+            handler.state = CaptureActivityHandler.State.DONE;
+            CameraManager cameraManager = CameraManager.cameraManager;
+            Camera previewCamera = cameraManager.camera;
+            if (previewCamera != null && cameraManager.previewing) {
+                // The per-frame preview callback is removed only when one-shot callbacks are off.
+                // Then the frame and light handlers are detached so no message targets the old
+                // handler.
+                if (!cameraManager.useOneShotPreviewCallback) {
+                    previewCamera.setPreviewCallback(null);
+                }
+                cameraManager.camera.stopPreview();
+                PreviewCallbackManager previewCallbackManager = cameraManager.previewCallbackManager;
+                previewCallbackManager.handler = null;
+                previewCallbackManager.message = 0;
+                AmbientLightManager ambientLightManager = cameraManager.ambientLightManager;
+                ambientLightManager.handler = null;
+                ambientLightManager.message = 0;
+                cameraManager.previewing = false;
+            }
+            // Asks the decode thread to quit and waits for it, so no decode result can be posted
+            // after the pending ones are removed below.
+            Message.obtain(handler.decodeThread.getHandler(), DecodeMessages.quit).sendToTarget();
+            try {
+                handler.decodeThread.join();
+            } catch (InterruptedException e) {
+            }
+            handler.removeMessages(DecodeMessages.decode_succeeded);
+            handler.removeMessages(DecodeMessages.decode_failed);
+            captureHandler = null;
+        }
+        // Close the camera driver
+        CameraManager cameraManager = CameraManager.cameraManager;
+        // The camera is released even when no capture handler exists, for example after a failed
+        // initCamera.
+        if (cameraManager.camera != null) {
+            FlashlightManager.setFlashlight(false);
+            cameraManager.camera.release();
+            cameraManager.camera = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        SurfaceView preview = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceHolder surfaceHolder = preview.getHolder();
+        if (hasSurface) {
+            // The activity was paused but not stopped, so the surface still
+            // exists. Therefore
+            // surfaceCreated() won't be called, so initialize the camera here.
+            initCamera(surfaceHolder);
+        } else {
+            // Install the callback and wait for surfaceCreated() to init the
+            // camera.
+            surfaceHolder.addCallback(this);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        }
+        decodeFormats = null;
+        characterSet = null;
+
+        playBeep = true;
+        AudioManager audioService = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // The beep is enabled only in normal ringer mode. Silent and vibrate modes turn it off.
+        if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
+            playBeep = false;
+        }
+        initBeepSound();
+        resumed = true;
+    }
+
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        Camera camera = this.camera;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        int degrees = 0;
+        // Orientation info is always read from camera 0.
+        Camera.getCameraInfo(0, info);
+        int rotation = getWindowManager().getDefaultDisplay().getRotation();
+        // Maps display rotation 0 to 3 to 0, 90, 180 and 270 degrees.
+        if (rotation != 0) {
+            if (rotation != 1) {
+                if (rotation != 2) {
+                    if (rotation == 3) {
+                        degrees = 270;
+                    }
+                } else {
+                    degrees = 180;
+                }
+            } else {
+                degrees = 90;
+            }
+        }
+        // Front cameras are mirrored, so their orientation is compensated the other way
+        camera.setDisplayOrientation(info.facing == 1 ? (360 - (info.orientation + degrees) % 360) % 360
+                : (info.orientation - degrees + 360) % 360);
+    }
+
+    public void surfaceCreated(SurfaceHolder holder) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
+        {
+            // The permission prompt is raised on every surface creation on API 23 and later,
+            // without waiting for the result.
+            requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
+        }
+        // The guard keeps the camera from being initialized twice when onResume has already done
+        // it.
+        if (!hasSurface) {
+            hasSurface = true;
+            initCamera(holder);
+        }
+    }
+
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        // Cleared so the next resume waits for surfaceCreated instead of opening the camera on a
+        // dead surface.
+        hasSurface = false;
+    }
+
+    private void initBeepSound() {
+        // The player is built at most once and kept across resumes. After a load failure it stays
+        // null, so the next resume tries again.
+        if (playBeep && beepPlayer == null) {
+            // 设置声音控制键的类型
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            beepPlayer = new MediaPlayer();
+            beepPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            // 设置播放结束时监听
+            beepPlayer.setOnCompletionListener(beepCompletionListener);
+            AssetFileDescriptor file = getResources().openRawResourceFd(
+                    R.raw.beep);
+            try {
+                // 设置数据源
+                beepPlayer.setDataSource(file.getFileDescriptor(),
+                        file.getStartOffset(), file.getLength());
+                file.close();
+                // Plays at 10% volume on both channels.
+                beepPlayer.setVolume(0.1f, 0.1f);
+                beepPlayer.prepare();
+            } catch (IOException e) {
+                beepPlayer = null;
+            }
+        }
+    }
+
+    // When the beep has finished playing, rewind to queue up another one.
+    public final MediaPlayer.OnCompletionListener beepCompletionListener = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            // Rewinding keeps the prepared player ready, so the beep can replay without preparing
+            // again.
+            mediaPlayer.seekTo(0);
+        }
+    };
+
+}

@@ -1,0 +1,10 @@
+package com.calnolor.wheatapp.component.wdui.bean;
+
+public class LiveInfoBean {
+
+    public enum LiveType{
+        IPTV,
+        SPORT_LIVE,
+        LIVE_SHOW
+    }
+}

@@ -1,0 +1,5 @@
+package com.calnolor.wheatapp.player.api.constant;
+
+public enum PlayInfoType {
+  SMALL, FULL
+}

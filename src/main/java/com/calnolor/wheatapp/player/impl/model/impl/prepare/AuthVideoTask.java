@@ -1,0 +1,260 @@
+package com.calnolor.wheatapp.player.impl.model.impl.prepare;
+
+import com.calnolor.wheatapp.component.api.cloudservice.bean.play.AuthContent;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.play.AuthResultBody;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.play.PlayUrlInfo;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.play.UrlInfo;
+import com.calnolor.wheatapp.component.api.cloudservice.event.GetPlayUrlEvent;
+import com.calnolor.wheatapp.player.api.bean.ErrorResult;
+import com.calnolor.wheatapp.player.api.bean.IPlayData;
+import com.calnolor.wheatapp.player.api.bean.PlayResult;
+import com.calnolor.wheatapp.player.impl.model.api.constant.ResolutionEnum;
+
+import app.network.request.ResultCallback;
+import app.util.Logger;
+import app.main.common.core.util.StringUtils;
+import app.common.lang.base.util.CommonUtils;
+import app.data.request.PlayUrlRequest;
+import app.model.channel.EpisodeItem;
+import app.player.flow.result.PlayResultApi;
+import melrovik.state.PlayFlags;
+import app.player.core.task.Cancelable;
+import app.player.core.task.TaskHost;
+import app.player.listener.PlayerCallback;
+import player.view.data.PlayDataBase;
+
+import java.util.List;
+
+/**
+ * VideoAuth 鉴权任务类
+ *
+ */
+public class AuthVideoTask extends BasePrepareTask{
+
+    public static final String TAG = "[MelroVik]AuthVideoTask";
+
+    public AuthVideoTask(PlayerCallback callback, TaskHost taskHost) {
+        super(callback, taskHost);
+    }
+
+
+    /**
+     * Stores the auth body in the session, then derives the play token from its url. Returns false
+     * when the body, its UrlInfo or the url is missing. The auth result is set before the url
+     * checks, so it stays set even on a false return.
+     */
+    private boolean buildAuthData(IPlayData devPlayData,
+                                  PlayUrlInfo authResult) {
+        if (authResult.getBody() == null) {
+            return false;
+        }
+        PlayDataBase playData = (PlayDataBase) devPlayData;
+        playData.getSession().setAuthResult(authResult.getBody());
+        UrlInfo urlInfo = authResult.getBody().getUrlInfo();
+        if (urlInfo == null) {
+            return false;
+        }
+
+        if (StringUtils.isEmpty(urlInfo.getUrl())) {
+            return false;
+        }
+
+        String url = urlInfo.getUrl();
+
+        // replaceFirst takes a regex, so each dot here matches any character. Only the first match
+        // is rewritten, and a url without that prefix is stored unchanged.
+        String newUrl = url.replaceFirst(
+                "http://balancer-one.example",
+                "http://balancer-two.example");
+        // The rewritten url becomes the session auth token, which SwitchResolutionTask reads after
+        // this step.
+        playData.getSession().setAuthToken(newUrl);
+        Logger.b(TAG, "buildAuthData " + urlInfo.getRateType() + urlInfo.getRateDesc()
+                + urlInfo.getUsageCode(), 4);
+        playData.getSession().setRateType(urlInfo.getRateType());
+        playData.getSession().setDefinition(playData.getPlayConfig().getVodId(), urlInfo.getUsageCode());
+
+        // Reached only when a usable url exists. A null content leaves title, tail and position
+        // untouched.
+        setTitleTailPos(devPlayData,authResult.getBody().getContent());
+        return true;
+    }
+
+    /**
+     * Asynchronous. The answer comes back through GetPlayUrlCallback, which either continues via
+     * parseAuthResult or reports through sentErrorResult.
+     */
+    private void getPlayUrlData(String vodId, int rateType) {
+        Logger.b(TAG, "getPlayUrlData volumeId:"+vodId+", rateType:"+rateType, 4);
+        GetPlayUrlEvent request = new GetPlayUrlEvent();
+        request.setVodId(vodId);
+        request.setRateType(rateType);
+        PlayUrlRequest playUrlRequest = new PlayUrlRequest();
+        playUrlRequest.mResultCallback = new GetPlayUrlCallback();
+        Logger.b("GetPlayUrlReq", "request volumeId:" + request.getVodId(), 4);
+        playUrlRequest.sendRequest(request, playUrlRequest.new ResponseCallback());
+    }
+
+
+
+    /**
+     * Non-static inner class, so both outcomes reach this task's parseAuthResult and
+     * sentErrorResult.
+     */
+    public class GetPlayUrlCallback implements ResultCallback {
+        @Override
+        public void onSuccess(final Object result) {
+            // A null result is passed on; parseAuthResult then only logs it.
+            PlayUrlInfo info = (PlayUrlInfo) result;
+            Logger.b(TAG, "GetPlayUrlCallback onSuccess", 4);
+            parseAuthResult(info);
+        }
+
+        @Override
+        public void onFailure(int errorCode, final String errorMsg) {
+            Logger.b(TAG, "GetPlayUrlCallback onFailed errorCode:" + errorCode
+                    + ", errorMsg:" + errorMsg, 4);
+            sentErrorResult(errorCode, errorMsg);
+        }
+    }
+
+    @Override
+    public String getTaskTag() {
+        return TAG;
+    }
+
+    /**
+     * When playData or playUrlInfo is null, this only logs and returns. Neither onAuthVideoFinish
+     * nor an error is sent, so the prepare chain stops here.
+     */
+    private void parseAuthResult(PlayUrlInfo playUrlInfo) {
+        Logger.b(TAG, "parseAuthResult", 3);
+        IPlayData playData = getPlayData();
+        if (playData == null) {
+            Logger.b(TAG, "parseAuthResult, playData is null.", 6);
+            return;
+        }
+
+        if (playUrlInfo == null) {
+            Logger.b(TAG, "parseAuthResult, playUrlInfo is null.", 6);
+            return;
+        }
+
+        Logger.b(TAG, "parseAuthResult, getCode " + playUrlInfo.getCode()
+                + ", getMsg " + playUrlInfo.getMessage(), 4);
+
+        // Any code other than 200 is forwarded as the error code, together with the server
+        // message.
+        if (playUrlInfo.getCode() != 200) {
+            Logger.b(TAG, "parseAuthResult, code is not 200.", 6);
+            sentErrorResult(playUrlInfo.getCode(), playUrlInfo.getMessage());
+            return;
+        }
+
+        if (!buildAuthData(playData, playUrlInfo)) {
+            // parseIntOr turns the fixed code string into an int, falling back to -1 if it cannot
+            // be parsed.
+            sentErrorResult(CommonUtils.parseIntOr("500008", -1),
+                    playUrlInfo.getMessage());
+            return;
+        }
+
+        PlayDataBase mDevPlayData = (PlayDataBase) playData;
+        String vodId = mDevPlayData.getPlayConfig().getVodId();
+
+        // Success hands playData to the owner task, which starts its next step.
+        mCallback.onAuthVideoFinish(playData);
+    }
+
+    /**
+     * Returns silently when playData is null. In a resolution switch, the failure goes to
+     * resolveResolution with success false. In any other scene, preview is cleared and playback
+     * ends with AUTH_ERROR, carrying the code as text.
+     */
+    private void sentErrorResult(int errorCode, String msg) {
+        Logger.b(TAG, "sentErrorResult msg " + msg, 3);
+        IPlayData playData = getPlayData();
+        if (playData == null) {
+            return;
+        }
+        PlayDataBase mDevPlayData = (PlayDataBase) playData;
+
+        final IPlayData.PlaySession playSession = mDevPlayData.getSession();
+        if (mDevPlayData.getPlayScene().getSceneType() == IPlayData.SceneType.SWITCH_RESOLUTION) {
+            Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayResultApi.class);
+            PlayResultApi playResultApi = (PlayResultApi) CommonUtils.castTo(cancelable, PlayResultApi.class);
+            int rateType = playSession.getRateType();
+            PlayFlags playFlags = new PlayFlags();
+            playFlags.success = false;
+            playResultApi.resolveResolution(playFlags);
+            return;
+        }
+        final IPlayData.PlayConfig playConfig = mDevPlayData.getPlayConfig();
+        playConfig.setPreview(false);
+
+        Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayResultApi.class);
+        PlayResultApi playResultApi = (PlayResultApi) CommonUtils.castTo(cancelable, PlayResultApi.class);
+        playResultApi.finishPlayback(PlayResult.createError(ErrorResult.ErrorType.AUTH_ERROR, String.valueOf(errorCode)));
+    }
+
+    private void setTitleTailPos(IPlayData devPlayData, AuthContent authContent) {
+        if (authContent == null) {
+            return;
+        }
+
+        // Auth values are scaled by 1000, e.g. 90 becomes 90000. This is int arithmetic, so values
+        // above 2147483 wrap around.
+        int titlePos = authContent.getTitleValue() * 1000;
+        int tailPos = authContent.getEndValue() * 1000;
+        int position = authContent.getDuration() * 1000;
+
+        PlayDataBase playData = (PlayDataBase) devPlayData;
+        EpisodeItem itemData =  playData.getPlayConfig().getListener();
+
+        if (itemData != null) {
+            Logger.b(TAG, "setTitleTailPos", 4);
+            itemData.setTitleTime(titlePos);
+            itemData.setSkipTime(tailPos);
+            itemData.setTotalTime(position);
+        }
+        // The position is written to the play config even when no listener item exists.
+        playData.getPlayConfig().setPosition(position);
+    }
+
+    @Override
+    public void onStart() {
+        Logger.b(getTaskTag(), "onStart", 3);
+        IPlayData playdata = getPlayData();
+        if (playdata == null) {
+            return;
+        }
+        // A live stream that is already playing skips the request. Its token is taken from the
+        // session urls at the config index.
+        if (playdata.getDataType() == IPlayData.PlayDataType.LIVE
+
+                && ((PlayDataBase) playdata).getLiveStatus() == IPlayData.LiveStatus.LIVE_PLAYING) {
+
+            PlayDataBase playdataBase = (PlayDataBase)playdata;
+            // An empty AuthResultBody is stored so the session holds an auth result on this path
+            // too.
+            playdataBase.getSession().setAuthResult(new AuthResultBody());
+            int index = ((PlayDataBase) getPlayData()).getPlayConfig().getIndex();
+            List<String> urls = (List<String>) playdataBase.getSession().getUrls();
+            String authToken = CommonUtils.getListItem(urls, index);
+            Logger.b(TAG, "onStart, index is " + index + ", url is " + authToken, 6);
+            playdataBase.getSession().setAuthToken(authToken);
+            // 直播赋予超清分辨率
+            playdataBase.getSession().setRateType(ResolutionEnum.SUPER.valueInt);
+            String vodId = playdataBase.getPlayConfig().getVodId();
+            mCallback.onAuthVideoFinish(playdata);
+        } else {
+            PlayDataBase playDataBase = (PlayDataBase) playdata;
+            String vodId = playDataBase.getPlayConfig().getVodId();
+            int rateType = playDataBase.getSession().getRateType();
+            // Every other case requests a url for the session's current rate type.
+            getPlayUrlData(vodId, rateType);
+        }
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package com.calnolor.wheatapp.player.impl.model.impl.prepare;
+
+import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
+import com.calnolor.wheatapp.player.api.bean.IPlayData;
+import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
+
+import app.common.lang.base.util.CommonUtils;
+import app.util.Logger;
+import app.util2.TaskQueue;
+import app.player.listener.PlayerCallback;
+import app.player.core.task.Cancelable;
+import app.player.core.task.TaskHost;
+import app.player.core.view.PlayerControl;
+
+/**
+ * Base for the prepare steps. Each step reports completion through mCallback, which is the owner
+ * task that advances its queue.
+ */
+public abstract class BasePrepareTask extends PlayTaskBase{
+
+    public PlayerCallback mCallback;
+
+    public BasePrepareTask(PlayerCallback callback, TaskHost taskHost) {
+        super(taskHost);
+        mCallback = callback;
+    }
+
+    /**
+     * Reads the current data from the PlayerControl registered in the task host.
+     */
+    public IPlayData getPlayData() {
+        Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayerControl.class);
+        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(cancelable, PlayerControl.class);
+        return playerControl.getPlayer();
+    }
+
+    public void cancelAllTasks(TaskQueue<BasePrepareTask> taskList) {
+        taskList.cancelAll();
+    }
+
+    /**
+     * Removes and starts the head of the queue. Does nothing for a null or empty queue, or once
+     * this task is canceled, so a canceled owner never starts further steps.
+     */
+    public void startNextTask(TaskQueue<BasePrepareTask> taskList) {
+        if (taskList == null) {
+            Logger.b(getTaskTag(), "taskList is null.", 4);
+            return;
+        }
+        if (taskList.mQueue.isEmpty()) {
+            Logger.b(getTaskTag(), "task list is empty.", 4);
+            return;
+        }
+        if (isCancel()) {
+            Logger.b(getTaskTag(), "task is canceled.", 4);
+            return;
+        }
+
+        BaseTask task = taskList.mQueue.poll();
+        if (task == null) {
+            Logger.b(getTaskTag(), "task is null.", 4);
+            return;
+        }
+
+        task.start();
+    }
+
+
+}

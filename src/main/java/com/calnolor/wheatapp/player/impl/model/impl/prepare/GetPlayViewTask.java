@@ -1,0 +1,56 @@
+package com.calnolor.wheatapp.player.impl.model.impl.prepare;
+
+import android.view.View;
+
+import com.calnolor.wheatapp.player.api.bean.IPlayData;
+import com.calnolor.wheatapp.player.impl.model.api.constant.SurfaceType;
+
+import app.thread.ThreadPoolUtil;
+import app.util.Logger;
+import app.player.listener.PlayerCallback;
+import app.player.core.task.TaskHost;
+import player.view.data.PlayDataBase;
+
+public class GetPlayViewTask extends BasePrepareTask {
+
+    public static final String TAG = "[MelroVik]GetPlayViewTask";
+
+    public GetPlayViewTask(PlayerCallback callback, TaskHost taskHost) {
+        super(callback, taskHost);
+    }
+
+    /**
+     * Only asks the owner for a surface. Completion is not reported from here.
+     */
+    private void createPlayView(IPlayData playData) {
+        mCallback.onGetPlayView(SurfaceType.SURFACE_VIEW_PARENT, new PlayerCallback.SurfaceRequest() {
+        });
+    }
+
+    @Override
+    public void onStart() {
+        Logger.b(getTaskTag(), "onStart", 4);
+        final IPlayData playData = getPlayData();
+        PlayDataBase impl = (PlayDataBase) playData;
+        View playView = impl.getPlayView();
+        // An existing view is reused, and completion is reported at once on the calling thread.
+        if (playView != null) {
+            mCallback.onGetPlayViewFinish(playData);
+            return;
+        }
+
+        // View creation is posted to the main thread, since Android views must be created there.
+        ThreadPoolUtil.postToMain(new Runnable() {
+            @Override
+            public void run() {
+                createPlayView(playData);
+            }
+        });
+    }
+
+    @Override
+    public String getTaskTag() {
+        return TAG;
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.calnolor.wheatapp.player.impl.model.impl.result.start;
+
+import com.calnolor.wheatapp.player.api.bean.IPlayData;
+import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
+
+import app.common.util.AppUtils;
+import app.player.core.task.TaskHost;
+import app.player.core.task.TaskRegistry;
+import app.player.core.view.PlayCoreHandler;
+import app.player.listener.CallbackMarker;
+import app.player.progress.ProgressRefresher;
+import app.util.Logger;
+
+/**
+ * Runs when playback starts. It starts progress refresh for non-live data and tells the callback
+ * to show the playing view.
+ */
+public class HandlerStartTask extends PlayTaskBase {
+
+    public static final String TAG = "HandlerStartTask";
+    public CallbackMarker mPlayCoreCallback;
+
+    public HandlerStartTask(TaskHost handler, CallbackMarker playCoreCallback) {
+        super(handler);
+        mPlayCoreCallback = playCoreCallback;
+    }
+
+    @Override
+    public String getTaskTag() {
+        return TAG;
+    }
+
+    @Override
+    public void onStart() {
+        // PlayCoreHandler is looked up by class in the host's task registry. Without one, neither
+        // progress refresh nor the playing view is started.
+        PlayCoreHandler playCoreHandler =
+            (PlayCoreHandler)AppUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(PlayCoreHandler.class),
+                PlayCoreHandler.class);
+        if (playCoreHandler == null) {
+            Logger.b(getTaskTag(), "onStart playCoreHandler is null, return.", 6);
+            return;
+        }
+        IPlayData playData = playCoreHandler.getPlayer();
+        startRefreshProgress(playData);
+        mPlayCoreCallback.onShowStartPlayingView();
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        Logger.b(getTaskTag(), "cancel", 4);
+        // The ProgressRefresher is used without a null check, so one must be registered whenever
+        // this task can be cancelled.
+        AppUtils
+            .castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(ProgressRefresher.class), ProgressRefresher.class)
+            .stop();
+    }
+
+    private void startRefreshProgress(IPlayData playData) {
+        // Live data never starts progress refresh.
+        if (playData.getDataType() == IPlayData.PlayDataType.LIVE) {
+            Logger.b(getTaskTag(), "startRefreshProgress, is live, return.", 4);
+            return;
+        }
+        ProgressRefresher progressRefresh =
+            (ProgressRefresher)AppUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(ProgressRefresher.class),
+                ProgressRefresher.class);
+        // The refresher is started with its own configured interval.
+        int refreshInterval = progressRefresh.getRefreshInterval();
+        Logger.b(getTaskTag(), "startRefreshProgress: " + refreshInterval, 4);
+        progressRefresh.start(refreshInterval);
+    }
+
+    public void pauseWhenViewInvisible() {
+        Logger.b(getTaskTag(), "pauseVideoWhenPlayViewInvisible", 4);
+    }
+
+}

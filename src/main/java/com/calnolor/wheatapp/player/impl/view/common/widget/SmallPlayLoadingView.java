@@ -1,0 +1,41 @@
+package com.calnolor.wheatapp.player.impl.view.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.platform.common.base.util.CommonUtils;
+import app.res.ids.PlayerLayoutIds;
+import app.res.ids.ViewIds;
+
+/**
+ * Compact loading panel that only holds the animation image and starts hidden.
+ */
+public class SmallPlayLoadingView extends RelativeLayout {
+    public ImageView loadingView;
+
+    public SmallPlayLoadingView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public SmallPlayLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public SmallPlayLoadingView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView();
+    }
+
+    public final void initView() {
+        View view = LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_loading_small, this);
+        this.loadingView = (ImageView) CommonUtils.findChildView(view, ViewIds.loading_animation);
+        // INVISIBLE keeps its size in the parent layout while nothing is loading.
+        setVisibility(4);
+    }
+}

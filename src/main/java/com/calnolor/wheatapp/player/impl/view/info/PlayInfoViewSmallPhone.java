@@ -1,0 +1,28 @@
+package com.calnolor.wheatapp.player.impl.view.info;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.Logger;
+
+/**
+ * 手机 - 小窗显示
+ *
+ */
+public class PlayInfoViewSmallPhone extends PlayInfoViewSmall {
+
+    /**
+     * Log tag returned by getLogTag. It shares the [MelroVik] prefix with the other play info
+     * views.
+     */
+    public static final String TAG = "[MelroVik]PlayInfoViewSmallPhone";
+
+    public PlayInfoViewSmallPhone(Fragment fragment) {
+        super(fragment);
+        Logger.log(TAG, "PlayInfoViewSmallPhone", 4);
+    }
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+}

@@ -1,0 +1,136 @@
+package com.calnolor.wheatapp.player.impl.view.info;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.lib.common.core.util.CommonUtils;
+import app.util.Logger;
+import app.res.ids.PlayerStringIds;
+import app.res.ids.ViewIds;
+import player.flow.surface.SurfaceListener;
+import player.view.volume.VolumeBinder;
+import app.support.kit.core.util.AppUtils;
+
+/**
+ * 体育直播 - 大窗显示
+ *
+ */
+public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
+
+    public static final String TAG = "[MelroVik]PlayInfoViewSportLiveFull";
+
+    public VolumeBinder mLiveEventView;
+    public FrameLayout mLiveEventContainer;
+    /**
+     * Must be non-null, because back() calls it without a check.
+     */
+    public SurfaceListener mISwitchFullListener;
+
+    public PlayInfoViewSportLiveFull(Fragment fragment, SurfaceListener listener) {
+        super(fragment);
+        mISwitchFullListener = listener;
+    }
+
+    /**
+     * Back asks the listener to leave full screen (false) instead of closing anything here.
+     */
+    @Override
+    public void back() {
+        mISwitchFullListener.onSurfaceSwitch(false);
+    }
+
+    @Override
+    public void initView(View rootView) {
+        super.initView(rootView);
+        mLiveEventContainer = (FrameLayout) CommonUtils.findView(rootView, ViewIds.live_event_view_container);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Logger.log(getLogTag(), "onKeyDown keyCode:" + keyCode + " event:" + event, 4);
+        // While the live event container is visible, Back closes it and consumes the key.
+        if (keyCode == KeyEvent.KEYCODE_BACK && CommonUtils.isVisible(mLiveEventContainer)) {
+            hideLiveEvent();
+            return true;
+        }
+
+        // Any other key while the container is visible returns false. It is neither consumed nor
+        // passed to the parent's handling.
+        if (CommonUtils.isVisible(mLiveEventContainer)) {
+            Logger.log(getLogTag(), "childInterceptKey, mLiveEventContainer is visible", 4);
+            return false;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public void showLiveFinishedView() {
+        Logger.log(getLogTag(), "showLiveFinishedView", 4);
+        CommonUtils.setText(mLiveStatusTv, AppUtils.getString(PlayerStringIds.live_status_finish_str));
+        CommonUtils.setVisible(mLiveStatusTv, true);
+        hideErrorView();
+        hideSeekProgressView();
+        showImageBg();
+    }
+
+    @Override
+    public void showLiveNotStartView() {
+        Logger.log(getLogTag(), "showLiveNotStartView", 4);
+        CommonUtils.setText(mLiveStatusTv, AppUtils.getString(PlayerStringIds.live_status_not_start_str));
+        CommonUtils.setVisible(mLiveStatusTv, true);
+        hideErrorView();
+        hideSeekProgressView();
+        showImageBg();
+    }
+
+    @Override
+    public void onShowLiveEventView() {
+        Logger.log(getLogTag(), "onShowLiveEventView", 4);
+        // The container becomes visible before the event view is fetched. If the fetch fails, it
+        // stays visible and empty.
+        CommonUtils.setVisible(mLiveEventContainer, true);
+        addLiveEvent();
+    }
+
+    private void addLiveEvent() {
+        Logger.log(getLogTag(), "addLiveEvent", 4);
+        // This only caches the event view; no child is added to the container.
+        if (mFullViewModel == null) {
+            Logger.log(getLogTag(), "addLiveEvent, mFullViewModel is null", 6);
+            return;
+        }
+        mLiveEventView = mFullViewModel.getUnitePlayerListener().getLiveEventView();
+        if (mLiveEventView == null) {
+            Logger.log(getLogTag(), "addLiveEvent, mLiveEventView is null", 6);
+            return;
+        }
+        // 事件视图未能创建，不向容器添加内容
+        Logger.log(getLogTag(), "addLiveEvent, createView is null", 6);
+    }
+
+    private boolean handleKey(int keyCode, KeyEvent event) {
+        Logger.log(getLogTag(), "handleKey", 4);
+        if (mLiveEventView == null) {
+            return false;
+        }
+        return mLiveEventView.onKeyDown(keyCode, event);
+    }
+
+    private void hideLiveEvent() {
+        Logger.log(getLogTag(), "hideLiveEvent", 4);
+        if (mLiveEventContainer != null) {
+            mLiveEventContainer.setVisibility(View.GONE);
+        }
+        // Removing the children means the next show starts with an empty container.
+        mLiveEventContainer.removeAllViews();
+    }
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+}

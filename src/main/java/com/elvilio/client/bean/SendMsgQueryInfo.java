@@ -1,0 +1,13 @@
+package com.elvilio.client.bean;
+
+import socket.client.msg.callback.SendCallback;
+
+import java.io.Serializable;
+
+/**
+ * Keeps a Runnable and a SendCallback together in one entry.
+ */
+public class SendMsgQueryInfo implements Serializable {
+    public Runnable runnable;
+    public SendCallback sendMsgListern;
+}

@@ -1,0 +1,74 @@
+package home.speak;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnolor.AIConstructionSite.page.home.ui.DirectionView;
+
+import app.util.Logger;
+import app.util2.PermissionUtil;
+import app.intercom.audio.IntercomManager;
+import live.ui.MonitorLiveFragment.SpeakFragmentHolder;
+
+/**
+ * Push-to-talk. A press connects the intercom to the holder fragment's device and channel, and a
+ * release stops talking and disconnects.
+ */
+public class SpeakTouchListener implements View.OnTouchListener {
+    public final DirectionView view;
+    public SpeakTouchListener(DirectionView v) {
+        view = v;
+    }
+    @Override
+    public boolean onTouch(View v, MotionEvent motionEvent) {
+        if (view.holder != null) {
+            int action = motionEvent.getAction();
+            SpeakFragmentHolder holder = (SpeakFragmentHolder) view.holder;
+            Activity activity = holder.fragment.getActivity();
+            boolean permitted;
+            // Before API 23, permissions are granted at install, so only API 23 and up checks them
+            // at runtime.
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (activity != null) {
+                    int checkSelfPermission = activity.checkSelfPermission(PermissionUtil.permissions[0]);
+                    int checkSelfPermission1 = activity.checkSelfPermission(PermissionUtil.permissions[1]);
+                    int checkSelfPermission2 = activity.checkSelfPermission(PermissionUtil.permissions[2]);
+                    // All three permissions in PermissionUtil.permissions must be granted. If any
+                    // is missing, a request is raised and this touch does nothing, so the user has
+                    // to press again after granting.
+                    if (checkSelfPermission == PackageManager.PERMISSION_GRANTED
+                            && checkSelfPermission2 == PackageManager.PERMISSION_GRANTED
+                            && checkSelfPermission1 == PackageManager.PERMISSION_GRANTED) {
+                        permitted = true;
+                    } else {
+                        PermissionUtil.requestPermissions(activity);
+                        permitted = false;
+                    }
+                } else {
+                    // With no activity the permissions cannot be checked, so the touch is dropped.
+                    permitted = false;
+                }
+            } else {
+                permitted = true;
+            }
+            if (permitted) {
+                // Only DOWN and UP act. MOVE, CANCEL and every other action are ignored.
+                if (action == MotionEvent.ACTION_DOWN) {
+                    Logger.log(holder.fragment.getLogTag(), "speak touch down", Log.INFO);
+                    IntercomManager.instance.connect(holder.fragment.deviceId, holder.fragment.channelId);
+                } else if (action == MotionEvent.ACTION_UP) {
+                    Logger.log(holder.fragment.getLogTag(), "speak touch up", Log.INFO);
+                    IntercomManager.instance.stopTalk();
+                    IntercomManager.instance.disconnect();
+                }
+            }
+        }
+        // Returning false leaves the event unconsumed, so the view's own touch handling still
+        // runs.
+        return false;
+    }
+}

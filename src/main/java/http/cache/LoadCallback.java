@@ -1,0 +1,7 @@
+package http.cache;
+
+/**
+ * Marker type; CacheLoader casts it to CacheLoadListener before every call.
+ */
+public interface LoadCallback {
+}

@@ -1,0 +1,7 @@
+package http.cache.store;
+
+/**
+ * Carries no state or methods; FileCache only stores the reference.
+ */
+public class KeyGenerator {
+}

@@ -1,0 +1,9 @@
+package player.model;
+
+/**
+ * <pre>
+ *  分辨率
+ * <pre/>
+ */
+public class Resolution {
+}

@@ -1,0 +1,4 @@
+package player.model;
+
+public class VideoMeta {
+}

@@ -1,0 +1,7 @@
+package player.view.volume;
+
+/**
+ * 音量绑定器
+ */
+public interface VolumeBinder {
+}

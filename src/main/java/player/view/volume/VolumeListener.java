@@ -1,0 +1,16 @@
+package player.view.volume;
+
+import com.calnolor.wheatapp.player.api.constant.PlayVolumeType;
+
+/**
+ * Receives volume changes and full-screen switches of the player container.
+ */
+public interface VolumeListener {
+    void onSwitchVolume(PlayVolumeType volumeType, int percent);
+    void onContainerSwitchFull(boolean isFull);
+    
+    VolumeBinder getVolumeBinder();
+
+    void release();
+
+}
