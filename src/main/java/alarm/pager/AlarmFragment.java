@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.alarm.fragment.AlarmTypeFragment;
 
-import app.core.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.base.LazyLoadFragment;
 import app.core.site.ui.pager.adapter.AlarmPagerAdapter;
 
@@ -49,7 +49,7 @@ public class AlarmFragment extends LazyLoadFragment {
         navigator.setAdapter(new AlarmTitleAdapter(this));
         indicator.setNavigator(navigator);
 
-        viewPager.b(new AlarmPageListener(this));
+        viewPager.addOnPageChangeListener(new AlarmPageListener(this));
 
         // Page i is created with type index i, so page order matches tab order and the order of
         // the string array.

@@ -1,5 +1,7 @@
 package alarm.pager;
 
+import app.common.util.CommonUtils;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -32,9 +34,9 @@ public class AlarmTitleAdapter extends CommonNavigatorAdapter {
         // Exact mode keeps the underline at the fixed width set below instead of stretching it to
         // the title width.
         linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        linePagerIndicator.setRoundRadius(e.g.a.a.s1.c_2.o(2.0F));
-        linePagerIndicator.setLineWidth(e.g.a.a.s1.c_2.o(28.0F));
-        linePagerIndicator.setLineHeight(e.g.a.a.s1.c_2.o(3.0F));
+        linePagerIndicator.setRoundRadius(CommonUtils.dpToPx(2.0F));
+        linePagerIndicator.setLineWidth(CommonUtils.dpToPx(28.0F));
+        linePagerIndicator.setLineHeight(CommonUtils.dpToPx(3.0F));
         linePagerIndicator.setColors(fragment.getResources().getColor(R.color.white));
         return linePagerIndicator;
     }
@@ -46,7 +48,7 @@ public class AlarmTitleAdapter extends CommonNavigatorAdapter {
         // title under the selection as pages scroll.
         clipPagerTitleView.setTextColor(fragment.getResources().getColor(R.color.color_FF5FA6FF));
         clipPagerTitleView.setClipColor(Color.WHITE);
-        clipPagerTitleView.setTextSize(e.g.a.a.s1.c_2.s0(17.0F));
+        clipPagerTitleView.setTextSize(CommonUtils.spToPx(17.0F));
         //点击响应
         clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
             @Override

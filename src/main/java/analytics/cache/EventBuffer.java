@@ -64,11 +64,15 @@ public class EventBuffer {
 	public static volatile StringBuffer deviceBuffer;
 
 
-	public static volatile Map<String, StringBuffer> bufferMap;
+	public static volatile Map<String, StringBuffer> sessionMap;
     /**
      * Set by a type "22" event and consumed, then cleared, by the next "56000004" event.
      */
     public static volatile String loadTime;
+    /**
+     * When the buffers were last emptied: the cache time of what they hold now.
+     */
+    public static volatile long resetTime;
 
 
 	/**
@@ -221,8 +225,9 @@ public class EventBuffer {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Context context = DeviceInfo.context;
-			throw null;
+			// The latest user also signs the session start and end records.
+			DeviceInfo.userId = user.getUserId();
+			DeviceInfo.account = user.getAccountName();
 
 		}// synchronized
 	}
@@ -237,10 +242,10 @@ public class EventBuffer {
 		// The caller supplies the separator: "" for the first entry, "," otherwise. No lock is
 		// taken here.
 		contentBuffer.insert(contentBuffer.length() - 1,
-				appInfoSplit + "{\"ct\":"+ data.ct
-						+ ",\"lc\":\"" + data.lc
-						+ "\",\"stid\":\"" + data.clickId
-						+ "\",\"ts\":" + data.ts
+				appInfoSplit + "{\"ct\":"+ data.clickType
+						+ ",\"lc\":\"" + data.clickLocation
+						+ "\",\"stid\":\"" + data.clickEventId
+						+ "\",\"ts\":" + data.clickTimeStamp
 						+ "}"
 		);
 	}
@@ -255,8 +260,8 @@ public class EventBuffer {
 		try {
 			pageBuffer.insert(pageBuffer.length() - 1,
 					appInfoSplit + "{\"page\":\"" + data.page
-							+ "\",\"sts\":" + data.sts
-							+ ",\"ets\":" + data.ets
+							+ "\",\"sts\":" + data.startTime
+							+ ",\"ets\":" + data.endTime
 							+ "}"
 			);
 
@@ -272,8 +277,8 @@ public class EventBuffer {
 
 		try {
 			errorBuffer.insert(errorBuffer.length() - 1, "{\"name\":\"" + data.name
-					+ "\",\"reason\":\"" + data.reason
-					+ "\",\"ts\":" + data.ts
+					+ "\",\"reason\":\"" + data.exception
+					+ "\",\"ts\":" + data.timeStamp
 					+ "}"
 			);
 		} catch (Exception e) {
@@ -301,7 +306,7 @@ public class EventBuffer {
 	public final synchronized void addAppInfo(String appInfoSplit,final BufferSessionData data){
 
 		try {
-			appBuffer.insert(appBuffer.length() - 1, appInfoSplit + "{\"apppkg\":\"" + data.appPkg + "\",\"appVersion\":\"" + data.appVersion
+			appBuffer.insert(appBuffer.length() - 1, appInfoSplit + "{\"apppkg\":\"" + data.apppkg + "\",\"appVersion\":\"" + data.appVersion
 					+ "\",\"startTime\":\"" + data.startTime + "\",\"endTime\":\"" + data.endTime
 					+ "\",\"duration\":\"" + data.duration
 					+ "\"}");
@@ -328,6 +333,7 @@ public class EventBuffer {
 	 * never cleared, so their contents survive a reset.
 	 */
 	public void reset() {
+		resetTime = System.currentTimeMillis();
 		if (null == pageBuffer) {
 			pageBuffer = new StringBuffer("[]");
 		} else {

@@ -35,60 +35,60 @@ public final class RecordTask implements Runnable {
             // an empty buffer and both skip the comma.
             synchronized (this.manager) {
                 try {
-                    EventBuffer.appendTimeStay(EventBuffer.timeStayBuffer.length() == 2 ? "" : ",",
+                    EventBuffer.addTimeStay(EventBuffer.pageBuffer.length() == 2 ? "" : ",",
                             (TimeStayData) this.event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // onRecordAdded runs even when the append threw, and it still runs inside the
+                // getTotalSize runs even when the append threw, and it still runs inside the
                 // lock.
-                this.manager.onRecordAdded();
+                this.manager.getTotalSize();
             }
         } else if (this.event instanceof ClickEventData) {
             synchronized (this.manager) {
                 try {
-                    EventBuffer.appendClick(EventBuffer.clickBuffer.length() == 2 ? "" : ",",
+                    EventBuffer.addClickEvent(EventBuffer.contentBuffer.length() == 2 ? "" : ",",
                             (ClickEventData) this.event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.manager.onRecordAdded();
+                this.manager.getTotalSize();
             }
         } else if (this.event instanceof WifiConnectionData) {
             synchronized (this.manager) {
                 try {
-                    this.manager.appendConnection(EventBuffer.connectionBuffer.length() == 2 ? "" : ",",
+                    this.manager.addWifi(EventBuffer.wifiBuffer.length() == 2 ? "" : ",",
                             (WifiConnectionData) this.event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.manager.onRecordAdded();
+                this.manager.getTotalSize();
             }
         } else if (this.event instanceof ExceptionData) {
             synchronized (this.manager) {
                 try {
-                    EventBuffer.exceptionBuffer.length();
+                    EventBuffer.errorBuffer.length();
                     // Exception records are appended without a separator argument, unlike the
                     // other three buffers.
-                    EventBuffer.appendException((ExceptionData) this.event);
+                    EventBuffer.addException((ExceptionData) this.event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.manager.onRecordAdded();
+                this.manager.getTotalSize();
             }
         } else if (this.event instanceof DeviceData) {
             // The remaining types are passed to EventBuffer methods without taking the lock here.
-            EventBuffer.addDevice(this.manager, (DeviceData) this.event);
+            EventBuffer.addDeviceInfo(this.manager, (DeviceData) this.event);
         } else if (this.event instanceof MapData) {
-            EventBuffer.addMapData(this.manager, (MapData) this.event);
+            EventBuffer.addCustomInfo(this.manager, (MapData) this.event);
         } else if (this.event instanceof ClientDate) {
             this.manager.addClientDate((ClientDate) this.event);
         } else if (this.event instanceof UserInfo2) {
             EventBuffer.addUserInfo(this.manager, (UserInfo2) this.event);
         } else if (this.event instanceof SDKSessionInfo) {
-            EventBuffer.addSdkSession(this.manager, (SDKSessionInfo) this.event);
+            EventBuffer.addSdkSessionInfo(this.manager, (SDKSessionInfo) this.event);
         } else if (this.event instanceof BufferSessionData) {
-            EventBuffer.addSession(this.manager, (BufferSessionData) this.event);
+            EventBuffer.addBufferSessionData(this.manager, (BufferSessionData) this.event);
         } else if (this.event instanceof SessionStartBean) {
             EventBuffer.addSessionStart(this.manager, (SessionStartBean) this.event);
         } else if (this.event instanceof SessionEndBean) {

@@ -1,6 +1,7 @@
 package analytics.cache;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 /**
@@ -22,7 +23,12 @@ public final class ReportHandler extends Handler {
 
     }
 
+    /**
+     * Bound to the main looper, so the manager can be built on any thread (events arrive from
+     * network callbacks too).
+     */
     public ReportHandler(ReportManager manager) {
+        super(Looper.getMainLooper());
         this.manager = manager;
     }
 }

@@ -235,9 +235,9 @@ public class ReportManager {
             // below.
             try {
                 if (!"null".equals(netType)) {
-                    this.store.addRecord(new ClientDate("networkType", netType));
+                    this.store.submitReport(new ClientDate("networkType", netType));
                 } else {
-                    this.store.addRecord(new ClientDate("networkType", ""));
+                    this.store.submitReport(new ClientDate("networkType", ""));
                 }
             } catch (Exception e1) {
                 //生产环境时，关闭非关键信息的打印
@@ -301,10 +301,11 @@ public class ReportManager {
     }
 
     /**
-     * Starts a new UploadThread on every call while either map is non-empty. That thread only
-     * sends records older than uploadIntervalMs.
+     * Turns the buffered events into a record first, then starts a new UploadThread while either
+     * map is non-empty. That thread only sends records older than uploadIntervalMs.
      */
     public void startUpload() {
+        ReportCache.getInstance(appContext).flush();
         boolean useOld = this.pendingRecords.size() > 0;
         boolean useTemp = this.tempRecords.size() > 0;
         if (useOld || useTemp) {
@@ -350,14 +351,14 @@ public class ReportManager {
     }
 
     /**
-     * store.addRecord(....)的包装方法：DeviceData
+     * store.submitReport(....)的包装方法：DeviceData
      */
     public void addParam(String paramName, String paramValue) {
         try {
             if ("null".equals(paramValue) || paramValue == null) {
                 paramValue = "";
             }
-            this.store.addRecord(new DeviceData(paramName, paramValue));
+            this.store.submitReport(new DeviceData(paramName, paramValue));
         } catch (Exception e) {
             //生产环境时，关闭非关键信息的打印
             e.printStackTrace();
@@ -366,7 +367,7 @@ public class ReportManager {
     }
 
     /**
-     * store.addRecord(....)的包装方法：SDKSessionInfo
+     * store.submitReport(....)的包装方法：SDKSessionInfo
      */
     public void addHeader(String headerName, String headerValue) {
         try {
@@ -374,7 +375,7 @@ public class ReportManager {
                 headerValue = "";
             }
 
-            this.store.addRecord(new SDKSessionInfo(headerName, headerValue));
+            this.store.submitReport(new SDKSessionInfo(headerName, headerValue));
         } catch (Exception e) {
             //生产环境时，关闭非关键信息的打印
             e.printStackTrace();

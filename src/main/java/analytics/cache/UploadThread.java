@@ -30,6 +30,8 @@ public final class UploadThread extends Thread {
                         continue;
                     }
                     ReportSender.sendJson(entry.getValue());
+                    // Sent: dropped, so the next pass goes on to the next record.
+                    this.manager.pendingRecords.remove(entry.getKey());
                     // Returns after the first due pending record, so tempRecords is not visited in
                     // that pass.
                     return;

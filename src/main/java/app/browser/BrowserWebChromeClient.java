@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.calnolor.AIConstructionSite.page.browser.BrowserActivity;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 public class BrowserWebChromeClient extends WebChromeClient {

@@ -16,7 +16,7 @@ import app.base.BaseFragment;
 import app.companies.adapter.CompanyAdapter;
 import app.company.sites.CompanySitesFragment;
 import app.directory.state.DirectoryState;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 import java.util.List;

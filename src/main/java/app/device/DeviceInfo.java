@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import analytics.cache.ReportManager;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ public class DeviceInfo {
     public static Context context;
 
     public static String imei = "";
+    /** Set by prepareDeviceId: the IMEI, or the generated udid where there is none. */
+    public static String deviceId = "";
 
     static {
         new ArrayList<String>();
@@ -32,12 +36,23 @@ public class DeviceInfo {
     public static long lastSendTime = 0;
     public static boolean debugMode;
 
+    /**
+     * Makes sure context is set: falls back to the report store's application context.
+     */
     public static void initContext() {
         try {
-            throw null;
+            if (context == null) {
+                context = ReportManager.appContext;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void prepareDeviceId() {
+        initContext();
+        String id = context == null ? "" : getImei(context);
+        deviceId = TextUtils.isEmpty(id) ? getUdid(context) : id;
     }
 
     /**

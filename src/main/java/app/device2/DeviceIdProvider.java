@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import app.multiscreen.log.MultiscreenLogger;
 
 import app.common.util.CommonUtils;
-import e.i.a.ConfigReader;
+import app.config.ConfigReader;
 
 /**
  * Builds the device id once per process and persists it in device_id.xml, so later launches reuse
@@ -51,14 +51,14 @@ public class DeviceIdProvider {
         try {
             StringBuilder s = new StringBuilder();
             // Colon-joined Build fields, BOARD:BRAND:...:SERIAL, passed to
-            // CommonUtils.getMd5lower.
+            // CommonUtils.md5Lower.
             s.append(Build.BOARD).append(":").append(Build.BRAND).append(":").append(Build.DEVICE).append(":")
                     .append(Build.DISPLAY).append(":").append(Build.HOST).append(":").append(Build.ID).append(":")
                     .append(Build.MANUFACTURER).append(":").append(Build.MODEL).append(":").append(Build.PRODUCT)
                     .append(":").append(Build.TAGS).append(":").append(Build.TYPE).append(":").append(Build.USER)
                     .append(":").append(Build.SERIAL);
             MultiscreenLogger.getInstance().logDebug("== 自构造 Pseudo-Unique id,totalS:" + s.toString());
-            uniqueID = CommonUtils.getMd5lower(s.toString());
+            uniqueID = CommonUtils.md5Lower(s.toString());
         } catch (Exception e) {
         }
         return uniqueID;
@@ -99,7 +99,7 @@ public class DeviceIdProvider {
 
         String aaid = "";
         try {
-            aaid = ConfigReader.getInstance("10086", context).getValue(ConfigReader.key);
+            aaid = ConfigReader.of("10086", context).read(ConfigReader.AAID_KEY);
         } catch (Exception e) {
         }
 

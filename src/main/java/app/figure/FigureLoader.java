@@ -9,7 +9,7 @@ import app.data.request.base.RequestCallback;
 import app.fragment.vm.ListenerProxyViewModel;
 import app.model.api.CameraOnlineModel;
 import app.service.ServiceHolder;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * Looks up a face id for an image URL, and figure details for an id. Results go to callback.

@@ -8,7 +8,8 @@ import android.text.TextUtils;
 import app.http.callback.ResponseCallback;
 import app.request.HttpRequestClient;
 
-import support.util.MapBuilder;
+import app.helper.MapBuilder;
+import app.util.StringConcat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +39,14 @@ public class HttpHelper {
 	}
 
 	/**
+	 * Posts body (JSON) to url; the result goes to callback on the thread that made the request
+	 * client.
+	 */
+	public static <T> void post(String url, String body, ResponseCallback<T> callback) {
+		sendRequest(url, body, callback);
+	}
+
+	/**
 	 * Every rejection is reported as onFailure(null, null), so callers cannot tell a bad URL from
 	 * no network. Only the "http" prefix is checked, so "https" URLs also pass.
 	 */
@@ -57,9 +66,9 @@ public class HttpHelper {
 			// 拼接 token 参数
 			if (!TextUtils.isEmpty(null)) {
 				if (url.contains("?")) {
-					url = MapBuilder.join(url, "&", "token", "=", null);
+					url = StringConcat.concat(url, "&", "token", "=", null);
 				} else {
-					url = MapBuilder.join(url, "?", "token", "=", null);
+					url = StringConcat.concat(url, "?", "token", "=", null);
 				}
 			} else {
 				if (!TextUtils.isEmpty(url)) {
@@ -96,7 +105,7 @@ public class HttpHelper {
 							for (Map.Entry<String, String> entry : json
 									.entrySet()) {
 								if (index > 0) {
-									str = MapBuilder.concat(str, ",");
+									str = StringConcat.concat(str, ",");
 								}
 								str = MapBuilder.builder(str).append(entry.getKey())
 										.append("=").append(entry.getValue())

@@ -1,9 +1,9 @@
 package app.multiscreen;
 
-import app.websocket.send.MessageSender;
+import okhttp3.ws.WebSocket;
 
 public final class CloseSocketTask implements Runnable  {
-    public final MessageSender session;
+    public final WebSocket session;
     public final int code;
 
     /**
@@ -12,7 +12,7 @@ public final class CloseSocketTask implements Runnable  {
     public final OnClosedCallback callback;
 
 
-    public CloseSocketTask(MessageSender session, int code, OnClosedCallback callback) {
+    public CloseSocketTask(WebSocket session, int code, OnClosedCallback callback) {
         this.session = session;
         this.code = code;
         this.callback = callback;

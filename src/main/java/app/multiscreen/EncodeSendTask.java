@@ -1,17 +1,17 @@
 package app.multiscreen;
 
-import app.buffer.Buffer2;
-import app.websocket.send.MessageSender;
+import okhttp3.ws.WebSocket;
+import okio.Buffer;
 
 /**
- * Sends text as raw bytes in a Buffer2 rather than wrapped in a MessageBody.
+ * Sends text as the payload of a ping frame, as raw bytes in a Buffer rather than a message body.
  */
 public final class EncodeSendTask implements Runnable {
 
     public final String text;
-    public final MessageSender session;
+    public final WebSocket session;
 
-    public EncodeSendTask(String text, MessageSender session) {
+    public EncodeSendTask(String text, WebSocket session) {
         this.text = text;
         this.session = session;
     }
@@ -19,10 +19,10 @@ public final class EncodeSendTask implements Runnable {
     @Override
     public void run() {
         try {
-            Buffer2 buffer = new Buffer2();
+            Buffer buffer = new Buffer();
             // Uses the platform default charset. A null text throws here and is only printed.
             buffer.write(text.getBytes());
-            session.send(buffer);
+            session.sendPing(buffer);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -70,6 +70,8 @@ public class MultiscreenClient {
         this.version = "1.0";
         // Set on the shared singleton, so the URL applies to every user of WebSocketClient.
         WebSocketClient.getInstance().baseUrl = this.appKey;
+        // Messages received on the long connection come to messageHandler.
+        WebSocketClient.getInstance().clientMessageHandler = messageHandler;
         WebSocketClient.getInstance().setListener(new WebSocketClient.ConnectionListener() {
             @Override
             public void onStatusChanged(final WebSocketClient.Status status, int retryCount) {
@@ -81,19 +83,19 @@ public class MultiscreenClient {
                     // class casts to it, so any other SocketConnector throws ClassCastException.
                     MultiscreenActivity activity = (MultiscreenActivity) callback;
                     if (status == WebSocketClient.Status.NoNetwork) {
-                        activity.connectStatusText.setText("连接状态:无网络状态...");
+                        activity.wssStatusText.setText("连接状态:无网络状态...");
                     } else if (status == WebSocketClient.Status.Connecting) {
-                        activity.connectStatusText.setText("连接状态:连接中...");
+                        activity.wssStatusText.setText("连接状态:连接中...");
                     } else if (status == WebSocketClient.Status.reConnecting) {
-                        activity.connectStatusText.setText("连接状态:重新连接中,尝试次数:" + retryCount);
+                        activity.wssStatusText.setText("连接状态:重新连接中,尝试次数:" + retryCount);
                     } else if (status == WebSocketClient.Status.Connected) {
-                        activity.connectStatusText.setText("连接状态:连接上了");
+                        activity.wssStatusText.setText("连接状态:连接上了");
                     } else if (status == WebSocketClient.Status.Conneted_Ping_Pong) {
                         // pongCount grows by one on each pong, so the text shows the total number
                         // of pongs received.
-                        activity.connectStatusText.setText("连接状态:收到pong心跳消息,次数:" + (++activity.pongCount));
+                        activity.wssStatusText.setText("连接状态:收到pong心跳消息,次数:" + (++activity.pongCount));
                     } else if (status == WebSocketClient.Status.Disconnect) {
-                        activity.connectStatusText.setText("连接状态:断开连接了");
+                        activity.wssStatusText.setText("连接状态:断开连接了");
                     }
                 }
             }
@@ -653,7 +655,7 @@ public class MultiscreenClient {
 						}
 					}
 					else {
-						((MultiscreenActivity)callback).onStatusCode(mWssCommondInfo.getCustomInfoType(), mWssCommondInfo.getCustomInfo());
+						((MultiscreenActivity)callback).onStatusCode(mWssCommondInfo.getCustomInfoType(), mWssCommondInfo.getCustomParam());
 					}
 				}
 			}
@@ -689,7 +691,7 @@ public class MultiscreenClient {
             if(callback != null){
                 SearchResponse reList = JSON.parseObject(msg, SearchResponse.class);
                 if (reList != null && reList.getData() != null) {
-                	((MultiscreenActivity)callback).onMessage(reList.getData().getKeyword());
+                	((MultiscreenActivity)callback).onMessage(reList.getData().getText());
 				}
             }
             return;
@@ -739,8 +741,8 @@ public class MultiscreenClient {
 
 			if (callback != null) {
 				PushDataResponse responseInfo = JSON.parseObject(msg, PushDataResponse.class);
-				if (responseInfo != null && responseInfo.getData() != null && responseInfo.getData().getItems() != null) {
-					((MultiscreenActivity) callback).onContentList(responseInfo.getData().getItems());
+				if (responseInfo != null && responseInfo.getData() != null && responseInfo.getData().getFile() != null) {
+					((MultiscreenActivity) callback).onContentList(responseInfo.getData().getFile());
 				} else {
 					((MultiscreenActivity) callback).onContentList(null);
 				}
@@ -754,8 +756,8 @@ public class MultiscreenClient {
 
 				if (callback != null) {
 					PushDataResponse responseInfo = JSON.parseObject(msg, PushDataResponse.class);
-					if (responseInfo != null && responseInfo.getData() != null && responseInfo.getData().getItems() != null) {
-						((MultiscreenActivity) callback).onContentListAlt(responseInfo.getData().getItems());
+					if (responseInfo != null && responseInfo.getData() != null && responseInfo.getData().getFile() != null) {
+						((MultiscreenActivity) callback).onContentListAlt(responseInfo.getData().getFile());
 					} else {
 						((MultiscreenActivity) callback).onContentListAlt(null);
 					}
@@ -909,7 +911,7 @@ public class MultiscreenClient {
 			if (callback != null) {
 				RPlayerStatusResponse responseInfo = JSON.parseObject(msg, RPlayerStatusResponse.class);
 				if (responseInfo != null && responseInfo.getData() != null) {
-					((MultiscreenActivity) callback).onPlayStatus(responseInfo.getData().getStatus());
+					((MultiscreenActivity) callback).onPlayStatus(responseInfo.getData().getIsPlay());
 				} else {
 					((MultiscreenActivity) callback).onPlayStatus(-1);
 				}
@@ -1009,7 +1011,7 @@ public class MultiscreenClient {
 				if (callback != null) {
 					RLightLevelStatusResponse responseInfo = JSON.parseObject(msg, RLightLevelStatusResponse.class);
 					if (responseInfo != null && responseInfo.getData() != null) {
-						((MultiscreenActivity) callback).onBacklight(responseInfo.getData().getLevel());
+						((MultiscreenActivity) callback).onBacklight(responseInfo.getData().getLight());
 					} else {
 						((MultiscreenActivity) callback).onBacklight(-1);
 					}
@@ -1053,14 +1055,14 @@ public class MultiscreenClient {
 				Map<String, String> paramsPull = new HashMap<String, String>();
 				paramsPull.put("type", "MULTI-SCREEN_INTERACTION_GETCUSTOMSTATUSINFO");
 				paramsPull.put("customInfoType", responseInfo.getData().getCustomInfoType() + "");
-				paramsPull.put("customParam", responseInfo.getData().getCustomParam());
+				paramsPull.put("customParam", responseInfo.getData().getCustomStatusInfo());
 				paramsPull.put("timestamp", MsSdkClient.getInstance().currentTimestamp());
 				paramsPull.put("result", "1");
 				MsSdkClient.getInstance();
 				AnalyticsManager.updateConfig(paramsPull);
 
 				if (responseInfo.getData() != null) {
-					((MultiscreenActivity) callback).onCustomStatus(responseInfo.getData().getCustomInfoType(), responseInfo.getData().getCustomParam());
+					((MultiscreenActivity) callback).onCustomStatus(responseInfo.getData().getCustomInfoType(), responseInfo.getData().getCustomStatusInfo());
 				} else {
 					((MultiscreenActivity) callback).onCustomStatus(-1, "");
 				}

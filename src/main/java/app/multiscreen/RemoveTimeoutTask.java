@@ -2,7 +2,7 @@ package app.multiscreen;
 
 import android.text.TextUtils;
 
-import app.send.SendCallback;
+import app.multiscreen.callback.SendCallback;
 
 import com.elvilio.client.bean.SendMsgQueryInfo;
 import com.elvilio.client.wsc.tool.WebSocketClient;

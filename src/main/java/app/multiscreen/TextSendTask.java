@@ -1,19 +1,18 @@
 package app.multiscreen;
 
-import app.websocket.send.MessageSender;
-
-import e.j.MessageBody;
+import okhttp3.RequestBody;
+import okhttp3.ws.WebSocket;
 
 /**
- * Sends text as one MessageBody keyed by MessageSender.key. Send failures are printed, not
+ * Sends text as one text message (WebSocket.TEXT). Send failures are printed, not
  * rethrown.
  */
 public final class TextSendTask implements Runnable {
 
-    public final MessageSender session;
+    public final WebSocket session;
     public final String text;
 
-    public TextSendTask(MessageSender session, String text) {
+    public TextSendTask(WebSocket session, String text) {
         this.session = session;
         this.text = text;
     }
@@ -21,7 +20,7 @@ public final class TextSendTask implements Runnable {
     @Override
     public void run() {
         try {
-            session.send(MessageBody.create(MessageSender.key, text));
+            session.sendMessage(RequestBody.create(WebSocket.TEXT, text));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,18 +1,19 @@
 package app.request;
 
 import app.http.callback.ResponseCallback;
-import e.j.e_2;
-import e.j.f_2;
-import e.j.z;
 
 import java.io.IOException;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Never invokes the callback itself; every outcome is posted to the client's handler so it is
  * delivered on the handler's thread.
  */
-public class CallbackAdapter implements f_2 {
+public class CallbackAdapter implements Callback {
 
     public final HttpRequestClient client;
     public final boolean cacheable;
@@ -31,7 +32,7 @@ public class CallbackAdapter implements f_2 {
     }
 
     @Override
-    public void a(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // No response, cookies or status are set, so the failure is reported with status 0.
         ResponsePayload data = new ResponsePayload();
         data.callback = callback;
@@ -42,7 +43,7 @@ public class CallbackAdapter implements f_2 {
     }
 
     @Override
-    public void b(final e_2 call, z response) {
+    public void onResponse(final Call call, Response response) {
         // These defaults stand if reading the body throws: empty body, status 200, no cookies,
         // success false.
         String responseBody = "";
@@ -51,17 +52,17 @@ public class CallbackAdapter implements f_2 {
         boolean success = false;
         boolean bodyRead = false;
         try {
-            responseBody = response.h.A();
-            responseStatusCode = response.c;
+            responseBody = response.body().string();
+            responseStatusCode = response.code();
             bodyRead = true;
         } catch (Exception e) {
         }
         // cookies and status are only read once the body has been read
         if (bodyRead) {
             try {
-                responseCookies = response.g.f("Set-Cookie");
+                responseCookies = response.headers("Set-Cookie");
                 // Only a 2xx status counts as success; e.g. 204 passes, 304 does not.
-                success = response.c >= 200 && response.c < 300;
+                success = response.code() >= 200 && response.code() < 300;
             } catch (Exception e) {
             }
         }

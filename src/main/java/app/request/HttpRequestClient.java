@@ -4,31 +4,30 @@ import android.text.TextUtils;
 
 import com.android.wonderokhttp.http.NetworkResponse;
 import com.android.wonderokhttp.http.VolleyError;
-import com.seldelor.HttpUrl;
 
 import app.http.RequestParams;
+import app.http2.HostSetting;
 import app.http.callback.ResponseCallback;
 
-import common.text.Strings;
-import e.j.e_2;
-import e.j.p;
-import e.j.r;
-import e.j.t;
-import e.j.u;
-import e.j.v;
-import e.j.w;
-import e.j.y;
-import e.j.z;
+import app.util.StringConcat;
 
 import java.net.URI;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * One client, usually the getInstance singleton, shares its header map and call field across all
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  */
 public class HttpRequestClient {
 
-    public static final t JSON_MEDIA_TYPE = t.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     /**
      * Created with the client, so results go to the thread that constructs the client.
      */
@@ -47,7 +46,7 @@ public class HttpRequestClient {
         }
     };
 
-    public final u httpClient;
+    public final OkHttpClient httpClient;
     /**
      * volatile lets the double-checked lock in getInstance publish a fully constructed instance.
      */
@@ -56,7 +55,7 @@ public class HttpRequestClient {
     /**
      * Only the most recent call is kept; each enqueue overwrites it.
      */
-    public e_2 call;
+    public Call call;
 
     /**
      * Entries merged from mheader stay here and are sent on every later request too.
@@ -64,7 +63,7 @@ public class HttpRequestClient {
     public Map<String, String> headers = new HashMap<>();
 
     public HttpRequestClient() {
-        httpClient = new u(new u.b());
+        httpClient = new OkHttpClient.Builder().build();
     }
 
     public static HttpRequestClient getInstance() {
@@ -85,7 +84,7 @@ public class HttpRequestClient {
             for (int i = 0; i < cookies.size(); i++) {
                 String value = cookies.get(i);
                 if (!TextUtils.isEmpty(value)) {
-                    cookie = Strings.concat(cookie, cookie, ";", value, ";");
+                    cookie = StringConcat.concat(cookie, cookie, ";", value, ";");
                 }
             }
         }
@@ -109,7 +108,7 @@ public class HttpRequestClient {
         }
         // exceptions thrown while delivering the result are ignored
         try {
-            z response = data.response;
+            Response response = data.response;
             ResponseCallback callback = data.callback;
             String responseBody = data.body;
             int responseStatusCode = data.statusCode;
@@ -179,8 +178,8 @@ public class HttpRequestClient {
             return;
         }
         //adding list params
-        List<BasicNameValuePair> parameters = null;
-        p.b formBuilder = null;
+        List<Map.Entry<String, String>> parameters = null;
+        FormBody.Builder formBuilder = null;
         if (params != null && params instanceof RequestParams) {
             parameters = new ArrayList<>();
             RequestParams requestParams = (RequestParams) params;
@@ -188,31 +187,30 @@ public class HttpRequestClient {
             Set<String> keys = map.keySet();
             for (String key : keys) {
                 String value = map.get(key);
-                parameters.add(new BasicNameValuePair(key, value));
+                parameters.add(new AbstractMap.SimpleEntry<>(key, value));
             }
-            formBuilder = new p.b();
+            formBuilder = new FormBody.Builder();
             for (int i = 0; i < parameters.size(); i++) {
                 //form-encoding key + value
-                BasicNameValuePair pair = (BasicNameValuePair) parameters.get(i);
+                Map.Entry<String, String> pair = parameters.get(i);
                 if (pair != null) {
-                    String key = pair.getName();
+                    String key = pair.getKey();
                     String value = pair.getValue();
                     // Pairs with an empty key or value are left out of the form.
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                        formBuilder.a.add(HttpUrl.b(key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
-                        formBuilder.b.add(HttpUrl.b(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
+                        formBuilder.add(key, value);
                     }
                 }
             }
         }//end if-statement list-adding-params
 
         //adding params end...........
-        w okRequest;
-        w.b builder;
+        Request okRequest;
+        Request.Builder builder;
         // A url the builder rejects is reported as failure code 101 and nothing is sent.
         try {
-            builder = new w.b();
-            builder.e(url);
+            builder = new Request.Builder();
+            builder.url(HostSetting.resolve(url));
         } catch (Exception e) {
             ResponsePayload data = new ResponsePayload();
             data.callback = callback;
@@ -232,43 +230,40 @@ public class HttpRequestClient {
                 // Headers with an empty name or value are skipped.
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                     // validate, then append the name and the trimmed value
-                    r.b headersBuilder = builder.c;
-                    headersBuilder.c(key, value);
-                    headersBuilder.a.add(key);
-                    headersBuilder.a.add(value.trim());
+                    builder.addHeader(key, value.trim());
                 }
             }
         }
         //adding headers ending, params ended
-        p formBody;
+        FormBody formBody;
         if (formBuilder != null) {
-            formBody = new p(formBuilder.a, formBuilder.b, null);
+            formBody = formBuilder.build();
         } else {
             formBody = null;
         }
         if (method == 1) {
             if (formBody != null) {
                 //api params provided as list (application/x-www-form-urlencoded)
-                builder.c("POST", formBody);
-                builder.e_3 = "RequestTag";
-                okRequest = builder.a();
+                builder.method("POST", formBody);
+                builder.tag("RequestTag");
+                okRequest = builder.build();
             } else {
                 //api params provided as plain json (application/json)
-                builder.c("POST", y.c(JSON_MEDIA_TYPE, (String) params));
-                builder.e_3 = "RequestTag";
-                okRequest = builder.a();
+                builder.method("POST", RequestBody.create(JSON_MEDIA_TYPE, (String) params));
+                builder.tag("RequestTag");
+                okRequest = builder.build();
             }
         } else {
             //get method as default
             if (formBody != null) {
-                builder.c("PUT", formBody);
-                builder.c("GET", null);
-                builder.e_3 = "RequestTag";
-                okRequest = builder.a();
+                builder.method("PUT", formBody);
+                builder.method("GET", null);
+                builder.tag("RequestTag");
+                okRequest = builder.build();
             } else {
-                builder.c("GET", null);
-                builder.e_3 = "RequestTag";
-                okRequest = builder.a();
+                builder.method("GET", null);
+                builder.tag("RequestTag");
+                okRequest = builder.build();
             }
         }
         //validating url
@@ -285,10 +280,10 @@ public class HttpRequestClient {
             return;
         }
         //validation ended
-        u client = httpClient;
-        v realCall = new v(client, okRequest);
+        OkHttpClient client = httpClient;
+        Call realCall = client.newCall(okRequest);
         call = realCall;
         // The outcome reaches the callback only through the adapter's messages to handler.
-        realCall.c(new CallbackAdapter(this, callback, cacheable, cancelable, retryable, url));
+        realCall.enqueue(new CallbackAdapter(this, callback, cacheable, cancelable, retryable, url));
     }
 }

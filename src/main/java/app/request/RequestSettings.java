@@ -6,6 +6,8 @@ package app.request;
 public class RequestSettings {
     public final String tag = RequestSettings.class.getName();
     public boolean ready = false;
+    /** When set, response parsing problems are logged under tag. */
+    public boolean debug = false;
 
     public static RequestSettings instance = new RequestSettings();
 }

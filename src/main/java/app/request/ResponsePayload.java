@@ -1,7 +1,7 @@
 package app.request;
 
 import app.http.callback.ResponseCallback;
-import e.j.z;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class ResponsePayload<T> {
     /**
      * Left null on the failure paths, which asyncHandleResponse reports as a failure.
      */
-    public z response;
+    public Response response;
     public ResponseCallback<T> callback;
     public int statusCode;
     public List<String> cookies;

@@ -15,7 +15,7 @@ abstract public class BaseComponent {
         } else {
             // Services always go into the single static container held by ServiceHolder.
             ServiceMap serviceMap = ServiceHolder.container.serviceMap;
-            Service service = CommonUtils.cast(CommonUtils.newInstanceOf(serviceImpl), Service.class);
+            Service service = CommonUtils.castTo(CommonUtils.newInstanceOf(serviceImpl), Service.class);
             if (service == null) {
                 Logger.log("ServiceHolder", "createServiceInstance failed, please check serviceImpl", 4);
             } else {

@@ -49,7 +49,7 @@ public class ComponentHolder {
             Logger.log("ComponentHolder", "createInstance failed, clazz is not sub of BaseComponent", 5);
             return null;
         }
-        BaseComponent component = CommonUtils.cast(CommonUtils.newInstanceOf(clazz), BaseComponent.class);
+        BaseComponent component = CommonUtils.castTo(CommonUtils.newInstanceOf(clazz), BaseComponent.class);
         if (component == null) {
             Logger.log("ComponentHolder", "createInstance failed, get instance is null", 5);
             return null;

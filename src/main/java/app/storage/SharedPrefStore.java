@@ -22,7 +22,7 @@ public class SharedPrefStore {
         // 缓存优先
         if (CommonUtils.isCachedValue(spName, key)) {
             Object cachedValue = null;
-            if (!app.util.CommonUtils.isEmpty(key)) {
+            if (!CommonUtils.isEmpty(key)) {
                 cachedValue = SpMemoryCache.shared.get(spName, key);
             }
             if (cachedValue != null) {
@@ -43,7 +43,7 @@ public class SharedPrefStore {
         }
         // Only keys present in the file are read and cached; otherwise defaultValue is returned
         // uncached.
-        if (CommonUtils.isExistPrefName(spName, key)) {
+        if (CommonUtils.hasPrefValue(spName, key)) {
             String value = null;
             try {
                 // 先按字符串读取，类型不符时改按布尔值读取

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package app.thread;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import com.calnolor.wheat.ability.thread.LifecycleRunnable;
 

@@ -3,6 +3,8 @@ package app.util;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.common.util.CommonUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,6 +69,11 @@ public final class TimeUtils {
 
     public static String formatTime(long time, String fmt) {
         return new SimpleDateFormat(fmt, Locale.getDefault()).format(time);
+    }
+
+    /** 当前时间戳（毫秒） */
+    public static long getTimestamp() {
+        return System.currentTimeMillis();
     }
 
     public static String formatNow(String fmt) {

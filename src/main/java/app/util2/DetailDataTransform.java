@@ -3,11 +3,10 @@ package app.util2;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.VodInfo;
 
 import app.util.Logger;
-import app.core.base.common.util.StringUtils;
+import app.common.util.CommonUtils;
 import app.model.channel.ChannelInfo;
 import app.model.channel.EpisodeItem;
 import app.model.channel.Placeholder;
-import app.shared.lib.base.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class DetailDataTransform {
         String allNumbers = "";
 
         // An empty or missing update text leaves allNumbers as "".
-        if (StringUtils.isEmpty(content)) {
+        if (CommonUtils.isEmpty(content)) {
             Logger.log("DetailDataTransformUtil", "getNumber content is empty", 4);
         } else {
             Matcher matcher = NUMBER_PATTERN.matcher(content);
@@ -78,10 +77,11 @@ public class DetailDataTransform {
                 }
 
                 EpisodeItem episode = new EpisodeItem();
-                episode.pid = infoVolumnInfo.getPID();
+                episode.playUrl = infoVolumnInfo.getPID();
                 episode.name = infoVolumnInfo.getName();
+                episode.title = episode.name;
                 infoVolumnInfo.getDetail();
-                episode.index = infoVolumnInfo.getIndex();
+                episode.index = CommonUtils.parseIntOr(infoVolumnInfo.getIndex(), 0);
 
                 tip = infoVolumnInfo.getTip();
                 // The match is exact and case-sensitive: only the code "VIP" sets 1, a missing tip
@@ -119,7 +119,7 @@ public class DetailDataTransform {
         vodInfo.getYear();
         vodInfo.getArea();
         String contentStyle = vodInfo.getContentStyle();
-        if (!StringUtils.isBlank(contentStyle)) {
+        if (!CommonUtils.isBlank(contentStyle)) {
             contentStyle.trim().replaceAll(" ", "  |  ");
         }
         //图片
@@ -132,7 +132,7 @@ public class DetailDataTransform {
         //演员表
         String s1 = vodInfo.getActor();
 
-        if (!StringUtils.isBlank(s1)) {
+        if (!CommonUtils.isBlank(s1)) {
             s1.trim().replaceAll(" ", "  |  ");
         }
 

@@ -7,11 +7,11 @@ import app.multiscreen.log.MultiscreenLogger;
 
 import com.elvilio.client.wsc.tool.WebSocketClient;
 
-import e.j.c0.b;
+import okhttp3.internal.NamedRunnable;
 
 import java.io.IOException;
 
-public class CloseTask extends b {
+public class CloseTask extends NamedRunnable {
 	public final int code;
 	public final String reason;
 	public final WebSocketConnection.ConnectionListener listener;
@@ -25,7 +25,7 @@ public class CloseTask extends b {
 	}
 
 	@Override
-	public void a() {
+	public void execute() {
 		WebSocketConnection connection = listener.connection;
 		int code = this.code;
 		String reason = this.reason;
@@ -50,7 +50,7 @@ public class CloseTask extends b {
 		WebSocketClient.SocketListener clientListener = (WebSocketClient.SocketListener) (connection.clientListener);
 		int fCode = code;
 		String fReason = reason;
-		WebSocketClient.logToClient(clientListener.webSocketClient, "== call WebSocketClient onClose 连接关闭" + ","
+		clientListener.webSocketClient.logToClient("== call WebSocketClient onClose 连接关闭" + ","
 				+ "code:" + fCode + " reason:" + fReason);
 		WebSocketClient webSocketClient = clientListener.webSocketClient;
 		// Resets failCount and posts message 101 with Disconnect, whether or not a reconnect
@@ -73,9 +73,9 @@ public class CloseTask extends b {
 			// retryCount is bumped before the delay is computed, so the delay reflects this
 			// attempt.
 			ws2.retryCount++;
-			int delay = WebSocketClient.getReconnectDelay(clientListener.webSocketClient);
+			int delay = clientListener.webSocketClient.getReconnectDelay();
 			// Integer division truncates, so a delay of 2500 logs "2".
-			WebSocketClient.logToClient(clientListener.webSocketClient, "== "+delay/1000+"秒后重连!");
+			clientListener.webSocketClient.logToClient("== "+delay/1000+"秒后重连!");
 			WebSocketClient ws3 = clientListener.webSocketClient;
 			ws3.messageHandler.handler.postDelayed(ws3.reconnectTask, (long) delay);
 		}

@@ -1,35 +1,36 @@
 package app.websocket;
 
-import app.buffer.Message2;
-
-import e.j.a0;
-import e.j.t;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okhttp3.internal.ws.WebSocketFrames;
+import okio.BufferedSource;
 
 /**
- * Every accessor returns the value given at construction, which may be null.
+ * The body of one received websocket message. Every accessor returns the value given at
+ * construction, which may be null.
  */
-public class RequestWrapper extends a0 {
+public class RequestWrapper extends ResponseBody {
 	
-	public final t request;
-	public final Message2 body;
+	public final MediaType request;
+	public final BufferedSource body;
 
-	public RequestWrapper(BodyFactory factory, t request, Message2 bodyT){
+	public RequestWrapper(WebSocketFrames factory, MediaType request, BufferedSource bodyT){
 		this.request = request;
 		this.body = bodyT;
 	}
 
 	@Override
-	public t w() {
+	public MediaType contentType() {
 		return this.request;
 	}
 
 	@Override
-	public Message2 y() {
+	public BufferedSource source() {
 		return this.body;
 	}
 
 	@Override
-	public long v() {
+	public long contentLength() {
 		// Always -1L, whatever the body.
 		return -1L;
 	}

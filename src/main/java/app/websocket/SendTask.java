@@ -1,27 +1,26 @@
 package app.websocket;
 
-import app.buffer.Buffer2;
-
-import e.j.c0.b;
+import okhttp3.internal.NamedRunnable;
+import okio.Buffer;
 
 import java.io.IOException;
 
-public class SendTask extends b {
-	public final Buffer2 message;
+public class SendTask extends NamedRunnable {
+	public final Buffer message;
 	public final WebSocketConnection.ConnectionListener listener;
 
 	public SendTask(WebSocketConnection.ConnectionListener listener,
-			String name, Object[] args, Buffer2 message) {
+			String name, Object[] args, Buffer message) {
 		super(name, args);
 		this.listener = listener;
 		this.message = message;
 	}
 
 	@Override
-	public void a() {
+	public void execute() {
 		try {
 			FrameWriter writer = listener.connection.writer;
-			Buffer2 message = this.message;
+			Buffer message = this.message;
 			// Holding the writer's lock keeps this frame from interleaving with frames written by
 			// other threads that lock the same writer.
 			synchronized (writer) {

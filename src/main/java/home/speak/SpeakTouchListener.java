@@ -34,10 +34,10 @@ public class SpeakTouchListener implements View.OnTouchListener {
             // at runtime.
             if (Build.VERSION.SDK_INT >= 23) {
                 if (activity != null) {
-                    int checkSelfPermission = activity.checkSelfPermission(PermissionUtil.permissions[0]);
-                    int checkSelfPermission1 = activity.checkSelfPermission(PermissionUtil.permissions[1]);
-                    int checkSelfPermission2 = activity.checkSelfPermission(PermissionUtil.permissions[2]);
-                    // All three permissions in PermissionUtil.permissions must be granted. If any
+                    int checkSelfPermission = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[0]);
+                    int checkSelfPermission1 = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[1]);
+                    int checkSelfPermission2 = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[2]);
+                    // All three permissions in PermissionUtil.PERMISSIONS must be granted. If any
                     // is missing, a request is raised and this touch does nothing, so the user has
                     // to press again after granting.
                     if (checkSelfPermission == PackageManager.PERMISSION_GRANTED
@@ -45,7 +45,7 @@ public class SpeakTouchListener implements View.OnTouchListener {
                             && checkSelfPermission1 == PackageManager.PERMISSION_GRANTED) {
                         permitted = true;
                     } else {
-                        PermissionUtil.requestPermissions(activity);
+                        PermissionUtil.requestRequiredPermissions(activity);
                         permitted = false;
                     }
                 } else {

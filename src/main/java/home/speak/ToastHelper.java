@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.calnolor.AIConstructionSite.R;
 
-import app.core.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 /**

@@ -1,7 +1,6 @@
 package http.cache;
 
 import app.common.util.CommonUtils;
-import app.network.request.CacheLoadListener;
 import app.network.request.RequestParams;
 import app.util.GzipUtils;
 import app.util.Logger;
@@ -14,8 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads one cache file and reports through the callback, which must be a CacheLoadListener or the
- * cast fails.
+ * Reads one cache file and reports through the callback.
  */
 public class CacheLoader implements Runnable {
 
@@ -50,7 +48,7 @@ public class CacheLoader implements Runnable {
     public void run() {
         // A missing file reports code 1 with an empty message instead of throwing.
         if (null == file || !file.exists()) {
-            ((CacheLoadListener) callback).onLoadFailed(1, "");
+            callback.onLoadFailed(1, "");
             return;
         }
         Logger.log("HttpCache", "doCacheLoading, read file", 3);
@@ -69,11 +67,11 @@ public class CacheLoader implements Runnable {
             if (isNeedEncrypt) {
                 resultText = CommonUtils.decryptHex(resultText, "YOUR_CACHE_KEY".getBytes());
             }
-            ((CacheLoadListener) callback).onLoaded(resultText);
+            callback.onLoaded(resultText);
         } catch (IOException e) {
-            ((CacheLoadListener) callback).onLoadFailed(1, e.getMessage());
+            callback.onLoadFailed(1, e.getMessage());
         } catch (Exception e) {
-            ((CacheLoadListener) callback).onLoadFailed(1, e.getMessage());
+            callback.onLoadFailed(1, e.getMessage());
         } finally {
             CommonUtils.closeQuietly(fis);
             CommonUtils.closeQuietly(bis);

@@ -1,7 +1,11 @@
 package http.cache;
 
 /**
- * Marker type; CacheLoader casts it to CacheLoadListener before every call.
+ * Result of one cache read (CacheLoader).
  */
 public interface LoadCallback {
+
+    void onLoaded(String result);
+
+    void onLoadFailed(int code, String msg);
 }

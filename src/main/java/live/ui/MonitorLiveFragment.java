@@ -12,9 +12,8 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.C
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelsBean;
 
 import e.f.a.a.r.b;
-import app.common.util.c_2;
+import app.common.util.CommonUtils;
 import app.service.ServiceHolder;
-import e.platform.framework.core.util.CommonUtils;
 import app.intercom.audio.IntercomManager;
 import app.base.BaseFragment;
 import app.monitor.viewmodel.MonitorDetailViewModel;
@@ -122,10 +121,10 @@ public class MonitorLiveFragment extends BaseFragment {
         // another screen set there earlier.
         HashMap<String, String> map = new HashMap<>();
         map.put("platform", "wdzhihuigongdi");
-        map.put("Authorization", c_2.O("authorization"));
-        map.put("userId", c_2.O("userId"));
-        map.put("userName", c_2.O("userName"));
-        map.put("tenantId", c_2.O("tenantId"));
+        map.put("Authorization", CommonUtils.getDefaultPrefString("authorization"));
+        map.put("userId", CommonUtils.getDefaultPrefString("userId"));
+        map.put("userName", CommonUtils.getDefaultPrefString("userName"));
+        map.put("tenantId", CommonUtils.getDefaultPrefString("tenantId"));
         IntercomManager manager = IntercomManager.instance;
         manager.params = map;
         manager.baseUrl = "https://dev.backend.example/building-api/video/tallback";
@@ -155,7 +154,7 @@ public class MonitorLiveFragment extends BaseFragment {
 
     /**
      * Checks run in this order, and the first one that fails disables the controls: streamState
-     * "4", onlineState not "1", no channelList, or c_2.X true for its result.
+     * "4", onlineState not "1", no channelList, or CommonUtils.isCollectionEmpty true for its result.
      */
     public final void refreshOnlineState() {
         if (CommonUtils.isEqual("4", streamState)) {
@@ -172,7 +171,7 @@ public class MonitorLiveFragment extends BaseFragment {
         }
 
         List<ChannelsBean> channelsBeans = channelList.getResult();
-        if (c_2.X(channelsBeans)) {
+        if (CommonUtils.isCollectionEmpty(channelsBeans)) {
             updateControls(false);
             return;
         }

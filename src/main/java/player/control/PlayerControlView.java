@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calnolor.AIConstructionSite.R;
 
-import e.platform.framework.core.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.fragment.delegate.FragmentDelegate;
 

@@ -44,6 +44,6 @@ public class PlayerViewFlow implements PlayerControl {
         viewModel.registerSurfaceViewFetcher(surfaceProvider);
 
         // Held weakly; the caller must keep the listener referenced or it can be collected.
-        viewModel.playerListenerRef = new WeakReference<>(volumeListener);
+        viewModel.unitePlayerListener = new WeakReference<>(volumeListener);
     }
 }

@@ -17,8 +17,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmListBe
 
 import app.route.RouteInfo;
 import app.util.AppContext;
-import app.util.CommonUtils;
-import app.common.util.c_2;
+import app.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +99,7 @@ public class AlarmAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int position = g();
+            int position = getAdapterPosition();
             // Stays empty when the type has no name, so the title passed on is then just the build
             // name.
             String typeName = "";
@@ -120,7 +119,7 @@ public class AlarmAdapter extends RecyclerView.Adapter {
             // The detail screen is addressed by its class name as a plain string, so renaming that
             // activity breaks this route without any compile error.
             routeInfo.routePath = "com.calnolor.AIConstructionSite.page.alarm.AlarmDetailActivity";
-            c_2.t0(AppContext.appContext, routeInfo);
+            CommonUtils.startActivityByRequest(AppContext.context, routeInfo);
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calnolor.AIConstructionSite.page.alarm.fragment.AlarmTypeFragment;
 
-import d.n.d.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Pages map one-to-one onto the fragments list. Its order is the page order, and getItem returns
  * the same instance each time.
  */
-public class AlarmPagerAdapter extends z {
+public class AlarmPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<AlarmTypeFragment> fragments;
 

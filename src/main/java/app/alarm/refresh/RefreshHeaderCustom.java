@@ -48,12 +48,12 @@ public class RefreshHeaderCustom implements RefreshHeader {
     }
 
     @Override
-    public void k(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         Log.d("HeaderRefreshCustom", "onStartAnimator: 动画开始");
     }
 
@@ -76,7 +76,7 @@ public class RefreshHeaderCustom implements RefreshHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @Override

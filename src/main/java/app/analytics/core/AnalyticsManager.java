@@ -9,6 +9,10 @@ import android.text.TextUtils;
 
 import analytics.cache.ReportManager;
 import app.device.DeviceInfo;
+import app.util.AppContext;
+import app.util.TimeUtils;
+
+import com.valrerex.analitics.domain.MapData;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -36,15 +40,48 @@ public class AnalyticsManager {
    */
   public static long lastActiveTime;
 
+  /**
+   * Starts the analytics once: device context, the report store with its device records, the
+   * one-second activity timer and the policy fetch (message 3), which starts the upload timer.
+   */
+  public static synchronized void init(Context context) {
+    if (DeviceInfo.context != null) {
+      return;
+    }
+    DeviceInfo.context = context.getApplicationContext();
+    ReportManager.getInstance(context);
+    timerHandler.sendEmptyMessage(1);
+    timerHandler.sendEmptyMessage(3);
+  }
+
+  /**
+   * Records one event (a map holding "type" and its fields) in the report store. The first event
+   * starts the analytics from the application context.
+   */
   synchronized public static void updateConfig(final Map<String, String> configMap) {
     synchronized (AnalyticsManager.class) {
       try {
-        if (DeviceInfo.debugMode) {
+        if (DeviceInfo.context == null) {
+          init(AppContext.context);
         }
+        MapData event = new MapData();
+        event.putAll(configMap);
+        ReportManager.getInstance(DeviceInfo.context).store.submitReport(event);
       } catch (Exception e) {
         e.printStackTrace();
       }
     }
+  }
+
+  /**
+   * Records an event whose values may be of any type: each is stored as its text.
+   */
+  public static void report(Map<?, ?> map) {
+    Map<String, String> event = new java.util.HashMap<>();
+    for (Map.Entry<?, ?> entry : map.entrySet()) {
+      event.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+    }
+    updateConfig(event);
   }
 
   /**
@@ -59,7 +96,7 @@ public class AnalyticsManager {
             ReportPolicy.SHAREPREFERENCES_KEY_SESSION_ID, "");
         // An empty stored string counts as no stored session.
         sessionId = TextUtils.isEmpty(sessionId) ?
-            DigestUtil.getMD5(TimeUtil.getCurrentTimeWithFormat()) : sessionId;
+            DeviceInfo.md5(TimeUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS")) : sessionId;
         return sessionId;
       }
     } catch (Exception e) {

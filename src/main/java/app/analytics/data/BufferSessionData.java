@@ -5,11 +5,11 @@ package app.analytics.data;
  */
 public class BufferSessionData implements ReportData {
 
-  private String apppkg;// 应用包名
-  private String appVersion;// App版本
-  private String startTime;
-  private String endTime;
-  private String duration;
+  public String apppkg;// 应用包名
+  public String appVersion;// App版本
+  public String startTime;
+  public String endTime;
+  public String duration;
 
   /**
    * Equal only when the runtime classes match and all five strings match, so a subclass never

@@ -5,13 +5,13 @@ package app.analytics.data;
  */
 public class ClickEventData implements ReportData {
 
-  private String clickType;
-  private String clickLocation;       //点击的控件位置
-  private String clickEventId;
+  public String clickType;
+  public String clickLocation;       //点击的控件位置
+  public String clickEventId;
   /**
    * The timestamp is a boxed Long, so it can be null and then prints as null.
    */
-  private Long clickTimeStamp;        //时间戳
+  public Long clickTimeStamp;        //时间戳
 
   @Override
   public String toString() {

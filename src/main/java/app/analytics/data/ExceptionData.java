@@ -2,12 +2,12 @@ package app.analytics.data;
 
 public class ExceptionData implements ReportData {
 
-  private String name;  //异常名称
+  public String name;  //异常名称
   /**
    * The timestamp is held as a string, not a number.
    */
-  private String timeStamp;
-  private String exception;
+  public String timeStamp;
+  public String exception;
 
 
   @Override

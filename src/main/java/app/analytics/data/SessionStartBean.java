@@ -5,8 +5,8 @@ package app.analytics.data;
  */
 public class SessionStartBean implements ReportData {
 
-  private String key;
-  private String value;
+  public String key;
+  public String value;
 
   @Override
   public String toString() {

@@ -5,12 +5,12 @@ package app.analytics.data;
  */
 public class TimeStayData implements ReportData {
 
-  private String page;
+  public String page;
   /**
    * The times are primitive longs, so an unset value is 0, not null.
    */
-  private long startTime;
-  private long endTime;
+  public long startTime;
+  public long endTime;
 
   @Override
   public String toString() {

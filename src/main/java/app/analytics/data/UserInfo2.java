@@ -7,6 +7,22 @@ public class UserInfo2 implements ReportData {
   private String accountType;                //账户类型
   private String loginType;                  //登录类型
 
+  public String getUserId() {
+    return userId;
+  }
+
+  public String getAccountName() {
+    return accountName;
+  }
+
+  public String getAccountType() {
+    return accountType;
+  }
+
+  public String getLoginType() {
+    return loginType;
+  }
+
   @Override
   public String toString() {
     // The printed label is "UserInfo" without the 2, so log lines do not show this class name.

@@ -2,24 +2,24 @@ package app.analytics.data;
 
 public class WifiConnectionData implements ReportData {
 
-  private String ssid;//wifi名称
-  private String bssid ; //wifi的mac地址
-  private String ip ;
+  public String ssid;//wifi名称
+  public String bssid ; //wifi的mac地址
+  public String ip ;
 
   /**
    * rssi, code and actionway are primitive ints that default to 0; the coordinates are strings
    * that default to null.
    */
-  private int rssi ; //接收信号强度指示器value值
-  private String longitude;//经度
-  private String latitude;//纬度
+  public int rssi ; //接收信号强度指示器value值
+  public String longitude;//经度
+  public String latitude;//纬度
 
-  private String actionname ;
+  public String actionname ;
 
-  private int code;
+  public int code;
 
-  private String account;
-  private int actionway ;
+  public String account;
+  public int actionway ;
 
   @Override
   public String toString() {

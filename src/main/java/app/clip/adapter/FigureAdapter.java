@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.FigureBean;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ public class FigureAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return e.g.a.a.s1.c_2.H(figures);
+        return CommonUtils.sizeOrZero(figures);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FigureViewHolder viewHolder = (FigureViewHolder) holder;
-        viewHolder.figure = e.g.a.a.s1.c_2.G(viewHolder.adapter.figures, position);
+        viewHolder.figure = CommonUtils.getListItem(viewHolder.adapter.figures, position);
 
         if (viewHolder.figure != null) {
             viewHolder.itemView.setOnClickListener(new FigureClickListener(viewHolder));
@@ -55,7 +55,7 @@ public class FigureAdapter extends RecyclerView.Adapter {
             // name.
             if (position != viewHolder.adapter.figures.size() - 1) {
                 if (CommonUtils.isEmpty(viewHolder.figure.getUserName())) {
-                    viewHolder.nameText.setText(e.g.a.a.s1.c_2.L(R.string.unknown));
+                    viewHolder.nameText.setText(CommonUtils.getResString(R.string.unknown));
                 } else {
                     viewHolder.nameText.setText(viewHolder.figure.getUserName());
                 }
@@ -115,8 +115,8 @@ public class FigureAdapter extends RecyclerView.Adapter {
     }
 
     public void addFigure(FigureBean figure) {
-        // When c_2.X accepts the list, the figure is appended as is and no camera tile is added.
-        if (e.g.a.a.s1.c_2.X(figures)) {
+        // When CommonUtils.isCollectionEmpty accepts the list, the figure is appended as is and no camera tile is added.
+        if (CommonUtils.isCollectionEmpty(figures)) {
             figures.add(figure);
         } else {
             // Drops the old last entry, keeps up to four before it, then adds the new figure and a

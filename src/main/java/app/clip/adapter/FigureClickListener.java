@@ -2,7 +2,7 @@ package app.clip.adapter;
 
 import android.view.View;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * 点击事件

@@ -12,7 +12,7 @@ import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.VideoClipBean;
 
 import app.clip.listener.VideoClipPlayListener;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return e.g.a.a.s1.c_2.H(clips);
+        return CommonUtils.sizeOrZero(clips);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoClipViewHolder viewHolder = (VideoClipViewHolder) holder;
-        VideoClipBean clip = e.g.a.a.s1.c_2.G(viewHolder.adapter.clips, position);
+        VideoClipBean clip = CommonUtils.getListItem(viewHolder.adapter.clips, position);
         if (clip != null) {
             ImageView playButton = viewHolder.playButton;
             // Only the play button is clickable, not the whole row. Each bind makes a new listener
@@ -62,7 +62,7 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
             CommonUtils.setViewVisible(viewHolder.playButton, !playing);
             CommonUtils.setViewVisible(viewHolder.playingText, playing);
             // The divider is hidden on the last row only.
-            CommonUtils.setViewVisible(viewHolder.reviewLine, position != e.g.a.a.s1.c_2.H(viewHolder.adapter.clips) - 1);
+            CommonUtils.setViewVisible(viewHolder.reviewLine, position != CommonUtils.sizeOrZero(viewHolder.adapter.clips) - 1);
         }
     }
 

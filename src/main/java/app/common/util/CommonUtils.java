@@ -21,12 +21,23 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.ScaleAnimation;
+import android.widget.TextView;
 
-import com.seldelor.HttpUrl;
+import okhttp3.HttpUrl;
 import com.calnolor.AIConstructionSite.R;
 
 import app.device2.DeviceIdProvider;
 import app.live.camera.model.CameraNode;
+import app.player.core.config.PlayerConfig;
+import app.player.model.ResolutionBean;
 import app.media.MediaTypes;
 import app.multiscreen.CloseSocketTask;
 import app.multiscreen.OnClosedCallback;
@@ -34,16 +45,18 @@ import app.multiscreen.log.MultiscreenLogger;
 import app.picture.PictureStrings;
 import app.route.ActivityStack;
 import app.route.RouteInfo;
-import app.socket.MessageSender;
+import okhttp3.ws.WebSocket;
 import app.storage.SpMemoryCache;
 import app.svg.path.PathNode;
 import app.util.AppContext;
 import app.util.Logger;
-import app.util.StringUtils;
-import net.http.Cookie;
-import net.http.CookieJar;
-import net.http.Headers;
-import net.http.Response;
+import app.util.TimeUtils;
+import app.util.TimeUtils;
+import app.util2.ClickDebounceListener;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 import java.io.Closeable;
 import java.io.File;
@@ -63,6 +76,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.concurrent.ExecutorService;
 
 import javax.crypto.BadPaddingException;
@@ -316,11 +332,11 @@ public class CommonUtils {
 
 	public static boolean goActivity(Context context, Intent intent) {
 		Activity topActivity = !isNotEmptyCollection(ActivityStack.activities)?null:getListItem(ActivityStack.activities,ActivityStack.activities.size()-1);
-		// An Activity context is used only while ActivityStack is non-empty; otherwise the topmost
-		// tracked activity is used. With an empty stack both paths end in safeStartActivity(null),
-		// which returns false.
-		if (context instanceof Activity && topActivity != null) {
-			Logger.log("IntentUtil", "goActivityFromCurActivity use application", 4);
+		// An Activity context is used as given; any other context (the application context) goes
+		// through the topmost tracked activity, or, with an empty stack, starts a new task from the
+		// context itself (safeStartActivity adds FLAG_ACTIVITY_NEW_TASK).
+		if (context instanceof Activity || topActivity == null) {
+			Logger.log("IntentUtil", "goActivityFromCurActivity, use context", 4);
 			return safeStartActivity(context, intent);
 		} else {
 			Logger.log("IntentUtil", "goActivityFromCurActivity, use topActivity", 4);
@@ -330,11 +346,11 @@ public class CommonUtils {
 
 	public static boolean hasBody(Response response) {
 		// HEAD requests never yield a body regardless of the response headers.
-		if (response.request.method.equals("HEAD")) {
+		if (response.request().method().equals("HEAD")) {
 			return false;
 		}
 
-		int responseCode = response.code;
+		int responseCode = response.code();
 		// Only 1xx, 204 and 304 fall through to the header check; 200 or 404 return true here.
 		if ((responseCode < 100 || responseCode >= 200) && responseCode != 204 && responseCode != 304) {
 			return true;
@@ -342,7 +358,7 @@ public class CommonUtils {
 
 		// If the Content-Length or Transfer-Encoding headers disagree with the response code, the response is malformed.
 		// For best compatibility, we honor the headers.
-		if (getContentLength(response) != -1L || "chunked".equalsIgnoreCase(response.headers.get("Transfer-Encoding"))) {
+		if (getContentLength(response) != -1L || "chunked".equalsIgnoreCase(response.header("Transfer-Encoding"))) {
 			return true;
 		}
 
@@ -620,7 +636,7 @@ public class CommonUtils {
 		SpMemoryCache cache = SpMemoryCache.shared;
 		// Holds the cache lock so the nested map lookup and put happen as one step.
 		synchronized (cache.lock) {
-			cache.getParamsMap(key1).put(key2, value);
+			cache.getOrCreateMap(key1).put(key2, value);
 		}
 	}
 
@@ -655,7 +671,7 @@ public class CommonUtils {
 		}
 	} 
 
-	public static void closeConnectAsync(ExecutorService dispatcher, MessageSender sender, int status, OnClosedCallback callback) {
+	public static void closeConnectAsync(ExecutorService dispatcher, WebSocket sender, int status, OnClosedCallback callback) {
 		MultiscreenLogger.getInstance().logDebug("== call closeConnect!");
 		// Without a sender or dispatcher the callback runs at once on the calling thread, so
 		// callback must not be null then.
@@ -703,7 +719,7 @@ public class CommonUtils {
 	 * or -1 if the header is absent or not a number.
 	 */
 	 public static long getContentLength(Response response) {
-		String contentLength = response.headers.get("Content-Length");
+		String contentLength = response.header("Content-Length");
 		try {
 			return contentLength != null ? Long.parseLong(contentLength) : -1;
 		} catch (NumberFormatException e) {
@@ -714,11 +730,10 @@ public class CommonUtils {
 	public static void saveCookies(CookieJar cookieJar, HttpUrl url, Headers headers) {
 		if (cookieJar == CookieJar.NO_COOKIES) return;
 
-		if (Cookie.parseAll(url, headers).isEmpty()) return;
+		List<Cookie> cookies = Cookie.parseAll(url, headers);
+		if (cookies.isEmpty()) return;
 
-		if ((CookieJar.NoCookies) cookieJar == null) {
-			throw null;
-		}
+		cookieJar.saveFromResponse(url, cookies);
 	}
 
 	/**
@@ -855,7 +870,7 @@ public class CommonUtils {
 	 * unchanged. Odd length, non-hex characters or a failed decryption return null.
 	 */
 	public static String decryptHex(String data, byte[] key) {
-		if (StringUtils.isEmpty(data) || key == null) {
+		if (isEmpty(data) || key == null) {
 			Logger.log("AES128Encrypter", "Decrypt content or key is empty.", 3);
 			return data;
 		}
@@ -1256,33 +1271,33 @@ public class CommonUtils {
 		String action = null;
 
 		String scheme = TextUtils.isEmpty(url) ? "" : Uri.parse(url).getScheme(); 
-		boolean isHttp = !TextUtils.isEmpty(scheme) && "http".equals(StringUtils.toLowerCase(scheme));
+		boolean isHttp = !TextUtils.isEmpty(scheme) && "http".equals(toLowerCaseSafe(scheme));
 		if (!isHttp) {
 			String secureScheme = TextUtils.isEmpty(url) ? "" : Uri.parse(url).getScheme();
-			boolean isHttps = !TextUtils.isEmpty(secureScheme) && "https".equals(StringUtils.toLowerCase(secureScheme));
+			boolean isHttps = !TextUtils.isEmpty(secureScheme) && "https".equals(toLowerCaseSafe(secureScheme));
 			if (!isHttps) {
-				// targetClass takes precedence over targetClassName.
-				if (router.targetClass != null) {
+				// routeClass takes precedence over routePath (a class name).
+				if (router.routeClass != null) {
 					Logger.log("IntentUtil", "startActivity, start by targetCls", 4);
 
-					Intent intent = new Intent(context, router.targetClass);
+					Intent intent = new Intent(context, router.routeClass);
 					if (router.extras != null) {
 						intent.putExtras(router.extras);
 					}
 					CommonUtils.addBackFlags(intent, false);
 					CommonUtils.goActivity(context, intent);
-				} else if (StringUtils.isNotEmpty(router.targetClassName)) {
+				} else if (isNotEmpty(router.routePath)) {
 					Logger.log("IntentUtil", "startActivity, start by targetClsName", 4);
 
 					// Stores the loaded class back on router, so later calls with this router skip
 					// the lookup.
-					router.targetClass = CommonUtils.loadClassByName(router.targetClassName);
-					if (router.targetClass == null) {
+					router.routeClass = CommonUtils.loadClassByName(router.routePath);
+					if (router.routeClass == null) {
 						Logger.log("IntentUtil", "startActivity, targetCls is null.", 6);
 						return;
 					}
 
-					Intent intent = new Intent(context, router.targetClass);
+					Intent intent = new Intent(context, router.routeClass);
 					if (router.extras != null) {
 						intent.putExtras(router.extras);
 					}
@@ -1290,10 +1305,10 @@ public class CommonUtils {
 					CommonUtils.goActivity(context, intent);
 				} else {
 					Logger.log("IntentUtil", "startActivity, start by action", 4); 
-					if (StringUtils.isEmpty(action)) {
+					if (isEmpty(action)) {
 						Logger.log("IntentUtil", "startActivityByAction, action is null", 6); 
 						return;
-					} else if (!StringUtils.isEmpty(ActivityStack.getProcessName(context))) {
+					} else if (!isEmpty(ActivityStack.getProcessName(context))) {
 						throw new NullPointerException();
 					}
 					if (router.extras == null) {
@@ -1466,5 +1481,250 @@ public class CommonUtils {
 		}
 
 		return clz;
+	}
+
+	/** 在 parent 中按 id 查找子 View，parent 为空时返回 null */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T findChildView(View parent, int id) {
+		return parent == null ? null : (T) parent.findViewById(id);
+	}
+
+	/** 在 Activity 中按 id 查找 View，activity 为空时返回 null */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T findActivityView(Activity activity, int id) {
+		return activity == null ? null : (T) activity.findViewById(id);
+	}
+
+	public static boolean isEmpty(CharSequence str) {
+		return str == null || str.length() == 0;
+	}
+
+	public static boolean isNotEmpty(CharSequence str) {
+		return !isEmpty(str);
+	}
+
+	/** 空白串（null、空或只有空白字符）返回 true */
+	public static boolean isBlank(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+
+	public static boolean isEqual(CharSequence a, CharSequence b) {
+		return TextUtils.equals(a, b);
+	}
+
+	/** visible 为 true 时显示，否则 GONE；view 为空时不做处理 */
+	public static void setViewVisible(View view, boolean visible) {
+		if (view != null) {
+			view.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	public static boolean isViewVisible(View view) {
+		return view != null && view.getVisibility() == View.VISIBLE;
+	}
+
+	public static void setTextSafe(TextView textView, CharSequence text) {
+		if (textView != null) {
+			textView.setText(text);
+		}
+	}
+
+	public static void showToast(String msg) {
+		showShortToast(msg);
+	}
+
+	public static void showShortToast(String msg) {
+		if (AppContext.context != null) {
+			Toast.makeText(AppContext.context, msg, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public static void showLongToast(String msg) {
+		if (AppContext.context != null) {
+			Toast.makeText(AppContext.context, msg, Toast.LENGTH_LONG).show();
+		}
+	}
+
+	/** 点击后 500ms 内不再响应点击 */
+	public static void setOnClickListenerDebounced(View view, View.OnClickListener listener) {
+		if (view != null) {
+			view.setOnClickListener(new ClickDebounceListener(listener, view, 500L));
+		}
+	}
+
+	/** 格式化失败时返回空串 */
+	public static String formatSafe(String format, Object... args) {
+		try {
+			return String.format(Locale.getDefault(), format, args);
+		} catch (Exception e) {
+			Logger.log("CommonUtils", "formatSafe failed: " + format, 5);
+			return "";
+		}
+	}
+
+	public static String toLowerCaseSafe(String str) {
+		return str == null ? "" : str.toLowerCase(Locale.ROOT);
+	}
+
+	/** 最近 days 天的日期（含今天），按时间先后排列，最后一项为今天 */
+	public static List<String> getRecentDates(int days, String pattern) {
+		List<String> dates = new ArrayList<String>();
+		SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+		Calendar calendar = Calendar.getInstance();
+		calendar.add(Calendar.DAY_OF_MONTH, -(days - 1));
+		for (int i = 0; i < days; i++) {
+			dates.add(format.format(calendar.getTime()));
+			calendar.add(Calendar.DAY_OF_MONTH, 1);
+		}
+		return dates;
+	}
+
+	/** days 天前的日期，格式 yyyy-MM-dd */
+	public static String getDateBefore(int days) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.add(Calendar.DAY_OF_MONTH, -days);
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+	}
+
+	/** 图片压缩为 JPEG 后转 Base64（不换行），bitmap 为空时返回空串 */
+	public static String bitmapToBase64(Bitmap bitmap) {
+		if (bitmap == null) {
+			return "";
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+	}
+
+	/**
+	 * 按图片文件的 EXIF 方向信息旋转图片
+	 *
+	 * @param recycle 旋转后是否回收原图
+	 */
+	public static Bitmap rotateBitmapByExif(Bitmap bitmap, String path, boolean recycle) {
+		if (bitmap == null || path == null) {
+			return bitmap;
+		}
+		int degree = 0;
+		try {
+			int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+				degree = 90;
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+				degree = 180;
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+				degree = 270;
+			}
+		} catch (IOException e) {
+			Logger.log("CommonUtils", e, 5);
+		}
+		if (degree == 0) {
+			return bitmap;
+		}
+		Matrix matrix = new Matrix();
+		matrix.postRotate(degree);
+		Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+		if (recycle && rotated != bitmap) {
+			bitmap.recycle();
+		}
+		return rotated;
+	}
+
+	public static boolean isNetworkConnected() {
+		Context context = AppContext.context;
+		ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/** dark 为 true 时状态栏使用深色字体 */
+	public static void setStatusBarDarkMode(Activity activity, boolean dark) {
+		if (activity == null || activity.getWindow() == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+			return;
+		}
+		View decorView = activity.getWindow().getDecorView();
+		int flags = decorView.getSystemUiVisibility();
+		flags = dark ? (flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : (flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+		decorView.setSystemUiVisibility(flags);
+	}
+
+	/** 全屏：隐藏状态栏和导航栏 */
+	public static void setFullScreenUi(Activity activity) {
+		Window window = activity == null ? null : activity.getWindow();
+		if (window != null) {
+			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+		}
+	}
+
+	public static void gotoHome() {
+		startPage("com.calnolor.AIConstructionSite.page.home.HomeActivity", null);
+	}
+
+	public static void gotoLogin() {
+		startPage("com.calnolor.AIConstructionSite.page.user.LoginActivity", null);
+	}
+
+	/** 打开内置浏览器，BrowserActivity 读取 browserUrl 和 browserName */
+	public static void gotoBrowser(String url, String title) {
+		Bundle extras = new Bundle();
+		extras.putString("browserUrl", url);
+		extras.putString("browserName", title);
+		startPage("com.calnolor.AIConstructionSite.page.browser.BrowserActivity", extras);
+	}
+
+	/** 从应用 Context 以 NEW_TASK 启动页面 */
+	private static void startPage(String className, Bundle extras) {
+		Context context = AppContext.context;
+		if (context == null) {
+			Logger.log("CommonUtils", "startPage, no context: " + className, 6);
+			return;
+		}
+		Intent intent = new Intent();
+		intent.setClassName(context, className);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		safeStartActivity(context, intent);
+	}
+
+	/** 获得焦点时放大到 1.1 倍，失去焦点时还原 */
+	public static void scaleAnimate(View view, boolean focused) {
+		if (view == null) {
+			return;
+		}
+		float from = focused ? 1.0f : 1.1f;
+		float to = focused ? 1.1f : 1.0f;
+		ScaleAnimation animation = new ScaleAnimation(from, to, from, to,
+				ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+		animation.setDuration(150);
+		animation.setFillAfter(true);
+		view.startAnimation(animation);
+	}
+
+	/** 屏幕宽高中较小的一边（像素） */
+	public static int getMinScreenSize() {
+		DisplayMetrics metrics = AppContext.context.getResources().getDisplayMetrics();
+		return Math.min(metrics.widthPixels, metrics.heightPixels);
+	}
+
+	/** 屏幕宽度（像素） */
+	public static int getScreenWidth() {
+		return AppContext.context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	/** 屏幕高度（像素） */
+	public static int getScreenHeight() {
+		return AppContext.context.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	/** 用户选择的清晰度（播放器配置缓存 key_user_choose_resolution）；未选择时其 resolution 为 null */
+	public static ResolutionBean getUserChooseResolution() {
+		return new ResolutionBean(getCacheInt(PlayerConfig.INSTANCE.spName, "key_user_choose_resolution"));
 	}
 }

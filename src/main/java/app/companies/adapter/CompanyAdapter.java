@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.CompaniesBean;
 
-import app.common.CollectionUtils;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.List;
 
@@ -50,7 +49,7 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return CollectionUtils.sizeOrZero(companies);
+        return CommonUtils.sizeOrZero(companies);
     }
 
     public class CompanyViewHolder extends RecyclerView.ViewHolder {

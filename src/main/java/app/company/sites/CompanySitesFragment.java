@@ -16,7 +16,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.S
 import app.base.BaseFragment;
 import app.company.sites.adapter.SiteAdapter;
 import app.sites.channels.SiteChannelsFragment;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 /**

@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calnolor.AIConstructionSite.page.data.fragment.DataDetailFragment;
 
-import d.n.d.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class DataDetailPagerAdapter extends z {
+public class DataDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<DataDetailFragment> fragments;
 
@@ -23,12 +23,12 @@ public class DataDetailPagerAdapter extends z {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

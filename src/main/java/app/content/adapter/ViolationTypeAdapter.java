@@ -15,7 +15,7 @@ import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.alarm.ui.DrawableTextView;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.ViolationsCountBean;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ViolationTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View v) {
             // Flips the clicked item's flag, then rebinds every row so arrows and content
             // visibility match the flags.
-            int position = g();
+            int position = getAdapterPosition();
             boolean isOpen = items.get(position).isOpen();
             items.get(position).setOpen(!isOpen);
             notifyDataSetChanged();

@@ -20,7 +20,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExi
 
 import app.route.RouteInfo;
 import app.util.AppContext;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class VisitorRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onClick(View v) {
 
-                int position = g();
+                int position = getAdapterPosition();
                 EnterAndExitBean.ResultBean.DataBean data = items.get(position);
 
                 // 详情
@@ -108,7 +108,7 @@ public class VisitorRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The target is a class-name string, so renaming or moving that activity breaks
                 // this with no compile error.
                 info.routePath = "com.calnolor.AIConstructionSite.page.data.VisitorDetailActivity";
-                e.g.a.a.s1.c_2.t0(AppContext.context, info);
+                CommonUtils.startActivityByRequest(AppContext.context, info);
 
         }
     }

@@ -34,7 +34,7 @@ public class ContentDataFetcher {
                 // data must be a non-null DataTreeBean, because it is cast and then logged via
                 // toString before callback is checked.
                 DataTreeBean bean = (DataTreeBean) data;
-                String msg = MapBuilder.newBuilder("onSuccess ").append(bean.toString()).append("//").append(callback).toString();
+                String msg = MapBuilder.builder("onSuccess ").append(bean.toString()).append("//").append(callback).toString();
                 Logger.log("DataFetcher", msg, 4);
                 if (callback != null) {
                     Logger.log("DataFetcher", "onSuccess 回调", 4);

@@ -68,7 +68,7 @@ public class WorkBench {
         for (WorkDisplayBean item : workItems) {
             for (PermListBean.ResultBean b : bean.getResult()) {
                 if (item.isEqual(b.getRoleCode())) {
-                    String msg = MapBuilder.newBuilder("translateData ").append(item.isAdd()).toString();
+                    String msg = MapBuilder.builder("translateData ").append(item.isAdd()).toString();
                     Logger.log("WorkFetcher",msg,4);
                     boolean isAdd = item.isAdd();
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calnolor.wheatapp.player.api.constant.PlayerViewMode;
 
 import app.fragment.vm.registry.ListenerType;
-import player.view.api.PlayerViewCallback;
+import player.view.api.PlayerControl.PlayerViewCallback;
 
 /**
  * 播放核心能力API

@@ -26,21 +26,21 @@ import app.fragment.vm.registry.ListenerRegistry;
 import app.service.ServiceHolder;
 import app.util.Logger;
 import app.util.SettingsManager;
-import app.common.util.c_2;
+import app.common.util.CommonUtils;
+import app.model.channel.ChannelInfo;
 import app.player.api.PlayerBase;
-import player.impl.core.api.CorePlayer;
-import player.impl.core.flow.PlayerImpl;
-import player.impl.core.flow.history.PlayHistoryComponent;
-import player.impl.core.flow.playback.PlaybackComponent;
-import player.impl.core.flow.result.PlayResultComponent;
-import player.impl.core.flow.switching.PlaySwitchComponent;
-import player.impl.core.flow.task.PlayTask;
+import app.player.core.PlayerManager;
+import app.player.core.view.PlayerControl;
+import app.player.flow.prepare.PlayerPrepare;
+import app.player.flow.result.PlayResultApi;
+import app.player.flow.result.history.PlayHistoryApi;
 import app.player.progress.ProgressRefresher;
-import player.impl.core.flow.task.schedule.ScheduledTask;
-import player.impl.view.PlayerViewManager;
+import melrovik.action.PlayAction;
+import player.flow.PlayerViewFlow;
+import player.flow.surface.PlayerSurfaceManager;
+import player.setting.PlaySettingView2;
 import app.player.viewmodel.PlayerViewModel;
-import player.view.PlayerControl;
-import player.view.api.PlayerViewCallback;
+import player.view.api.PlayerControl.PlayerViewCallback;
 import player.view.data.PlayDataBase;
 import player.view.volume.VolumeBinder;
 import player.view.volume.VolumeListener;
@@ -59,7 +59,7 @@ public class PlayHelper extends DetailViewModel implements PlayController {
      * Created lazily by getPlayerView or bindActivity, whichever runs first. startPlay, resumePlay
      * and pausePlay expect it to be set already.
      */
-    public PlayerControl player;
+    public player.view.api.PlayerControl player;
 
     public PlayerViewCallback playerView;
 
@@ -74,10 +74,10 @@ public class PlayHelper extends DetailViewModel implements PlayController {
     @Override
     public void startPlay() {
         Logger.log("[DetailFlow]PlayHelper", "startPlay", 4);
-        PlayerControl currentPlayer = player;
+        player.view.api.PlayerControl currentPlayer = player;
         PlayDataBase playData = getPlayData();
         // Without a view model this call does nothing.
-        PlayerViewModel viewModel = ((PlayerBase) currentPlayer).viewModel;
+        PlayerViewModel viewModel = ((PlayerViewFlow) currentPlayer).viewModel;
         if (viewModel != null) {
             Logger.log("PlayerViewModel", "startPlay", 4);
             if (playData == null) {
@@ -86,24 +86,23 @@ public class PlayHelper extends DetailViewModel implements PlayController {
                 if (viewModel.player == null) {
                     // The core player is built once from the first play data and reused on later
                     // calls.
-                    viewModel.player = new PlayerImpl(playData, viewModel.playerCallback);
+                    viewModel.player = new PlayerManager(playData, viewModel.callback);
                 }
-                PlayerImpl playerImpl = (PlayerImpl) viewModel.player;
+                PlayerManager playerImpl = (PlayerManager) viewModel.player;
                 Logger.log("[MelroVik]PlayerImpl", "prepare", 4);
                 // This is the playback component's play data, which can differ from playData above
                 // once the core player exists.
-                PlayDataBase preparedData = ((PlaybackComponent) c_2.c(playerImpl.componentRegistry.components.get(PlaybackComponent.class),
-                    PlaybackComponent.class)).getPlayData();
+                PlayDataBase preparedData = playerImpl.getPlayer();
                 PlaySwitchBean bean = new PlaySwitchBean<>();
                 bean.switchType = PlaySwitchBean.SwitchType.START_PLAY;
                 // The reset comes first, so is4K below is read from the reset state.
                 preparedData.reset();
                 // 4K media forces the 4K resolution value. Anything else takes the user's
                 // resolution setting.
-                preparedData.playConfig.resolution = preparedData.mediaInfo.is4K
-                    ? ResolutionEnum.RES_4K.valueInt : SettingsManager.getInstance().getResolution();
-                ((PlaySwitchComponent) c_2.c(playerImpl.componentRegistry.components.get(PlaySwitchComponent.class),
-                    PlaySwitchComponent.class)).switchPlay(bean);
+                ChannelInfo mediaInfo = CommonUtils.castTo(preparedData.data, ChannelInfo.class);
+                preparedData.getSession().setRateType(mediaInfo != null && mediaInfo.is4K
+                    ? ResolutionEnum.RES_4K.valueInt : SettingsManager.getInstance().getResolution());
+                playerImpl.switchPlay(bean);
             }
         }
     }
@@ -119,13 +118,13 @@ public class PlayHelper extends DetailViewModel implements PlayController {
             }
             player = ServiceHolder.getService(IPlayerService.class).createPlayer(fragment.getActivity(), callback);
         }
-        PlayerViewManager viewManager = ((PlayerBase) player).viewManager;
+        PlayerSurfaceManager viewManager = ((PlayerViewFlow) player).surfaceManager;
         if (viewManager != null) {
             if (viewManager.surfaceView == null) {
                 Logger.log("[MelroVik]PlayerViewManager", "getPlayerView, mPlayerSurfaceView is null", 4);
                 viewManager.createSurfaceView();
             }
-            if (viewManager.playerView == null) {
+            if (viewManager.callback == null) {
                 Logger.log("[MelroVik]PlayerViewManager", "createPlayerView, playViewMode = " + mode, 4);
                 // Branches on ordinal position, so the order of the PlayerViewMode constants
                 // decides the view class. An unknown ordinal stores null, and the next call tries
@@ -150,11 +149,11 @@ public class PlayHelper extends DetailViewModel implements PlayController {
                     default:
                         break;
                 }
-                viewManager.playerView = view;
+                viewManager.callback = view;
             }
             // An existing view is reused, so mode only takes effect when a view is created, e.g.
             // on the first call after releaseAll.
-            view = viewManager.playerView;
+            view = viewManager.callback;
         }
         // If the player has no view manager, both the result and the stored view are null.
         playerView = view;
@@ -167,34 +166,34 @@ public class PlayHelper extends DetailViewModel implements PlayController {
     @Override
     public void checkPlayData() {
         // Fails fast with NullPointerException when scene data is absent.
-        if (getPlayData().sceneData == null) {
+        if (getPlayData().qualityInfo == null) {
             throw new NullPointerException();
         }
     }
 
     @Override
     public void resumePlay() {
-        PlayerViewModel viewModel = ((PlayerBase) player).viewModel;
+        PlayerViewModel viewModel = ((PlayerViewFlow) player).viewModel;
         if (viewModel != null) {
-            CorePlayer corePlayer = viewModel.player;
+            PlayerBase corePlayer = viewModel.player;
             if (corePlayer != null) {
-                PlayerImpl playerImpl = (PlayerImpl) corePlayer;
+                PlayerManager playerImpl = (PlayerManager) corePlayer;
                 Logger.log("[MelroVik]PlayerImpl", "resumeX", 4);
-                PlayDataBase playData = playerImpl.getPlayData();
+                PlayDataBase playData = playerImpl.getPlayer();
                 boolean canResume = false;
                 // Resumes only when both the play data and its scene data exist. Otherwise it only
                 // logs.
                 if (playData == null) {
                     Logger.log("[MelroVik]PlayerImpl", "playDataBase is null. ", 6);
-                } else if (playData.sceneData == null) {
+                } else if (playData.qualityInfo == null) {
                     Logger.log("[MelroVik]PlayerImpl", "sceneData is null. ", 6);
                 } else {
                     Logger.log("[MelroVik]PlayerImpl", "isPlayResumeX is true...", 4);
                     canResume = true;
                 }
                 if (canResume) {
-                    ((PlaybackComponent) c_2.c(playerImpl.componentRegistry.components.get(PlaybackComponent.class),
-                        PlaybackComponent.class)).resume();
+                    ((PlayerControl) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayerControl.class),
+                        PlayerControl.class)).resumeX();
                 }
             }
         }
@@ -215,18 +214,18 @@ public class PlayHelper extends DetailViewModel implements PlayController {
      */
     @Override
     public void pausePlay() {
-        PlayerViewModel viewModel = ((PlayerBase) player).viewModel;
+        PlayerViewModel viewModel = ((PlayerViewFlow) player).viewModel;
         if (viewModel != null) {
-            CorePlayer corePlayer = viewModel.player;
+            PlayerBase corePlayer = viewModel.player;
             if (corePlayer != null) {
-                PlayerImpl playerImpl = (PlayerImpl) corePlayer;
+                PlayerManager playerImpl = (PlayerManager) corePlayer;
                 Logger.log("[MelroVik]PlayerImpl", "pauseX", 4);
-                ((ProgressRefresher) c_2.c(playerImpl.componentRegistry.components.get(ProgressRefresher.class),
+                ((ProgressRefresher) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
                     ProgressRefresher.class)).stop();
-                ((PlayTask) c_2.c(playerImpl.componentRegistry.components.get(PlayTask.class),
-                    PlayTask.class)).pause();
-                ((PlaybackComponent) c_2.c(playerImpl.componentRegistry.components.get(PlaybackComponent.class),
-                    PlaybackComponent.class)).pause();
+                ((PlayResultApi) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayResultApi.class),
+                    PlayResultApi.class)).stopPlayback();
+                ((PlayerControl) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayerControl.class),
+                    PlayerControl.class)).pauseX();
             }
         }
     }
@@ -234,7 +233,7 @@ public class PlayHelper extends DetailViewModel implements PlayController {
     @Override
     public void checkPlayDataState() {
         // Fails fast with NullPointerException when scene data is absent.
-        if (getPlayData().sceneData == null) {
+        if (getPlayData().qualityInfo == null) {
             throw new NullPointerException();
         }
     }
@@ -245,35 +244,34 @@ public class PlayHelper extends DetailViewModel implements PlayController {
         if (player == null) {
             return;
         }
-        PlayerBase playerBase = (PlayerBase) player;
+        PlayerViewFlow playerBase = (PlayerViewFlow) player;
         PlayerViewModel viewModel = playerBase.viewModel;
         if (viewModel != null) {
             // The surface fetcher is detached before the components are torn down.
             viewModel.registerSurfaceViewFetcher(null);
-            CorePlayer corePlayer = playerBase.viewModel.player;
+            PlayerBase corePlayer = playerBase.viewModel.player;
             if (corePlayer != null) {
-                // Refresh and switching stop first, then the play task is cancelled and playback
-                // released, then the remaining components are cancelled.
-                PlayerImpl playerImpl = (PlayerImpl) corePlayer;
-                ((ProgressRefresher) c_2.c(playerImpl.componentRegistry.components.get(ProgressRefresher.class),
+                // Refresh and switching stop first, then the seek action is cancelled and playback
+                // released (with its history), then the remaining handlers are cancelled.
+                PlayerManager playerImpl = (PlayerManager) corePlayer;
+                ((ProgressRefresher) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
                     ProgressRefresher.class)).stop();
-                ((PlaySwitchComponent) c_2.c(playerImpl.componentRegistry.components.get(PlaySwitchComponent.class),
-                    PlaySwitchComponent.class)).cancel();
-                ((PlayTask) c_2.c(playerImpl.componentRegistry.components.get(PlayTask.class),
-                    PlayTask.class)).cancel();
-                ((PlaybackComponent) c_2.c(playerImpl.componentRegistry.components.get(PlaybackComponent.class),
-                    PlaybackComponent.class)).release();
-                ((ProgressRefresher) c_2.c(playerImpl.componentRegistry.components.get(ProgressRefresher.class),
+                ((PlayerPrepare) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayerPrepare.class),
+                    PlayerPrepare.class)).cancel();
+                ((PlayAction) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayAction.class),
+                    PlayAction.class)).cancel();
+                playerImpl.releaseAll();
+                ((ProgressRefresher) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
                     ProgressRefresher.class)).cancel();
-                ((PlayResultComponent) c_2.c(playerImpl.componentRegistry.components.get(PlayResultComponent.class),
-                    PlayResultComponent.class)).cancel();
-                ((ScheduledTask) c_2.c(playerImpl.componentRegistry.components.get(ScheduledTask.class),
-                    ScheduledTask.class)).cancel();
-                ((PlayHistoryComponent) c_2.c(playerImpl.componentRegistry.components.get(PlayHistoryComponent.class),
-                    PlayHistoryComponent.class)).cancel();
+                ((PlayResultApi) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayResultApi.class),
+                    PlayResultApi.class)).cancel();
+                ((PlaySettingView2) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlaySettingView2.class),
+                    PlaySettingView2.class)).cancel();
+                ((PlayHistoryApi) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayHistoryApi.class),
+                    PlayHistoryApi.class)).cancel();
             }
         }
-        PlayerViewManager viewManager = playerBase.viewManager;
+        PlayerSurfaceManager viewManager = playerBase.surfaceManager;
         if (viewManager != null) {
             PlayerSurfaceView playerSurfaceView = viewManager.surfaceView;
             if (playerSurfaceView != null && playerSurfaceView.surfaceView != null) {
@@ -285,18 +283,18 @@ public class PlayHelper extends DetailViewModel implements PlayController {
                     // The reference is cleared only after the container is emptied.
                     holder.removeCallback(playerSurfaceView.surfaceView);
                 }
-                FrameLayout container = playerSurfaceView.container;
+                FrameLayout container = playerSurfaceView.rootLayout;
                 if (container != null) {
                     container.removeAllViews();
                 }
                 playerSurfaceView.surfaceView = null;
             }
-            PlayerViewCallback view = viewManager.playerView;
+            PlayerViewCallback view = viewManager.callback;
             if (view != null) {
                 // Nulling the view makes the next getPlayerView build a new one for the mode it is
                 // given.
                 view.onDestroy();
-                viewManager.playerView = null;
+                viewManager.callback = null;
             }
         }
     }
@@ -333,6 +331,11 @@ public class PlayHelper extends DetailViewModel implements PlayController {
         @Override
         public void onRelease() {
 
+        }
+
+        @Override
+        public void onBack() {
+            switchFullScreen(false);
         }
 
         /**

@@ -6,7 +6,7 @@ import app.detail.data.DetailContentData;
 import app.detail.flow.DetailDataHolder;
 import app.fragment.vm.registry.ListenerRegistry;
 import app.fragment.vm.registry.ListenerType;
-import app.common.util.c_2;
+import app.common.util.CommonUtils;
 import player.view.data.PlayDataBase;
 
 /**
@@ -29,7 +29,7 @@ public class DetailViewModel implements ListenerType {
      */
     public DetailContentData getContentData() {
         // 从注册表中取出数据持有者
-        return ((DetailDataHolder) c_2.c(services.listeners.get(DetailDataHolder.class), DetailDataHolder.class)).getContentData();
+        return ((DetailDataHolder) CommonUtils.castTo(services.listeners.get(DetailDataHolder.class), DetailDataHolder.class)).getContentData();
     }
 
     /**

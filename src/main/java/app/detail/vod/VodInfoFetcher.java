@@ -1,6 +1,7 @@
 package app.detail.vod;
 
 import com.calnolor.AIConstructionSite.sample.detail.vm.listener.IVodInfoDataListener;
+import com.calnolor.AIConstructionSite.model.content.impl.task.GetVodInfoTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.VodInfo;
 
 import app.util2.DetailDataTransform;
@@ -20,6 +21,14 @@ public class VodInfoFetcher {
     }
 
     /**
+     * Requests one page of the program's detail; the answer comes to the listener.
+     */
+    public void loadVodInfoData(String vodId, String pageNo) {
+        Logger.log("VodDetailDataFetcher", "loadVodInfoData vodId:" + vodId + ", pageNo:" + pageNo, 4);
+        new GetVodInfoTask(vodId, pageNo, new VodInfoCallback()).start();
+    }
+
+    /**
      * Inner class, so every callback reaches the fetcher's listener.
      */
     public class VodInfoCallback implements RequestCallback {
@@ -28,7 +37,7 @@ public class VodInfoFetcher {
         public void onSuccess(Object response) {
             // The response must be a VodInfo, or the cast throws ClassCastException. The
             // conversion runs before the null check, even when no listener is set.
-            ChannelInfo channelInfo = DetailDataTransform.toChannelInfo((VodInfo) response);
+            ChannelInfo channelInfo = DetailDataTransform.toVodInfoBean((VodInfo) response);
             Logger.log("VodDetailDataFetcher", "VodInfoCallback onSuccess", 4);
             if (listener != null) {
                 listener.onVodInfoDataSuccess(channelInfo);

@@ -21,7 +21,6 @@ import app.common.util.CommonUtils;
 import app.device.info.DeviceInfo;
 import app.route.RouteInfo;
 import app.util.AppContext;
-import app.util.AppUtils;
 import app.util.Logger;
 
 import java.text.SimpleDateFormat;
@@ -171,7 +170,7 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
 
             statusView = itemView.findViewById(R.id.channel_status);
 
-            AppUtils.setOnClickListenerDebounced(itemView, this);
+            CommonUtils.setOnClickListenerDebounced(itemView, this);
         }
 
         @Override
@@ -179,7 +178,7 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
             // opens the P2P device detail page for this item
             Logger.log("ProcessUtils", "gotoP2pPlayer", 4);
             // Without a deviceId nothing opens, and the click is only logged.
-            if (AppUtils.isEmpty(deviceId)) {
+            if (CommonUtils.isEmpty(deviceId)) {
                 Logger.log("ProcessUtils", "gotoP2pPlayer, empty exist", 5);
             } else {
                 Bundle bundle = new Bundle();
@@ -191,9 +190,9 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
                 // The target is resolved by class name string, so moving or renaming
                 // DeviceDetailActivity means changing this string. The bundle keys must match the
                 // ones that activity reads.
-                routeInfo.className = "com.calnolor.AIConstructionSite.page.p2p.DeviceDetailActivity";
+                routeInfo.routePath = "com.calnolor.AIConstructionSite.page.p2p.DeviceDetailActivity";
                 routeInfo.extras = bundle;
-                CommonUtils.navigate(AppContext.context, routeInfo);
+                CommonUtils.startActivityByRequest(AppContext.context, routeInfo);
             }
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DailyVideoInfo;
 
-import app.monitor.listener.ReviewPlayListener;
+import live.listener.ReviewPlayListener;
 
 /**
  * Created per bound row. The adapter's listener is read at click time, so a listener set after

@@ -13,8 +13,7 @@ import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DailyVideoInfo;
 
 import app.common.util.CommonUtils;
-import app.monitor.listener.ReviewPlayListener;
-import app.util.AppUtils;
+import live.listener.ReviewPlayListener;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -49,17 +48,17 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
             }
 
             // selectedDeviceId is compared against the video's id, not a device id.
-            boolean equal = AppUtils.isEqual(reviewViewHolder.getAdapter().selectedDeviceId, String.valueOf(video.getId()));
+            boolean equal = CommonUtils.isEqual(reviewViewHolder.getAdapter().selectedDeviceId, String.valueOf(video.getId()));
             reviewViewHolder.playingIcon.setSelected(equal);
             reviewViewHolder.timeView.setSelected(equal);
             // The start time is parsed as seconds and multiplied by 1000 to get milliseconds, so
             // "60" becomes 60000. A non-numeric value throws NumberFormatException.
             reviewViewHolder.timeView.setText(String.format("%s", TimeUtils.formatTime(Long.parseLong(video.getTranscribeStartTime()) * 1000, "yyyy-MM-dd HH:mm:ss")));
             // The play button and the playing text are never shown together.
-            AppUtils.setViewVisible(reviewViewHolder.playButton, !equal);
-            AppUtils.setViewVisible(reviewViewHolder.playingText, equal);
+            CommonUtils.setViewVisible(reviewViewHolder.playButton, !equal);
+            CommonUtils.setViewVisible(reviewViewHolder.playingText, equal);
             // The divider is hidden only under the last row. With 3 videos, position 2 gets none.
-            AppUtils.setViewVisible(reviewViewHolder.reviewLine, position != CommonUtils.sizeOrZero(reviewViewHolder.getAdapter().videos) - 1);
+            CommonUtils.setViewVisible(reviewViewHolder.reviewLine, position != CommonUtils.sizeOrZero(reviewViewHolder.getAdapter().videos) - 1);
         }
     }
 
@@ -80,11 +79,11 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
 
         public ReviewViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.playingIcon = (ImageView) AppUtils.findChildView(itemView, R.id.iv_playing);
-            this.timeView = (TextView) AppUtils.findChildView(itemView, R.id.tv_time);
-            this.playButton = (ImageView) AppUtils.findChildView(itemView, R.id.iv_play_button);
-            this.playingText = (TextView) AppUtils.findChildView(itemView, R.id.tv_playing);
-            this.reviewLine = (ImageView) AppUtils.findChildView(itemView, R.id.review_line);
+            this.playingIcon = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_playing);
+            this.timeView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_time);
+            this.playButton = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_play_button);
+            this.playingText = (TextView) CommonUtils.findChildView(itemView, R.id.tv_playing);
+            this.reviewLine = (ImageView) CommonUtils.findChildView(itemView, R.id.review_line);
         }
 
         // the adapter this holder belongs to

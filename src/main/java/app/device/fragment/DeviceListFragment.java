@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.p2ptestandroid.p2p.P2PChannel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.calnolor.AIConstructionSite.R;
 
 import java.util.ArrayList;
@@ -15,13 +18,13 @@ import java.util.List;
 import app.base.LazyLoadFragment;
 import app.device.adapter.MonitorListAdapter;
 import app.device.info.DeviceInfo;
-import app.util.ViewUtils;
+import app.common.util.CommonUtils;
 
 /**
  * P2P 设备列表Fragment
  */
 public class DeviceListFragment extends LazyLoadFragment
-        implements e.h.a.b.j.b, e.h.a.b.j.d_2 {
+        implements OnLoadMoreListener, OnRefreshListener {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public View emptyView;
@@ -43,12 +46,12 @@ public class DeviceListFragment extends LazyLoadFragment
 
     @Override
     public void initView(View parentView) {
-        emptyView = ViewUtils.findChildView(parentView, R.id.ll_empty_devices);
-        refreshLayout = ViewUtils.findChildView(parentView, R.id.sf_device);
-        refreshLayout.z(this);
-        refreshLayout.x(false);
-        refreshLayout.b0 = this;
-        recyclerView = ViewUtils.findChildView(parentView, R.id.rv_devices);
+        emptyView = CommonUtils.findChildView(parentView, R.id.ll_empty_devices);
+        refreshLayout = CommonUtils.findChildView(parentView, R.id.sf_device);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
+        recyclerView = CommonUtils.findChildView(parentView, R.id.rv_devices);
         // Two columns. The lookup below makes position 0 span both, so the first device fills a
         // full row.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
@@ -82,7 +85,7 @@ public class DeviceListFragment extends LazyLoadFragment
     }
 
     @Override
-    public void onRefresh(e.h.a.b.f.i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         new P2pDeviceLoader(this).start();
     }
 
@@ -90,7 +93,7 @@ public class DeviceListFragment extends LazyLoadFragment
      * Does nothing, because every LIST reply already carries the whole list.
      */
     @Override
-    public void onLoadMore(e.h.a.b.f.i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 }

@@ -35,7 +35,7 @@ public class DeviceListListener implements P2PChannel.ReceiverListener {
      */
     @Override
     public void onMessage2(String cmd, String content) {
-        fragment.refreshLayout.p();
+        fragment.refreshLayout.finishRefresh();
         if ("LIST".equals(cmd)) {
             if (content == null) {
                 fragment.recyclerView.post(new ShowEmptyListRunnable(fragment));
@@ -87,9 +87,9 @@ public class DeviceListListener implements P2PChannel.ReceiverListener {
                     public void run() {
                         MonitorListAdapter monitorAdapter = fragment.adapter;
                         List<DeviceInfo> deviceInfos = fragment.devices;
-                        monitorAdapter.dataList.clear();
-                        monitorAdapter.dataList.addAll(deviceInfos);
-                        monitorAdapter.a_4.b();
+                        monitorAdapter.items.clear();
+                        monitorAdapter.items.addAll(deviceInfos);
+                        monitorAdapter.notifyDataSetChanged();
                     }
                 });
             }

@@ -124,8 +124,8 @@ public class PersonFaceFragment extends BaseFragment {
                                 }
                                 // Faces are only appended, so the list grows for as long as the
                                 // view lives.
-                                adapter.dataList.add(bitmap);
-                                adapter.g(adapter.dataList.size() - 1);
+                                adapter.bitmaps.add(bitmap);
+                                adapter.notifyItemInserted(adapter.bitmaps.size() - 1);
                             }
                         });
                     }

@@ -20,7 +20,6 @@ import app.base.LazyLoadFragment;
 import app.common.util.CommonUtils;
 import app.device.adapter.ReviewListAdapter;
 import app.util.Logger;
-import app.util.ViewUtils;
 import live.listener.ReviewPlayListener;
 
 public class ReviewListFragment extends LazyLoadFragment
@@ -58,13 +57,13 @@ public class ReviewListFragment extends LazyLoadFragment
 
     @Override
     public void initView(View parentView) {
-        recyclerView = ViewUtils.findChildView(parentView, R.id.rv_review);
+        recyclerView = CommonUtils.findChildView(parentView, R.id.rv_review);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ReviewListAdapter();
         // The adapter takes recordQuery only here, so it must be assigned before initView.
         adapter.listener = recordQuery;
         recyclerView.setAdapter(adapter);
-        emptyTip = ViewUtils.findChildView(parentView, R.id.empty_tip);
+        emptyTip = CommonUtils.findChildView(parentView, R.id.empty_tip);
     }
 
     @Override
@@ -120,9 +119,9 @@ public class ReviewListFragment extends LazyLoadFragment
                 Logger.log("P2P-ReviewListFragment", "get record success, response size:" + videos.size(), 4);
                 ReviewListAdapter reviewAdapter = adapter;
                 // Earlier records are replaced, not merged.
-                reviewAdapter.dataList.clear();
-                reviewAdapter.dataList.addAll(videos);
-                reviewAdapter.a_4.b();
+                reviewAdapter.videos.clear();
+                reviewAdapter.videos.addAll(videos);
+                reviewAdapter.notifyDataSetChanged();
                 // Visibility is reset here so that a non-empty reply undoes an earlier empty one.
                 if (emptyTip != null) {
                     emptyTip.setVisibility(View.GONE);

@@ -47,9 +47,8 @@ public class ListenerProxyViewModel extends ViewModel implements VMObserverCreat
                 return null;
             }
 
-            // A method named getLiveDataAvoidTheSame returns the LiveData itself instead of being
-            // forwarded.
-            boolean isNeedGetLiveData = method != null && "getLiveDataAvoidTheSame".equals(method.getName());
+            // LiveDataHolder.getLiveData returns the LiveData itself instead of being forwarded.
+            boolean isNeedGetLiveData = method != null && "getLiveData".equals(method.getName());
             if (isNeedGetLiveData) {
                 return callback;
             }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.request.RequestSettings;
 
-import support.util.MapBuilder;
+import app.helper.MapBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.ParameterizedType;
@@ -15,7 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.Header;
+import okhttp3.Headers;
+
 import org.json.JSONObject;
 
 public abstract class ResponseCallback<T> {
@@ -51,7 +52,7 @@ public abstract class ResponseCallback<T> {
      * Only statusCode and parsedObject are forwarded. headers, responseBody and jsonObject are
      * dropped, and the callback always receives an empty header map and cached=false.
      */
-    public void dispatch(int statusCode, Header[] headers, byte[] responseBody, T parsedObject, JSONObject jsonObject) {
+    public void dispatch(int statusCode, Headers headers, byte[] responseBody, T parsedObject, JSONObject jsonObject) {
 		onSuccess(statusCode, new HashMap<String, List<String>>(), parsedObject, jsonObject, false);
 	}
     

@@ -1,5 +1,7 @@
 package app.image.loader;
 
+import app.common.util.CommonUtils;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -29,8 +31,8 @@ public class ImageLoader implements e.g.a.a.j1.b {
     }
 
     public void d(Context context, String url, ImageView imageView) {
-        // Each loader returns without loading when c_2.b rejects the context.
-        if (!e.g.a.a.s1.c_2.b(context)) {
+        // Each loader returns without loading when CommonUtils.isContextAlive rejects the context.
+        if (!CommonUtils.isContextAlive(context)) {
             return;
         }
 
@@ -40,7 +42,7 @@ public class ImageLoader implements e.g.a.a.j1.b {
     }
 
     public void c(Context context, String url, ImageView imageView) {
-        if (!e.g.a.a.s1.c_2.b(context)) {
+        if (!CommonUtils.isContextAlive(context)) {
             return;
         }
 
@@ -54,7 +56,7 @@ public class ImageLoader implements e.g.a.a.j1.b {
     }
 
     public void b(Context context, String url, ImageView imageView) {
-        if (!e.g.a.a.s1.c_2.b(context)) {
+        if (!CommonUtils.isContextAlive(context)) {
             return;
         }
 

@@ -1,5 +1,7 @@
 package app.image.loader;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -28,15 +30,10 @@ public class RoundedBitmapTarget extends BitmapImageViewTarget {
     @Override
     public void setResource(Bitmap resource) {
         Resources resources = context.getResources();
-        d.j.f.k.a roundedDrawable = new d.j.f.k.a(resources, resource);
+        RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
 
         // 圆角半径设为 8
-        if (roundedDrawable.g != 8f) {
-            roundedDrawable.k = false;
-            roundedDrawable.d.setShader(roundedDrawable.e);
-            roundedDrawable.g = 8f;
-            roundedDrawable.invalidateSelf();
-        }
+        roundedDrawable.setCornerRadius(8f);
         imageView.setImageDrawable(roundedDrawable);
     }
 }

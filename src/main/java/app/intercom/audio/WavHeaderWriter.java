@@ -74,8 +74,8 @@ public class WavHeaderWriter {
         header[30] = (byte) ((byteRate >> 16) & 0xff);
         header[31] = (byte) ((byteRate >> 24) & 0xff);
 
-        // BlockAlign 2字节
-        header[32] = 4;
+        // BlockAlign 2字节: channels * 16 / 8 bytes per sample frame, 2 for 16-bit mono
+        header[32] = (byte) (channels * 16 / 8);
         header[33] = 0;
 
         // BitsPerSample 2字节

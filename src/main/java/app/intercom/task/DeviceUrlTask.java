@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Map;
 
 import app.common.util.CommonUtils;
+import app.http2.HostSetting;
 import app.intercom.callback.ResultCallback;
 import app.intercom.net.HttpCallback;
 import app.intercom.net.HttpClients;
@@ -80,7 +81,7 @@ public class DeviceUrlTask extends BaseTask2 {
                 callback.onError(errorCode, errorMessage);
             }
         };
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(HostSetting.resolve(url));
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 System.out.println("Key = " + entry.getKey());

@@ -26,7 +26,7 @@ public class TalkTask extends BaseTask2 {
     @Override
     public void cancel() {
         if (recorder != null) {
-            recorder.isRecording = false;
+            recorder.recording = false;
             AudioRecord audioRecord = recorder.audioRecord;
             if (audioRecord != null) {
                 audioRecord.stop();
@@ -46,12 +46,12 @@ public class TalkTask extends BaseTask2 {
         // 8000 Hz, mono input, 16-bit PCM
         recorder = new AudioRecorder(8000, 16, 2);
         recorder.webSocket = socket;
-        if (recorder.isRecording) {
+        if (recorder.recording) {
             Log.e("NewAudioRecord", "startRecord error: is recording.");
         } else {
             byte[] buffer = new byte[recorder.bufferSize];
             recorder.audioRecord.startRecording();
-            recorder.isRecording = true;
+            recorder.recording = true;
             ThreadPoolUtil.submit(new SendAudioTask(recorder, buffer));
         }
         if (callback != null) {

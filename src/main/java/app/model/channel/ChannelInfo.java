@@ -13,4 +13,12 @@ public class ChannelInfo {
     public List<EpisodeItem> episodes;
     public String tag;
     public String category;
+    public String name;
+    public String assetId;
+    public String vodType;
+    public String totalCount;
+    public String playingPid;
+    public String verticalPoster;
+    /** 4K media: it starts at the 4K definition whatever the user's setting. */
+    public boolean is4K;
 }

@@ -14,10 +14,15 @@ public class DirectoryTreeModelImpl implements DirectoryTreeModel {
      * Starts the request before returning, and results go to listener. Keep the returned task to
      * manage the request.
      */
-    public IBaseTask fetchDirectoryTree(RequestCallback<DirectoryTree> listener) {
+    public IBaseTask getDirectoryTree(RequestCallback<DirectoryTree> listener) {
         Logger.log("DirectoryTreeModelImpl", "getDirectoryTree", 4);
         BaseTask task = new GetDirectoryTreeTask(listener);
         task.start();
         return task;
+    }
+
+    /** The same request under the name MultiLiveActivity calls. */
+    public IBaseTask requestDirectoryTree(RequestCallback<DirectoryTree> listener) {
+        return getDirectoryTree(listener);
     }
 }

@@ -6,7 +6,7 @@ import com.calnolor.AIConstructionSite.page.monitor.callback.IGetChannelListCall
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelListInfoBean;
 
 import app.fragment.vm.ListenerProxyViewModel;
-import app.model.api.IContentModel;
+import app.model.api.CameraOnlineModel;
 import app.data.request.base.RequestCallback;
 import app.service.ServiceHolder;
 
@@ -20,7 +20,7 @@ public class ChannelListViewModel extends ListenerProxyViewModel {
 
     public void loadChannelList(String deviceId) {
         IContentService service = ServiceHolder.getService(IContentService.class);
-        IContentModel model = service.getContentModel();
+        CameraOnlineModel model = service.getContentModel();
         // This local shadows the field of the same name, so the field is reached through
         // ChannelListViewModel.this.
         RequestCallback<ChannelListInfoBean> callback = new RequestCallback<ChannelListInfoBean>() {

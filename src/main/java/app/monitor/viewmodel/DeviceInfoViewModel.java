@@ -6,7 +6,7 @@ import com.calnolor.AIConstructionSite.page.monitor.callback.IGetDeviceInfoCallb
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DeviceInfoBean;
 
 import app.fragment.vm.ListenerProxyViewModel;
-import app.model.api.IContentModel;
+import app.model.api.CameraOnlineModel;
 import app.data.request.base.RequestCallback;
 import app.service.ServiceHolder;
 import app.util.Logger;
@@ -20,7 +20,7 @@ public class DeviceInfoViewModel extends ListenerProxyViewModel {
 
     public void loadDeviceInfo(String deviceId) {
         IContentService service = ServiceHolder.getService(IContentService.class);
-        IContentModel model = service.getContentModel();
+        CameraOnlineModel model = service.getContentModel();
         // This local shadows the callback field, so the field is reached through
         // DeviceInfoViewModel.this.
         RequestCallback<DeviceInfoBean> callback = new RequestCallback<DeviceInfoBean>() {

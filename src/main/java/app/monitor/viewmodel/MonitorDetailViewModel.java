@@ -7,7 +7,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.StreamUrl;
 
 import app.fragment.vm.ListenerProxyViewModel;
 import app.common.util.CommonUtils;
-import app.model.api.IContentModel;
+import app.model.api.CameraOnlineModel;
 import app.data.request.base.RequestCallback;
 import app.service.ServiceHolder;
 import app.util.Logger;
@@ -28,7 +28,7 @@ public class MonitorDetailViewModel extends ListenerProxyViewModel {
      */
     public void loadStreamUrl(String liveStreamSno, String channelId) {
         IContentService service = ServiceHolder.getService(IContentService.class);
-        IContentModel model = service.getContentModel();
+        CameraOnlineModel model = service.getContentModel();
         RequestCallback stringRequestCallback = new RequestCallback() {
             @Override
             public void onSuccess(Object data) {

@@ -20,16 +20,16 @@ import com.elvilio.client.wsc.tool.WebSocketClient;
 
 import app.analytics.core.AnalyticsManager;
 import app.common.util.CommonUtils;
-import app.config.sdk.ConfigReader;
+import app.config.ConfigReader;
 import app.socket.callback.SocketListener;
 import app.device2.AppContextHolder;
 import app.device2.DeviceIdProvider;
 import app.multiscreen.config.ServerUrls;
 import app.multiscreen.log.MultiscreenLogger;
-import app.msip.sdk.request.BindResponseHandler;
-import app.msip.sdk.request.FetchBindsResponseHandler;
+import app.multiscreen.callback.BindCallback;
+import app.multiscreen.callback.FetchBindsCallback;
 import app.multiscreen.callback.RequestContext;
-import app.msip.sdk.request.UnbindResponseHandler;
+import app.multiscreen.callback.UnBindCallback;
 import app.multiscreen.listener.BindListener;
 import app.multiscreen.listener.FetchBindsListener;
 import app.multiscreen.listener.UnBindListener;
@@ -122,50 +122,7 @@ public class MsSdkClient {
         String key = this.appKey;
 
         final RequestContext finalApiClient = this.apiClient;
-        BindListener bindListener = new BindListener() {
-            @Override
-            public void onResponse(FetchBindsResponse response) {
-                // 上报：绑定结果
-                HashMap<String, String> statsMap = new HashMap<String, String>();
-                statsMap.put("type", "MULTI-SCREEN_INTERACTION_BIND");
-                statsMap.put("barcode", barcode);
-                statsMap.put("mMscIdName", mMscIdName);
-                statsMap.put("timestamp", currentTimestamp());
-                statsMap.put("result", "2");
-                AnalyticsManager.updateConfig(statsMap);
-                if (MsSdkClient.this.callback != null) {
-                    if (response != null) {
-                        List<BindsItemInfo> bindsItemInfos = response.binds;
-                        List<MsDevice> devices = new ArrayList<MsDevice>();
-                        if (bindsItemInfos != null && bindsItemInfos.size() > 0) {
-                            for (int i = 0; i < bindsItemInfos.size(); i++) {
-                                BindsItemInfo info = bindsItemInfos.get(i);
-                                if (info != null) {
-                                    MsDevice d = new MsDevice();
-                                    d.isOnline = CommonUtils.parseIntSafe(info.online);
-                                    d.msid = info.mscid;
-                                    d.msid_name = info.mscid_name;
-                                    d.last_online_time = info.last_online_time;
-                                    d.type = info.type;
-                                    d.brand = info.brand;
-                                    d.userid = info.userid;
-                                    d.platform = info.platform;
-                                    d.isMainUser = info.isMainUser;
-                                    devices.add(d);
-                                }
-                            }
-                        }
-                        // 回调给应用层 绑定结果
-                        MsSdkClient.this.callback.onBindResult(response.code,devices
-                                                                   );
-                    } else {
-                        MsSdkClient.this.callback.onBindResult("0014",null);
-                    }
-                } else {
-                    callBackCheck.callBackStatus = 100;
-                }
-            }
-        };
+        BindListener bindListener = new BindHandler(barcode, mMscIdName, callBackCheck);
 
         String sMscIdName = Build.MODEL;
         String requestMscid = CommonUtils.getDeviceMd5Id(finalApiClient.context);
@@ -232,7 +189,7 @@ public class MsSdkClient {
             }
         }
         MultiscreenLogger.getInstance().logDebug("== bindboxUrl=" + bindboxUrl);
-        HttpHelper.post(bindboxUrl, body, new BindResponseHandler(finalApiClient, bindListener));
+        HttpHelper.post(bindboxUrl, body, new BindCallback(finalApiClient, bindListener));
 
         if (200 != callBackCheck.callBackStatus) {
             throw new Exception(" mIMsSdkCallBack 返回对象为空");
@@ -254,7 +211,7 @@ public class MsSdkClient {
         WebSocketClient webSocketClient = WebSocketClient.getInstance();
         Context clientContext = webSocketClient.context;
         if (clientContext != null) {
-            WebSocketClient.NetworkChangeReceiver receiver = webSocketClient.networkReceiver;
+            WebSocketClient.NetworkReceiver receiver = webSocketClient.networkReceiver;
             if (receiver != null) {
                 try {
                     clientContext.unregisterReceiver(receiver);
@@ -262,20 +219,20 @@ public class MsSdkClient {
                 }
             }
         }
-        webSocketClient.handlerHolder.handler.removeCallbacks(webSocketClient.connectTask);
-        webSocketClient.handlerHolder.handler.removeCallbacks(webSocketClient.heartbeatTask);
-        webSocketClient.handlerHolder.handler.removeCallbacks(webSocketClient.reconnectTask);
+        webSocketClient.messageHandler.handler.removeCallbacks(webSocketClient.pingTask);
+        webSocketClient.messageHandler.handler.removeCallbacks(webSocketClient.sendPingTask);
+        webSocketClient.messageHandler.handler.removeCallbacks(webSocketClient.reconnectTask);
         webSocketClient.disconnect();
         MultiscreenLogger.getInstance().logDebug("== call WebSocketClient deInit");
 
         MultiscreenLogger logger = MultiscreenLogger.getInstance();
         logger.enabled = false;
-        BufferedOutputStream outputStream = logger.fileOutputStream;
+        BufferedOutputStream outputStream = logger.logStream;
         if (outputStream != null) {
             try {
                 outputStream.flush();
-                logger.fileOutputStream.close();
-                logger.fileOutputStream = null;
+                logger.logStream.close();
+                logger.logStream = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -318,47 +275,7 @@ public class MsSdkClient {
             MsSdkClient.reconnectCount++;
 
             final RequestContext finalApiClient = this.apiClient;
-            FetchBindsListener fetchBindsListener = new FetchBindsListener() {
-                @Override
-                public void onResponse(FetchBindsResponse response) {
-                    HashMap<String, String> statsMap = new HashMap<String, String>();
-                    statsMap.put("type", "MULTI-SCREEN_INTERACTION_FETCHBINDS");
-                    statsMap.put("timestamp", currentTimestamp());
-                    statsMap.put("result", "1");
-                    AnalyticsManager.updateConfig(statsMap);
-
-                    MultiscreenLogger.getInstance().logDebug("== fetchBindsMap=" + statsMap.toString());
-
-                    if (MsSdkClient.this.callback != null) {
-                        if (response != null) {
-                            List<BindsItemInfo> bindsItemInfos = response.binds;
-                            List<MsDevice> devices = new ArrayList<MsDevice>();
-                            if (bindsItemInfos != null && bindsItemInfos.size() > 0) {
-                                for (int i = 0; i < bindsItemInfos.size(); i++) {
-                                    BindsItemInfo bindsItemInfo = bindsItemInfos.get(i);
-                                    if (bindsItemInfo != null) {
-                                        MsDevice d = new MsDevice();
-                                        d.isOnline = CommonUtils.parseIntSafe(bindsItemInfo.online);
-                                        d.msid = bindsItemInfo.mscid;
-                                        d.msid_name = bindsItemInfo.mscid_name;
-                                        d.last_online_time = bindsItemInfo.last_online_time;
-                                        d.type = bindsItemInfo.type;
-                                        d.brand = bindsItemInfo.brand;
-                                        d.userid = bindsItemInfo.userid;
-                                        d.platform = bindsItemInfo.platform;
-                                        d.isMainUser = bindsItemInfo.isMainUser;
-                                        devices.add(d);
-                                    }
-                                }
-                            }
-                            // 回调给应用层 取列表成功
-                            MsSdkClient.this.callback.onFetchBindsResult(response.code,false,"",devices,true,true);
-                        } else {
-                            MsSdkClient.this.callback.onFetchBindsResult("0016",false,"",null,true,true);
-                        }
-                    }
-                }
-            };
+            FetchBindsListener fetchBindsListener = new FetchBindsHandler();
 
             String body = "";
             try {
@@ -372,7 +289,7 @@ public class MsSdkClient {
             }
             String getBindsUrl = ServerUrls.getBindsUrl;
             MultiscreenLogger.getInstance().logDebug("== getBindsUrl=" + getBindsUrl);
-            HttpHelper.post(getBindsUrl, body, new FetchBindsResponseHandler(finalApiClient, fetchBindsListener));
+            HttpHelper.post(getBindsUrl, body, new FetchBindsCallback(finalApiClient, fetchBindsListener));
         } else {
             MultiscreenLogger.getInstance().logDebug("== 获取绑定列表尝试次数过多，停止尝试! reConnectBinds=" + MsSdkClient.reconnectCount + "");
         }
@@ -409,31 +326,7 @@ public class MsSdkClient {
         String key = this.appKey;
 
         final RequestContext finalApiClient = this.apiClient;
-        UnBindListener unBindListener = new UnBindListener() {
-            @Override
-            public void onResponse(CommonResponse response) {
-                HashMap<String, String> statsMap = new HashMap<String, String>();
-                statsMap.put("type", "MULTI-SCREEN_INTERACTION_UNBIND");
-                statsMap.put("unMsId", unMsId);
-                statsMap.put("timestamp", currentTimestamp());
-                statsMap.put("result", "2");
-                AnalyticsManager.updateConfig(statsMap);
-
-                MultiscreenLogger.getInstance().logDebug("== unBindMap=" + statsMap.toString());
-
-                if (MsSdkClient.this.callback != null) {
-                    if (response != null) {
-                        String unBindResultCode = response.code;
-                        String unBindResultReason = response.msg;
-                        // 回调给应用层 解绑结果
-                        MsSdkClient.this.callback.onUnbindResult(unBindResultCode, unBindResultReason);
-                    } else {
-                        // 回调给应用层 解绑结果未知
-                        MsSdkClient.this.callback.onUnbindResult("0018","未知错误");
-                    }
-                }
-            }
-        };
+        UnBindListener unBindListener = new UnBindHandler(unMsId);
 
         String body = "";
         try {
@@ -448,7 +341,7 @@ public class MsSdkClient {
         }
         String unbindUrl = ServerUrls.unbindUrl;
         MultiscreenLogger.getInstance().logDebug("== unbindUrl=" + unbindUrl);
-        HttpHelper.post(unbindUrl, body, new UnbindResponseHandler(finalApiClient, unBindListener));
+        HttpHelper.post(unbindUrl, body, new UnBindCallback(finalApiClient, unBindListener));
     }
 
     /**
@@ -493,8 +386,8 @@ public class MsSdkClient {
         webSocketClient.context = appContext;
         webSocketClient.appId = mAppId;
         webSocketClient.appKey = mAppKey;
-        webSocketClient.mscid = CommonUtils.getDeviceMd5Id(appContext);
-        webSocketClient.reconnectTimes = 0;
+        webSocketClient.clientId = CommonUtils.getDeviceMd5Id(appContext);
+        webSocketClient.retryCount = 0;
         MultiscreenLogger.getInstance().logDebug("== call WebSocketClient init,appId=" + mAppId);
         if (appContext != null) {
             if (CommonUtils.getNetworkType(appContext) != -1000) {
@@ -504,7 +397,7 @@ public class MsSdkClient {
             }
             try {
                 IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-                WebSocketClient.NetworkChangeReceiver receiver = webSocketClient.networkReceiver = webSocketClient.new NetworkChangeReceiver();
+                WebSocketClient.NetworkReceiver receiver = webSocketClient.networkReceiver = webSocketClient.new NetworkReceiver();
                 webSocketClient.context.registerReceiver(receiver, filter);
             } catch (Exception e) {
             }
@@ -540,7 +433,7 @@ public class MsSdkClient {
         }
 
         try {
-            epgAccount = ConfigReader.getReader("10086", this.context).read(ConfigReader.configKey);
+            epgAccount = ConfigReader.of("10086", this.context).read(ConfigReader.EPG_ACCOUNT_KEY);
         } catch (Exception e) {
         }
 
@@ -608,6 +501,32 @@ public class MsSdkClient {
     }
 
     /**
+     * 保存中心平台 HTTP 地址前缀并重新计算各接口 URL。
+     */
+    public void setCenterHttpRootApiUrl(Context context, String httpRootApiUrl) {
+        if (null == context) {
+            return;
+        }
+        WscPreference wscPreference = new WscPreference(context);
+        wscPreference.editor.putString("centerHttpRootApiUrl", httpRootApiUrl);
+        wscPreference.editor.commit();
+        applyServerUrls(context);
+    }
+
+    /**
+     * 保存中心平台 WebSocket 地址前缀并重新计算各接口 URL。
+     */
+    public void setCenterWsRootApiUrl(Context context, String wsRootApiUrl) {
+        if (null == context) {
+            return;
+        }
+        WscPreference wscPreference = new WscPreference(context);
+        wscPreference.editor.putString("centerWsRootApiUrl", wsRootApiUrl);
+        wscPreference.editor.commit();
+        applyServerUrls(context);
+    }
+
+    /**
      * 设置中心平台批量交换地址。
      * @param context 上下文
      * @param batchHttpRootApiUrl 批量交换 API 地址
@@ -632,7 +551,7 @@ public class MsSdkClient {
         int environment = 0;
         if (context != null) {
             wscPreference = new WscPreference(context);
-            environment = wscPreference.sharedPreferences.getInt("wsServiceEnviroment", 0);
+            environment = wscPreference.preferences.getInt("wsServiceEnviroment", 0);
         }
         if (environment == 1) {
             String ottHttpUrl = "";
@@ -642,12 +561,12 @@ public class MsSdkClient {
             String centerBatchUrlOtt = "";
             String centralBatchUrl = "";
             if (wscPreference != null) {
-                ottHttpUrl = wscPreference.sharedPreferences.getString("ottHttpRootApiUrl", "");
-                ottWsUrl = wscPreference.sharedPreferences.getString("ottWsRootApiUrl", "");
+                ottHttpUrl = wscPreference.preferences.getString("ottHttpRootApiUrl", "");
+                ottWsUrl = wscPreference.preferences.getString("ottWsRootApiUrl", "");
                 httpUrl = wscPreference.getCenterHttpRootApiUrl();
                 wsUrl = wscPreference.getCenterWsRootApiUrl();
-                centerBatchUrlOtt = wscPreference.sharedPreferences.getString("ottBatchExchageRootApiUrl", "");
-                centralBatchUrl = wscPreference.sharedPreferences.getString("centerBatchExchageRootApiUrl", "");
+                centerBatchUrlOtt = wscPreference.preferences.getString("ottBatchExchageRootApiUrl", "");
+                centralBatchUrl = wscPreference.preferences.getString("centerBatchExchageRootApiUrl", "");
                 MultiscreenLogger.getInstance().logDebug("== ottHttpRootApiUrl=" + ottHttpUrl
                         + ",ottWsRootApiUrl=" + ottWsUrl
                         + ",centerHttpRootApiUrl=" + httpUrl
@@ -695,12 +614,12 @@ public class MsSdkClient {
             String centerBatchUrlOtt = "";
             String centralBatchUrl = "";
             if (wscPreference != null) {
-                ottHttpUrl = wscPreference.sharedPreferences.getString("ottHttpRootApiUrl", "");
-                ottWsUrl = wscPreference.sharedPreferences.getString("ottWsRootApiUrl", "");
+                ottHttpUrl = wscPreference.preferences.getString("ottHttpRootApiUrl", "");
+                ottWsUrl = wscPreference.preferences.getString("ottWsRootApiUrl", "");
                 httpUrl = wscPreference.getCenterHttpRootApiUrl();
                 wsUrl = wscPreference.getCenterWsRootApiUrl();
-                centerBatchUrlOtt = wscPreference.sharedPreferences.getString("ottBatchExchageRootApiUrl", "");
-                centralBatchUrl = wscPreference.sharedPreferences.getString("centerBatchExchageRootApiUrl", "");
+                centerBatchUrlOtt = wscPreference.preferences.getString("ottBatchExchageRootApiUrl", "");
+                centralBatchUrl = wscPreference.preferences.getString("centerBatchExchageRootApiUrl", "");
                 MultiscreenLogger.getInstance().logDebug("== ottHttpRootApiUrl=" + ottHttpUrl
                         + ",ottWsRootApiUrl=" + ottWsUrl
                         + ",centerHttpRootApiUrl=" + httpUrl
@@ -764,5 +683,150 @@ public class MsSdkClient {
     public String currentTimestamp() {
         SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return timestampFormat.format(System.currentTimeMillis());
+    }
+
+    /**
+     * The answer to one bind request: reports the bind result and gives the bound devices to the
+     * listener. BindCallback reads its fields.
+     */
+    public class BindHandler implements BindListener {
+        public final MsSdkClient client = MsSdkClient.this;
+        public final String barcode;
+        public final String mscIdName;
+        public final CallBackCheck request;
+
+        public BindHandler(String barcode, String mscIdName, CallBackCheck request) {
+            this.barcode = barcode;
+            this.mscIdName = mscIdName;
+            this.request = request;
+        }
+
+        @Override
+        public void onResponse(FetchBindsResponse response) {
+            // 上报：绑定结果
+            HashMap<String, String> statsMap = new HashMap<String, String>();
+            statsMap.put("type", "MULTI-SCREEN_INTERACTION_BIND");
+            statsMap.put("barcode", barcode);
+            statsMap.put("mMscIdName", mscIdName);
+            statsMap.put("timestamp", currentTimestamp());
+            statsMap.put("result", "2");
+            AnalyticsManager.updateConfig(statsMap);
+            if (MsSdkClient.this.callback != null) {
+                if (response != null) {
+                    List<BindsItemInfo> bindsItemInfos = response.binds;
+                    List<MsDevice> devices = new ArrayList<MsDevice>();
+                    if (bindsItemInfos != null && bindsItemInfos.size() > 0) {
+                        for (int i = 0; i < bindsItemInfos.size(); i++) {
+                            BindsItemInfo info = bindsItemInfos.get(i);
+                            if (info != null) {
+                                MsDevice d = new MsDevice();
+                                d.isOnline = CommonUtils.parseIntSafe(info.online);
+                                d.msid = info.mscid;
+                                d.msid_name = info.mscid_name;
+                                d.last_online_time = info.last_online_time;
+                                d.type = info.type;
+                                d.brand = info.brand;
+                                d.userid = info.userid;
+                                d.platform = info.platform;
+                                d.isMainUser = info.isMainUser;
+                                devices.add(d);
+                            }
+                        }
+                    }
+                    // 回调给应用层 绑定结果
+                    MsSdkClient.this.callback.onBind(response.code,devices
+                                                               );
+                } else {
+                    MsSdkClient.this.callback.onBind("0014",null);
+                }
+            } else {
+                request.callBackStatus = 100;
+            }
+        }
+    }
+
+    /**
+     * The answer to one fetch-binds request: reports it and gives the bound devices to the
+     * listener. FetchBindsCallback reads its fields.
+     */
+    public class FetchBindsHandler implements FetchBindsListener {
+        public final MsSdkClient client = MsSdkClient.this;
+
+        @Override
+        public void onResponse(FetchBindsResponse response) {
+            HashMap<String, String> statsMap = new HashMap<String, String>();
+            statsMap.put("type", "MULTI-SCREEN_INTERACTION_FETCHBINDS");
+            statsMap.put("timestamp", currentTimestamp());
+            statsMap.put("result", "1");
+            AnalyticsManager.updateConfig(statsMap);
+
+            MultiscreenLogger.getInstance().logDebug("== fetchBindsMap=" + statsMap.toString());
+
+            if (MsSdkClient.this.callback != null) {
+                if (response != null) {
+                    List<BindsItemInfo> bindsItemInfos = response.binds;
+                    List<MsDevice> devices = new ArrayList<MsDevice>();
+                    if (bindsItemInfos != null && bindsItemInfos.size() > 0) {
+                        for (int i = 0; i < bindsItemInfos.size(); i++) {
+                            BindsItemInfo bindsItemInfo = bindsItemInfos.get(i);
+                            if (bindsItemInfo != null) {
+                                MsDevice d = new MsDevice();
+                                d.isOnline = CommonUtils.parseIntSafe(bindsItemInfo.online);
+                                d.msid = bindsItemInfo.mscid;
+                                d.msid_name = bindsItemInfo.mscid_name;
+                                d.last_online_time = bindsItemInfo.last_online_time;
+                                d.type = bindsItemInfo.type;
+                                d.brand = bindsItemInfo.brand;
+                                d.userid = bindsItemInfo.userid;
+                                d.platform = bindsItemInfo.platform;
+                                d.isMainUser = bindsItemInfo.isMainUser;
+                                devices.add(d);
+                            }
+                        }
+                    }
+                    // 回调给应用层 取列表成功
+                    MsSdkClient.this.callback.onFetchBinds(response.code,false,"",devices,true,true);
+                } else {
+                    MsSdkClient.this.callback.onFetchBinds("0016",false,"",null,true,true);
+                }
+            }
+        }
+    }
+
+    /**
+     * The answer to one unbind request: reports it and gives the result to the listener.
+     * UnBindCallback reads its fields.
+     */
+    public class UnBindHandler implements UnBindListener {
+        public final MsSdkClient client = MsSdkClient.this;
+        public final String msId;
+
+        public UnBindHandler(String msId) {
+            this.msId = msId;
+        }
+
+        @Override
+        public void onResponse(CommonResponse response) {
+            HashMap<String, String> statsMap = new HashMap<String, String>();
+            statsMap.put("type", "MULTI-SCREEN_INTERACTION_UNBIND");
+            statsMap.put("unMsId", msId);
+            statsMap.put("timestamp", currentTimestamp());
+            statsMap.put("result", "2");
+            AnalyticsManager.updateConfig(statsMap);
+
+            MultiscreenLogger.getInstance().logDebug("== unBindMap=" + statsMap.toString());
+
+            if (MsSdkClient.this.callback != null) {
+                if (response != null) {
+                    String unBindResultCode = response.code;
+                    String unBindResultReason = response.msg;
+                    // 回调给应用层 解绑结果
+                    MsSdkClient.this.callback.onUnbind(unBindResultCode, unBindResultReason);
+                } else {
+                    // 回调给应用层 解绑结果未知
+                    MsSdkClient.this.callback.onUnbind("0018","未知错误");
+                }
+            }
+        }
     }
 }

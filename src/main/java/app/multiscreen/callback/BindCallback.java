@@ -8,7 +8,6 @@ import app.msip.client.MsSdkClient;
 import com.elvilio.client.bean.BindsItemInfo;
 import com.elvilio.client.bean.FetchBindsResponse;
 import com.elvilio.client.wsc.bean.MsDevice;
-import com.calnolor.AIConstructionSite.sample.MultiscreenActivity;
 
 import app.multiscreen.log.MultiscreenLogger;
 
@@ -30,13 +29,12 @@ public class BindCallback extends ResponseCallback<FetchBindsResponse> {
     @Override
     public void onFailure(Throwable throwable, Object responseBody) {
         FetchBindsResponse response = (FetchBindsResponse) responseBody;
-        ((MsSdkClient.BindHandler) listener).onError(response);
+        ((MsSdkClient.BindHandler) listener).onResponse(response);
         MultiscreenLogger.getInstance().logDebug("== call bind,but onFailure,response=" + (response!=null?response.toString():""));
     }
 
     @Override
-    public void onSuccess(int statusCode, Map headers, Object responseBody, JSONObject fullJson, boolean fromCache) {
-        FetchBindsResponse response = (FetchBindsResponse) responseBody;
+    public void onSuccess(int statusCode, Map headers, FetchBindsResponse response, JSONObject fullJson, boolean fromCache) {
         MultiscreenLogger.getInstance().logDebug("== call bind,onSuccess,response=" + (response!=null?response.toString():""));
         if(response!=null && response.code!=null && response.code.equals("0000") ){
             MsSdkClient.BindHandler handler = (MsSdkClient.BindHandler) listener;
@@ -44,10 +42,10 @@ public class BindCallback extends ResponseCallback<FetchBindsResponse> {
             map.put("type", "MULTI-SCREEN_INTERACTION_BIND");
             map.put("barcode", handler.barcode);
             map.put("mMscIdName", handler.mscIdName);
-            map.put("timestamp", handler.client.getTimestamp());
+            map.put("timestamp", handler.client.currentTimestamp());
             map.put("result", "1");
             AnalyticsManager.report(map);
-            if(handler.client.listener!=null){
+            if(handler.client.callback!=null){
                 List<BindsItemInfo> binds = response.binds;
                 ArrayList<MsDevice> devices = new ArrayList<>();
                 if(binds!=null && binds.size()>0){
@@ -55,7 +53,7 @@ public class BindCallback extends ResponseCallback<FetchBindsResponse> {
                         BindsItemInfo info = binds.get(i);
                         if(info!=null){
                             MsDevice device = new MsDevice();
-                            device.isOnline = CommonUtils.toBoolean(info.online);
+                            device.isOnline = CommonUtils.parseIntSafe(info.online);
                             device.msid = info.mscid;
                             device.msid_name = info.mscid_name;
                             device.last_online_time = info.last_online_time;
@@ -68,12 +66,12 @@ public class BindCallback extends ResponseCallback<FetchBindsResponse> {
                         }
                     }
                 }
-                ((MultiscreenActivity.BindResultListener) handler.client.listener).onBindSuccess("0000", devices);
+                handler.client.callback.onBind("0000", devices);
                 return;
             }
             handler.request.callBackStatus = 100;
         }else {
-            ((MsSdkClient.BindHandler) listener).onError(response);
+            ((MsSdkClient.BindHandler) listener).onResponse(response);
         }
 
     }

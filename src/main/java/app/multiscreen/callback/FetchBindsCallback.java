@@ -5,12 +5,11 @@ import app.analytics.core.AnalyticsManager;
 import app.common.util.CommonUtils;
 import app.multiscreen.listener.FetchBindsListener;
 import app.msip.client.MsSdkClient;
-import app.multiscreen.client.listener.MsClientListener;
+import app.socket.callback.SocketListener;
 import app.multiscreen.log.MultiscreenLogger;
 import com.elvilio.client.bean.BindsItemInfo;
 import com.elvilio.client.bean.FetchBindsResponse;
 import com.elvilio.client.wsc.bean.MsDevice;
-import com.calnolor.AIConstructionSite.sample.MultiscreenActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,25 +29,24 @@ public class FetchBindsCallback extends ResponseCallback<FetchBindsResponse> {
     @Override
     public void onFailure(Throwable throwable, Object responseBody) {
         FetchBindsResponse response = (FetchBindsResponse) responseBody;
-        ((MsSdkClient.FetchBindsHandler) listener).onError(response);
+        ((MsSdkClient.FetchBindsHandler) listener).onResponse(response);
         MultiscreenLogger.getInstance().logDebug("== call fetchBinds,but onFailure,response=" + (response!=null?response.toString():""));
     }
 
     @Override
-    public void onSuccess(int statusCode, Map headers, Object responseBody, JSONObject fullJson, boolean fromCache) {
+    public void onSuccess(int statusCode, Map headers, FetchBindsResponse response, JSONObject fullJson, boolean fromCache) {
 
-        FetchBindsResponse response = (FetchBindsResponse) responseBody;
         MultiscreenLogger.getInstance().logDebug("== call fetchBinds,onSuccess,response=" + (response!=null?response.toString():""));
         if(response!=null && response.code!=null && response.code.equals("0000") ){
             MsSdkClient.FetchBindsHandler handler = (MsSdkClient.FetchBindsHandler) listener;
             HashMap map = new HashMap();
             map.put("type", "MULTI-SCREEN_INTERACTION_FETCHBINDS");
-            map.put("timestamp", handler.client.getTimestamp());
+            map.put("timestamp", handler.client.currentTimestamp());
             map.put("result", "1");
             AnalyticsManager.report(map);
             MultiscreenLogger.getInstance().logDebug("== fetchBindsMap=" + map.toString());
-            if(handler.client.listener!=null){
-                MsSdkClient.retryCount = 0;
+            if(handler.client.callback!=null){
+                MsSdkClient.reconnectCount = 0;
                 List<BindsItemInfo> binds = response.binds;
                 ArrayList<MsDevice> devices = new ArrayList<>();
                 if(binds!=null && binds.size()>0){
@@ -56,7 +54,7 @@ public class FetchBindsCallback extends ResponseCallback<FetchBindsResponse> {
                         BindsItemInfo info = binds.get(i);
                         if(info!=null){
                             MsDevice device = new MsDevice();
-                            device.isOnline = CommonUtils.toBoolean(info.online);
+                            device.isOnline = CommonUtils.parseIntSafe(info.online);
                             device.msid = info.mscid;
                             device.msid_name = info.mscid_name;
                             device.last_online_time = info.last_online_time;
@@ -69,16 +67,16 @@ public class FetchBindsCallback extends ResponseCallback<FetchBindsResponse> {
                         }
                     }
                 }
-                MsClientListener clientListener = handler.client.listener;
+                SocketListener clientListener = handler.client.callback;
                 boolean wsAutoConnectFlag = response.wsAutoConnectFlag;
                 String groupType = response.groupType;
                 boolean isUnAuthPlay = response.isUnAuthPlay;
                 boolean isPayAuthPlay = response.isPayAuthPlay;
-                ((MultiscreenActivity.BindResultListener) clientListener)
-                        .onFetchBindsSuccess("0000", wsAutoConnectFlag, groupType, devices, isUnAuthPlay, isPayAuthPlay);
+                clientListener
+                        .onFetchBinds("0000", wsAutoConnectFlag, groupType, devices, isUnAuthPlay, isPayAuthPlay);
             }
         }else {
-            ((MsSdkClient.FetchBindsHandler) listener).onError(response);
+            ((MsSdkClient.FetchBindsHandler) listener).onResponse(response);
         }
 
     }

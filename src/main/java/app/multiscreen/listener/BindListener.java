@@ -1,5 +1,10 @@
 package app.multiscreen.listener;
 
-public interface BindListener {
+import com.elvilio.client.bean.FetchBindsResponse;
 
+/**
+ * Hears the answer to a bind request that did not succeed.
+ */
+public interface BindListener {
+    void onResponse(FetchBindsResponse response);
 }

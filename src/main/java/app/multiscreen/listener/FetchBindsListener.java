@@ -1,5 +1,10 @@
 package app.multiscreen.listener;
 
-public interface FetchBindsListener {
+import com.elvilio.client.bean.FetchBindsResponse;
 
+/**
+ * Hears the answer to a fetch-binds request that did not succeed.
+ */
+public interface FetchBindsListener {
+    void onResponse(FetchBindsResponse response);
 }

@@ -1,5 +1,10 @@
 package app.multiscreen.listener;
 
-public interface UnBindListener {
+import com.elvilio.client.bean.CommonResponse;
 
+/**
+ * Hears the answer to an unbind request that did not succeed.
+ */
+public interface UnBindListener {
+    void onResponse(CommonResponse response);
 }

@@ -9,16 +9,16 @@ import com.calnolor.wheat.ability.component.http.ParamPlace;
 
 import http.cache.CacheLoader;
 import http.cache.CacheWriter;
-import app.network.request.cache.FileCacheProvider;
+import http.cache.CacheManager;
+import app.http2.HostSetting;
 import http.cache.LoadCallback;
 import http.cache.store.FileCache;
 import app.thread.ThreadPoolUtil;
 import app.util.AppContext;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.JsonUtils;
 import app.util.Logger;
 import app.util.TimestampUtil;
-import shared.core.lang.types.util.GenericUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -152,7 +152,8 @@ public class HttpRequest {
         }
 
         // 拼接url
-        String requestUrl = baseUrl + serviceUrl;
+        // The host setting points every named host at the one set (the stand-in server in tests).
+        String requestUrl = HostSetting.resolve(baseUrl + serviceUrl);
         // Names and values are appended as they are, without URL encoding, and a null value
         // becomes the text null. Example: {a=1, b=2} on /list gives /list?a=1&b=2, in HashMap
         // order.
@@ -232,7 +233,7 @@ public class HttpRequest {
 
         // 判断是否使用缓存
         if (params.isUseCache()) {
-            FileCache fileCache = FileCacheProvider.Holder.fileCache;
+            FileCache fileCache = CacheManager.instance.cache;
             // The key is the params serialized with fastjson and must match the one built in
             // handleSaveCache; the ignores on RequestParams keep useCache and cacheInvalidTime out
             // of it.
@@ -311,7 +312,7 @@ public class HttpRequest {
             // interface; a lambda, a raw type or another first interface throws here, and the
             // caller reports that as a failure.
             ParameterizedType interType = (ParameterizedType) callback.getClass().getGenericInterfaces()[0];
-            targetClass = GenericUtils.getTypeArgumentClass(interType.getActualTypeArguments()[0], 0);
+            targetClass = CommonUtils.getTypeArgumentClass(interType.getActualTypeArguments()[0], 0);
         }
 
         if (targetClass == String.class) {
@@ -336,8 +337,8 @@ public class HttpRequest {
             callback.onSuccess(JSON.toJavaObject(targetJson, targetClass));
         } else {
             JSONArray targetJsonArray;
-            targetJsonArray = GenericUtils.castTo(JsonUtils.getJsonFromTargetPath(responseBody, params.getTargetPath()), JSONArray.class);
-            if (GenericUtils.isCollectionEmpty(targetJsonArray)) {
+            targetJsonArray = CommonUtils.castTo(JsonUtils.getJsonFromTargetPath(responseBody, params.getTargetPath()), JSONArray.class);
+            if (CommonUtils.isCollectionEmpty(targetJsonArray)) {
                 Logger.log("JsonUtils", "getJsonObjectListFromTargetPath, targetJsonArray is empty", Log.DEBUG);
                 throw new JSONException("getJsonObjectListFromTargetPath, targetJsonArray is empty");
             }
@@ -353,7 +354,7 @@ public class HttpRequest {
     private void handleSaveCache(String responseBody, RequestParams params) {
         // 判断是否缓存
         if (params.isUseCache()) {
-            FileCache fileCache = FileCacheProvider.Holder.fileCache;
+            FileCache fileCache = CacheManager.instance.cache;
             File file = fileCache.cacheFileFor(JSON.toJSONString(params));
             CacheWriter cacheWriter = new CacheWriter(responseBody, file, params.isNeedEncryptCache());
             ThreadPoolUtil.submit(cacheWriter);

@@ -7,7 +7,7 @@ import com.calnolor.AIConstructionSite.page.p2p.DeviceDetailActivity;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DailyVideoInfo;
 
 import app.common.util.CommonUtils;
-import app.monitor.listener.ReviewPlayListener;
+import live.listener.ReviewPlayListener;
 
 public class DeviceDetailReviewPlayListener implements ReviewPlayListener {
 
@@ -35,7 +35,7 @@ public class DeviceDetailReviewPlayListener implements ReviewPlayListener {
                     }
                 });
                 //初始化播放器
-                DeviceDetailActivity.initMediaPlayer(activity);
+                activity.initMediaPlayer();
                 String videoPath = video.getVideoPath();
                 channel.playVod(activity.deviceId, videoPath);
             }

@@ -17,7 +17,7 @@ import app.player.progress.ProgressRefreshHandler;
 import app.player.progress.ProgressRefresher;
 import player.setting.MenuRegistry;
 import player.setting.PlaySettingHandler;
-import app.player.core.setting.PlaySettingView;
+import player.setting.PlaySettingView2;
 import player.setting.definition.DefinitionMenuProvider;
 import app.player.setting.playspeed.PlaySpeedSettingMenu;
 import app.player.setting.proportion.ProportionSettingMenu;
@@ -36,15 +36,15 @@ public class PlayerManager implements PlayerBase {
 
     public PlayerManager(PlayDataBase player, PlayerViewAdapter viewAdapter) {
         taskRegistry = new TaskRegistry();
-        MenuRegistry binder =  MenuRegistry.INSTANCE;
-        binder.menus.clear();
-        binder.menus.put(0, new SeriesSettingMenu());
-        binder.menus.put(1, new DefinitionMenuProvider());
-        binder.menus.put(2, new PlaySpeedSettingMenu());
-        binder.menus.put(3, new SpeedMenuProvider());
-        binder.menus.put(5, new SkipTitleSetting());
+        MenuRegistry binder =  MenuRegistry.instance;
+        binder.menuProviders.clear();
+        binder.menuProviders.put(0, new SeriesSettingMenu());
+        binder.menuProviders.put(1, new DefinitionMenuProvider());
+        binder.menuProviders.put(2, new PlaySpeedSettingMenu());
+        binder.menuProviders.put(3, new SpeedMenuProvider());
+        binder.menuProviders.put(5, new SkipTitleSetting());
 
-        binder.menus.put(7, new ProportionSettingMenu());
+        binder.menuProviders.put(7, new ProportionSettingMenu());
 
         taskRegistry.register(PlayerPrepare.class, new PlayerPrepareHandler(viewAdapter, taskRegistry));
         taskRegistry.register(PlayResultApi.class, new PlayResultHandler(viewAdapter, taskRegistry));
@@ -54,7 +54,7 @@ public class PlayerManager implements PlayerBase {
         taskRegistry.register(PlayHistoryApi.class, new PlayHistoryHandler(viewAdapter, taskRegistry));
         taskRegistry.register(PlayAction.class, new DefaultPlayAction(viewAdapter, taskRegistry));
         taskRegistry.register(ProgressRefresher.class, new ProgressRefreshHandler(viewAdapter, taskRegistry));
-        taskRegistry.register(PlaySettingView.class, new PlaySettingHandler(viewAdapter, taskRegistry));
+        taskRegistry.register(PlaySettingView2.class, new PlaySettingHandler(viewAdapter, taskRegistry));
     }
 
     public void releaseAll() {

@@ -366,7 +366,7 @@ public class IjkVideoPlayer implements VideoPlayer, IMediaPlayer.OnPreparedListe
     public void onCompletion(IMediaPlayer mp) {
         Logger.log(TAG, "onCompletion", Log.INFO);
         if(mVideoListener != null){
-            mVideoListener.onVideoComplete(this);
+            mVideoListener.onComplete(this);
         }
     }
 
@@ -398,7 +398,7 @@ public class IjkVideoPlayer implements VideoPlayer, IMediaPlayer.OnPreparedListe
                 mVideoListener.onBuffering(this, 100);
                 break;
             case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
-                mVideoListener.onVideoStartPlaying(this);
+                mVideoListener.onPlayerStart(this);
                 break;
             default:
                 break;

@@ -1,5 +1,8 @@
 package app.player.listener;
 
+import android.view.View;
+
+import com.calnolor.wheatapp.player.api.bean.ErrorResult;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.api.constant.SurfaceType;
 
@@ -7,7 +10,11 @@ import com.calnolor.wheatapp.player.impl.model.api.constant.SurfaceType;
  * 播放器初始化回调接口
  */
 public interface PlayerCallback {
-    interface SurfaceRequest{}
+    interface SurfaceRequest {
+        void onGetPlayViewFinish(View view);
+
+        void onGetPlayViewFailed(ErrorResult.ErrorType errorType, String errorCode);
+    }
 
     PrepareListener getPrepareViewListener();
     void onGetPlayViewFinish(IPlayData playData);

@@ -6,9 +6,9 @@ import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 import app.player.model.SettingData;
 
 public abstract class PlayerViewAdapter implements PlayerCallback, CallbackMarker, StateMarker {
-    public abstract void showLoading();
+    public abstract void showPauseView();
 
-    public abstract void hideLoading();
+    public abstract void showResumeView();
 
     public abstract void showError();
 
@@ -27,6 +27,14 @@ public abstract class PlayerViewAdapter implements PlayerCallback, CallbackMarke
     public abstract void onProgressUpdate(int position, int total, boolean update);
 
     public abstract void setSettingData(SettingData data);
+
+    public abstract void onRetryPlay();
+
+    public abstract void onRelease();
+
+    public abstract void onShowNextVolumeTip();
+
+    public abstract void onHideNextVolumeTip();
 
     @Override
     public void onAuthVideoFinish(IPlayData playData) {}

@@ -1,10 +1,10 @@
 package app.player.progress;
 
 import app.common.util.CommonUtils;
-import app.player.core.task.BaseTask;
+import app.player.core.task.BaseTask2;
 import app.player.core.task.TaskHost;
 import app.player.core.task.TaskRegistry;
-import app.player.core.view.PlayerControlTask;
+import app.player.core.view.PlayerControl;
 import app.player.listener.PlayerViewAdapter;
 import app.util.Logger;
 import player.view.data.PlayDataBase;
@@ -12,7 +12,7 @@ import player.view.data.PlayDataBase;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ProgressRefreshHandler extends BaseTask implements ProgressRefresher {
+public class ProgressRefreshHandler extends BaseTask2 implements ProgressRefresher {
     static final String TAG = "[MelroVik]RefreshProgressHandler";
 
     /**
@@ -117,8 +117,8 @@ public class ProgressRefreshHandler extends BaseTask implements ProgressRefreshe
             return;
         }
 
-        PlayerControlTask playerControlTask = CommonUtils.cast(
-                ((TaskRegistry) host).tasks.get(PlayerControlTask.class), PlayerControlTask.class);
+        PlayerControl playerControlTask = CommonUtils.castTo(
+                ((TaskRegistry) host).tasks.get(PlayerControl.class), PlayerControl.class);
         PlayDataBase playData = playerControlTask.getPlayer();
         int duration = 0;
         if (playData == null) {

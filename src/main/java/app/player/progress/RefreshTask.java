@@ -11,7 +11,6 @@ import app.player.core.config.PlayerConfig;
 import app.player.core.task.TaskHost;
 import app.player.core.task.TaskRegistry;
 import app.player.core.view.PlayerControl;
-import app.player.core.view.PlayerControlTask;
 import app.player.flow.result.PlayResultApi;
 import app.player.listener.PlayerViewAdapter;
 import app.util.Logger;
@@ -54,9 +53,9 @@ public class RefreshTask extends TimerTask {
             return;
         }
 
-        final PlayerControl playerControl = CommonUtils.cast(
-                ((TaskRegistry) host).tasks.get(PlayerControlTask.class), PlayerControlTask.class);
-        final int progress = playerControl.getProgress();
+        final PlayerControl playerControl = CommonUtils.castTo(
+                ((TaskRegistry) host).tasks.get(PlayerControl.class), PlayerControl.class);
+        final int progress = playerControl.getPosition();
 
         // 检查加载超时错误
         if (handler.host == null) {
@@ -69,27 +68,27 @@ public class RefreshTask extends TimerTask {
                 handler.loadingStartTime = 0L;
             } else if (System.currentTimeMillis() - handler.loadingStartTime > 30000L) {
                 Logger.log(TAG, "checkLoadingError, loading over 30s error.", 6);
-                PlayResultApi resultApi = CommonUtils.cast(
+                PlayResultApi resultApi = CommonUtils.castTo(
                         ((TaskRegistry) handler.host).tasks.get(PlayResultApi.class), PlayResultApi.class);
-                resultApi.onPlayResult(PlayResult.createError("500007"));
+                resultApi.finishPlayback(PlayResult.createPlayerError("500007"));
             }
         }
 
         // 检查播放完成状态
         TaskRegistry registry = (TaskRegistry) host;
-        PlayerControlTask playerControlTask = CommonUtils.cast(
-                registry.tasks.get(PlayerControlTask.class), PlayerControlTask.class);
+        PlayerControl playerControlTask = CommonUtils.castTo(
+                registry.tasks.get(PlayerControl.class), PlayerControl.class);
         PlayDataBase playData = playerControlTask.getPlayer();
         boolean isComplete;
         if (playData != null) {
-            IPlayData.VolumeData volumeData = playData.bufferInfo;
-            if (volumeData != null && volumeData.currentVolumeInfo != null) {
-                playerControlTask.setProgress(progress);
+            IPlayData.PlayConfig volumeData = playData.bufferInfo;
+            if (volumeData != null && volumeData.listener != null) {
+                playerControlTask.setRefreshProgress(progress);
                 boolean needSkipTail;
                 if (PlayerConfig.isSkipHeadTailEnabled()) {
-                    EpisodeItem volumeInfo = playData.bufferInfo.currentVolumeInfo;
+                    EpisodeItem volumeInfo = playData.bufferInfo.listener;
                     int footerPos = volumeInfo.footerPos;
-                    int volumeDuration = volumeInfo.duration;
+                    int volumeDuration = volumeInfo.totalDuration;
                     // A footer position is honoured only in the range 1 to the volume duration;
                     // any other value disables the tail skip.
                     if (footerPos > 0 && footerPos <= volumeDuration) {
@@ -107,16 +106,16 @@ public class RefreshTask extends TimerTask {
                 // Once progress passes the footer, playback is treated as complete.
                 if (needSkipTail) {
                     Logger.log(TAG, "checkRefreshComplete, play complete, progress:" + progress
-                            + ",isPlayOver:" + playData.bufferInfo.isPlayOver, 4);
+                            + ",isPlayOver:" + playData.bufferInfo.loading, 4);
                     // Stop first so no further ticks run. COMPLETE is reported only when the
                     // buffer is not already marked as played over, so no duplicate result is sent.
                     handler.stop();
-                    if (!playData.bufferInfo.isPlayOver) {
-                        PlayResultApi resultApi = CommonUtils.cast(
+                    if (!playData.bufferInfo.loading) {
+                        PlayResultApi resultApi = CommonUtils.castTo(
                                 registry.tasks.get(PlayResultApi.class), PlayResultApi.class);
                         PlayResult result = new PlayResult();
-                        result.type = PlayResult.ResultType.COMPLETE;
-                        resultApi.onPlayResult(result);
+                        result.resultType = PlayResult.ResultType.COMPLETE;
+                        resultApi.finishPlayback(result);
                     }
                     isComplete = true;
                 } else {
@@ -139,27 +138,27 @@ public class RefreshTask extends TimerTask {
             // 更新进度到 UI
             Logger.log(TAG, "refreshTimerTraditional progress:" + progress + ",duration:" + handler.totalDuration
                     + ", playStatus " + playStatus, 3);
-            playerControl.updateProgress(progress, handler.totalDuration, playStatus);
+            playerControl.refreshProgress(progress, handler.totalDuration, playStatus);
 
             // 处理下一卷提示
-            PlayerViewAdapter playCoreCallback = handler.playCoreCallback;
+            PlayerViewAdapter playCoreCallback = handler.viewAdapter;
             if (playCoreCallback == null) {
                 Logger.log(TAG, "handleNextVolumeTip, playCoreCallback is null", 5);
                 return;
             }
-            PlayerControlTask volumeTask = CommonUtils.cast(
-                    registry.tasks.get(PlayerControlTask.class), PlayerControlTask.class);
+            PlayerControl volumeTask = CommonUtils.castTo(
+                    registry.tasks.get(PlayerControl.class), PlayerControl.class);
             PlayDataBase volumePlayData = volumeTask.getPlayer();
             if (volumePlayData == null) {
                 Logger.log(TAG, "handleNextVolumeTip, playData is null", 5);
                 return;
             }
-            IPlayData.VolumeData volumeData = volumePlayData.bufferInfo;
+            IPlayData.PlayConfig volumeData = volumePlayData.bufferInfo;
             if (volumeData == null) {
                 Logger.log(TAG, "handleNextVolumeTip, volumeData is null", 5);
                 return;
             }
-            EpisodeItem currentVolumeInfo = volumeData.currentVolumeInfo;
+            EpisodeItem currentVolumeInfo = volumeData.listener;
             if (currentVolumeInfo == null) {
                 Logger.log(TAG, "handleNextVolumeTip, currentVolumeInfo is null", 5);
                 return;

@@ -5,16 +5,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.helper.AppUtils;
+import androidx.leanback.widget.ItemBridgeAdapter;
+
+import app.common.util.CommonUtils;
 import app.res.ids.ResColors;
 import app.res.ids.ViewIds;
-import app.util.CommonUtils;
 
 /**
  * Binds one tab. The arrow shows only on the held selected index, and focus and key events on the
  * tab drive the grid.
  */
-public class TabItemBinder extends d.p.n.n.b {
+public class TabItemBinder extends ItemBridgeAdapter.AdapterListener {
 
     public final TabViewHolder tabHolder;
 
@@ -23,11 +24,11 @@ public class TabItemBinder extends d.p.n.n.b {
     }
 
     @Override
-    public void a(d.p.n.n.d_2 vh) {
-        final int position = vh.h();
+    public void onBind(ItemBridgeAdapter.ViewHolder vh) {
+        final int position = vh.getAdapterPosition();
         // The holder keeps only the views of the most recently bound or focused tab. Each bind and
         // each focus change overwrites them.
-        tabHolder.selectedIconView = (ImageView) CommonUtils.findChildView(vh.a_4, ViewIds.tab_sel_iv);
+        tabHolder.selectedIconView = (ImageView) CommonUtils.findChildView(vh.itemView, ViewIds.tab_sel_iv);
         if (position == tabHolder.selectedIndex) {
             tabHolder.selectedIconView.setVisibility(View.VISIBLE);
         } else {
@@ -35,7 +36,7 @@ public class TabItemBinder extends d.p.n.n.b {
         }
 
 
-        vh.a_4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        vh.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 tabHolder.selectedTitleView = (TextView) CommonUtils.findChildView(v, ViewIds.tab_title_tv);
@@ -53,7 +54,7 @@ public class TabItemBinder extends d.p.n.n.b {
                     }
                     // 获焦时隐藏tab切换的"箭头"
                     tabHolder.selectedIconView.setVisibility(View.GONE);
-                    tabHolder.selectedTitleView.setTextColor(AppUtils.getResColor(ResColors.colorTextDetailPlay));
+                    tabHolder.selectedTitleView.setTextColor(CommonUtils.getResColor(ResColors.colorTextDetailPlay));
                     if(tabHolder.callback != null) {
                         // The callback is told of tab focus only when one is set, and is passed no
                         // view.
@@ -62,11 +63,11 @@ public class TabItemBinder extends d.p.n.n.b {
 
                 } else {
 
-                    tabHolder.selectedTitleView.setTextColor(AppUtils.getResColor(ResColors.colorTextAlpha60));
+                    tabHolder.selectedTitleView.setTextColor(CommonUtils.getResColor(ResColors.colorTextAlpha60));
                 }
             }
         });
-        vh.a_4.setOnKeyListener(new View.OnKeyListener() {
+        vh.itemView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Key code 20 is DPAD down. Down on a tab moves focus into the grid and consumes

@@ -4,21 +4,21 @@ import android.util.Log;
 import android.view.View;
 
 import app.fragment.vm.ListenerProxyViewModel;
-import app.helper.AppUtils;
+import app.common.util.CommonUtils;
 import app.player.api.PlayerBase;
 import app.player.core.PlayerManager;
-import app.player.core.result.ResultControl;
-import app.player.core.switching.PlaySwitchHandler;
 import app.player.core.view.PlayerControl;
+import app.player.flow.prepare.PlayerPrepare;
+import app.player.flow.result.PlayResultApi;
 import app.player.listener.PlayerViewAdapter;
 import app.player.listener.PrepareListener;
-import app.player.listener.SurfaceRequest;
+import app.player.model.ResolutionBean;
 import app.player.model.SeekKeyInfo;
 import app.player.model.SettingData;
 import app.player.viewmodel.empty.EmptyVolumeListener;
-import app.player.viewmodel.fetch.SurfaceViewFetcher;
-import app.util.CommonUtils;
+import app.player.viewmodel.fetcher.SurfaceViewFetcher;
 import app.util.Logger;
+import player.setting.PlaySettingView2;
 import player.setting.util.PlaySettingUtil;
 import player.view.data.LivePlayData;
 import player.view.data.PlayDataBase;
@@ -58,6 +58,11 @@ public class PlayerViewModel extends ListenerProxyViewModel {
     public PrepareViewListener prepareViewListener;
 
     public class PrepareViewListener implements PrepareListener {
+        @Override
+        public void onShowPreStartedView() {
+            Logger.log("PlayerViewModel", "onShowPreStartedView", Log.INFO);
+            controlListener.showPrePlayingView();
+        }
     }
 
     /**
@@ -68,7 +73,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
 
 
         @Override
-        public void showPlaySetting(SettingData data) {
+        public void setSettingData(SettingData data) {
             Logger.log("PlayerViewModel", "onGetSettingMenuFinish.", Log.INFO);
             settingListener.onGetSettingMenuFinish(data);
         }
@@ -91,8 +96,8 @@ public class PlayerViewModel extends ListenerProxyViewModel {
             if (player != null) {
                 PlayerManager playerImpl = (PlayerManager) player;
                 Logger.log("[MelroVik]PlayerImpl", "startPlay", Log.INFO);
-                PlayerControl control = (PlayerControl) AppUtils.safeCast(
-                        playerImpl.handlerHolder.handlers.get(PlayerControl.class), PlayerControl.class);
+                PlayerControl control = (PlayerControl) CommonUtils.castTo(
+                        playerImpl.taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
                 control.startPlay();
             }
         }
@@ -127,7 +132,6 @@ public class PlayerViewModel extends ListenerProxyViewModel {
             controlListener.showPauseView();
         }
 
-        @Override
         public void showReleaseView() {
 
             Logger.log("PlayerViewModel", "onShowReleaseView", Log.INFO);
@@ -153,25 +157,25 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         }
 
         @Override
-        public void showEndSeekView() {
+        public void onPlayComplete() {
             Logger.log("PlayerViewModel", "showEndSeekView.", Log.INFO);
             controlListener.showEndSeekView();
         }
 
         @Override
-        public void showCancelSeekView() {
+        public void onPlayStart() {
             Logger.log("PlayerViewModel", "showCancelSeekView.", Log.INFO);
             controlListener.showCancelSeekView();
         }
 
         @Override
-        public void onPlaySwitchFailed(SettingMenuBean.SettingItem item) {
+        public void onSwitchFailed(SettingMenuBean.SettingItem item) {
             Logger.log("PlayerViewModel", "onSwitchMenuFailed.", Log.INFO);
             settingListener.onSwitchMenuFailed(item);
         }
 
         @Override
-        public void onPlaySwitchSuccess(SettingMenuBean.SettingItem item) {
+        public void onSwitchSucceeded(SettingMenuBean.SettingItem item) {
             Logger.log("PlayerViewModel", "onSwitchMenuSuccess.", Log.INFO);
             // A live commentary switch also tells the volume listener, passing the item's index as
             // the volume.
@@ -183,9 +187,120 @@ public class PlayerViewModel extends ListenerProxyViewModel {
             settingListener.onSwitchMenuSuccess(item);
         }
 
-        public void onPlaySwitchRepeat(SettingMenuBean.SettingItem item) {
+        @Override
+        public void onSwitchRepeated(SettingMenuBean.SettingItem item) {
             Logger.log("PlayerViewModel", "onSwitchMenuRepeat.", Log.INFO);
             settingListener.onSwitchMenuRepeat(item);
+        }
+
+        public void onSwitchMenuRepeat(SettingMenuBean.SettingItem item) {
+            onSwitchRepeated(item);
+        }
+
+        public void onSwitchMenuEmpty(SettingMenuBean.SettingItem item) {
+            onSwitchFailed(item);
+        }
+
+        public void onSwitchMenuSetting(SettingMenuBean.SettingItem item) {
+            Logger.log("PlayerViewModel", "onSwitchMenuSetting.", Log.INFO);
+            settingListener.onSwitchMenuSetting(item);
+        }
+
+        /**
+         * Plays the chosen definition: the play url is asked for again at its rate type.
+         */
+        public void onSwitchResolutionPlay(ResolutionBean resolution) {
+            PlayDataBase playData = getPlayData();
+            if (player == null || playData == null || resolution == null) {
+                Logger.log("PlayerViewModel", "onSwitchResolutionPlay, no player", Log.WARN);
+                return;
+            }
+            playData.getSession().setRateType(resolution.getResolutionValue());
+            PlaySwitchBean bean = new PlaySwitchBean<>();
+            bean.switchType = PlaySwitchBean.SwitchType.SWITCH_RESOLUTION;
+            ((PlayerManager) player).switchPlay(bean);
+        }
+
+        /**
+         * A definition switch succeeded: the menu shows the chosen item.
+         */
+        @Override
+        public void hideSettingItem(SettingMenuBean.SettingItem item) {
+            settingListener.onSwitchMenuSuccess(item);
+        }
+
+        /**
+         * A definition switch failed: the menu goes back to the item played before.
+         */
+        @Override
+        public void showSettingItem(SettingMenuBean.SettingItem item) {
+            settingListener.onSwitchMenuFailed(item);
+        }
+
+        @Override
+        public void showError() {
+            controlListener.showErrorView(ErrorResult.ErrorType.UNKNOWN, "");
+        }
+
+        public void onError(ErrorResult.ErrorType errorType, String errorMsg) {
+            Logger.log("PlayerViewModel", "onError " + errorType + " " + errorMsg, Log.INFO);
+            controlListener.showErrorView(errorType, errorMsg);
+        }
+
+        @Override
+        public void onRetryPlay() {
+            Logger.log("PlayerViewModel", "onRetryPlay", Log.INFO);
+            controlListener.showPrePlayingView();
+        }
+
+        @Override
+        public void onRelease() {
+            showReleaseView();
+        }
+
+        @Override
+        public void onShowNextVolumeTip() {
+            controlListener.onShowNextVolumeTip();
+        }
+
+        @Override
+        public void onHideNextVolumeTip() {
+            controlListener.onHideNextVolumeTip();
+        }
+
+        public void onShowStartPlayingView() {
+            Logger.log("PlayerViewModel", "onShowStartPlayingView", Log.INFO);
+            controlListener.showStartPlayingView();
+        }
+
+        /**
+         * 100 percent shows the playing view, less the buffering view.
+         */
+        public void onBuffering(int percent) {
+            if (percent >= 100) {
+                controlListener.showStartPlayingView();
+            } else {
+                controlListener.showBufferingView();
+            }
+        }
+
+        public void onRefreshProgress(int current, int total) {
+            controlListener.refreshProgress(current, total);
+        }
+
+        public void addSurfaceView(View surfaceView) {
+            controlListener.addSurfaceView(surfaceView);
+        }
+
+        /**
+         * The volume played to its end: the next one of the program plays.
+         */
+        public void onSwitchNextVolume() {
+            PlayDataBase playData = getPlayData();
+            if (playData == null) {
+                return;
+            }
+            switchVolume(PlayVolumeType.SERIES, playData.bufferInfo.index + 1);
         }
     }
 
@@ -196,8 +311,8 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         if(player == null){
             return 0;
         }
-        PlayerControl control = (PlayerControl) AppUtils.safeCast(
-                ((PlayerManager) player).handlerHolder.handlers.get(PlayerControl.class), PlayerControl.class);
+        PlayerControl control = (PlayerControl) CommonUtils.castTo(
+                ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         return control.getDuration();
     }
 
@@ -205,9 +320,9 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         if(player == null){
             return 0;
         }
-        PlayerControl control = (PlayerControl) AppUtils.safeCast(
-                ((PlayerManager) player).handlerHolder.handlers.get(PlayerControl.class), PlayerControl.class);
-        return control.getCurrentPosition();
+        PlayerControl control = (PlayerControl) CommonUtils.castTo(
+                ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
+        return control.getPosition();
     }
 
     /**
@@ -222,13 +337,13 @@ public class PlayerViewModel extends ListenerProxyViewModel {
 
     }
 
-    public int getBufferedPosition(){
+    public int getPlayStatus(){
         if(player == null){
             return 0;
         }
-        PlayerControl control = (PlayerControl) AppUtils.safeCast(
-                ((PlayerManager) player).handlerHolder.handlers.get(PlayerControl.class), PlayerControl.class);
-        return control.getBufferedPosition();
+        PlayerControl control = (PlayerControl) CommonUtils.castTo(
+                ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
+        return control.getPlayStatus();
     }
 
     public final VolumeListener getUnitePlayerListener() {
@@ -240,7 +355,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
     }
 
     /**
-     * Stops playback through ResultControl first and only then pauses PlayerControl. Both handlers
+     * Stops playback through PlayResultApi first and only then pauses PlayerControl. Both handlers
      * must be registered.
      */
     public void pause2() {
@@ -249,12 +364,12 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         }
         PlayerManager playerImpl = (PlayerManager) player;
         Logger.log("[MelroVik]PlayerImpl", "pause", Log.INFO);
-        ResultControl resultControl = (ResultControl) AppUtils.safeCast(
-                playerImpl.handlerHolder.handlers.get(ResultControl.class), ResultControl.class);
+        PlayResultApi resultControl = (PlayResultApi) CommonUtils.castTo(
+                playerImpl.taskRegistry.tasks.get(PlayResultApi.class), PlayResultApi.class);
         resultControl.stopPlayback();
 
-        PlayerControl playerControl = (PlayerControl) AppUtils.safeCast(
-                playerImpl.handlerHolder.handlers.get(PlayerControl.class), PlayerControl.class);
+        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(
+                playerImpl.taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         playerControl.pause();
     }
 
@@ -271,8 +386,8 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         PlayDataBase playData = getPlayData();
         playData.getDataType();
         bean.switchType = PlaySwitchBean.SwitchType.RETRY_PLAY;
-        PlaySwitchHandler switchHandler = (PlaySwitchHandler) AppUtils.safeCast(
-                ((PlayerManager) player).handlerHolder.handlers.get(PlaySwitchHandler.class), PlaySwitchHandler.class);
+        PlayerPrepare switchHandler = (PlayerPrepare) CommonUtils.castTo(
+                ((PlayerManager) player).taskRegistry.tasks.get(PlayerPrepare.class), PlayerPrepare.class);
         switchHandler.handleSwitch(bean);
     }
 
@@ -293,8 +408,8 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         }
         PlayerManager playerImpl = (PlayerManager) player;
         Logger.log("[MelroVik]PlayerImpl", "resume", Log.INFO);
-        PlayerControl control = (PlayerControl) AppUtils.safeCast(
-                playerImpl.handlerHolder.handlers.get(PlayerControl.class), PlayerControl.class);
+        PlayerControl control = (PlayerControl) CommonUtils.castTo(
+                playerImpl.taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         control.resume();
     }
 
@@ -304,17 +419,30 @@ public class PlayerViewModel extends ListenerProxyViewModel {
             Logger.log("PlayerViewModel", "seek mPlayer is null", Log.WARN);
             return;
         }
-        PlayAction playAction = (PlayAction) AppUtils.safeCast(
-                ((PlayerManager) player).handlerHolder.handlers.get(PlayAction.class), PlayAction.class);
+        PlayAction playAction = (PlayAction) CommonUtils.castTo(
+                ((PlayerManager) player).taskRegistry.tasks.get(PlayAction.class), PlayAction.class);
         playAction.onSeekEvent(seekKeyInfo);
+    }
+
+    /**
+     * Applies a setting menu item through the player's setting handler.
+     */
+    public void switchSettingMenu(SettingMenuBean.SettingItem item) {
+        if (player == null) {
+            Logger.log("PlayerViewModel", "switchSettingMenu mPlayer is null", Log.WARN);
+            return;
+        }
+        PlaySettingView2 settingHandler = (PlaySettingView2) CommonUtils.castTo(
+                ((PlayerManager) player).taskRegistry.tasks.get(PlaySettingView2.class), PlaySettingView2.class);
+        settingHandler.switchSettingMenu(item);
     }
 
     public void selectTrack(int trackIndex) {
         if (player == null) {
             return;
         }
-        PlayerControl playerControl = (PlayerControl) AppUtils.safeCast(
-                ((PlayerManager) player).handlerHolder.handlers.get(PlayerControl.class), PlayerControl.class);
+        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(
+                ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         playerControl.selectTrack(trackIndex);
     }
 
@@ -322,8 +450,8 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         if (player == null) {
             return;
         }
-        PlayerControl playerControl = (PlayerControl) AppUtils.safeCast(
-                ((PlayerManager) player).handlerHolder.handlers.get(PlayerControl.class), PlayerControl.class);
+        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(
+                ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         playerControl.setDefinition(definition);
     }
 
@@ -359,7 +487,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
                 break;
             case LIVE_COMMENTARY:
                 // 解说切换只适用于直播数据
-                if (AppUtils.safeCast(playerData, LivePlayData.class) == null) {
+                if (CommonUtils.castTo(playerData, LivePlayData.class) == null) {
                     Logger.log("VolumeHelper", "getLiveCommentarySwitchBean, playData is null.", Log.WARN);
                     switchCondition = null;
                 } else {

@@ -17,7 +17,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmListBe
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * Lists alarm rows from items. Whoever changes items must notify the adapter, or the row count and

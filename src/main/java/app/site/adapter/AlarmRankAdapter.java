@@ -14,7 +14,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmRankBe
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * Lists alarm counts per building in the order of items; changes to items need an adapter notify.

@@ -14,7 +14,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AttendanceB
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * Lists attendance records, one row per entry in items; changes to items need an adapter notify to

@@ -14,7 +14,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.C
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.work.popup.CustomPopupWindow;
 
@@ -86,7 +86,7 @@ public class CompanySearchAdapter extends RecyclerView.Adapter {
                 selectedView.setSelected(false);
             }
             selectedView = v;
-            int pos=g();
+            int pos=getAdapterPosition();
             // With no listener the highlight still moves, but the choice is not reported.
             if(CompanySearchAdapter.this.listener!=null){
                 CompanySearchAdapter.this.listener.onItemClick(bean.getName(),pos);

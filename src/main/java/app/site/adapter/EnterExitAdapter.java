@@ -16,7 +16,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExi
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * Lists entry and exit records from items; any change to items must be followed by an adapter

@@ -15,7 +15,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.Environment
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * Each row is one sensor entry nested inside an environment result, not a whole result; items must

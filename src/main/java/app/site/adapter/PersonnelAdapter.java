@@ -15,7 +15,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.PersonnelBe
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * Lists personnel, one row per entry in items; changes to items need an adapter notify to show.

@@ -15,7 +15,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.ProjectStat
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * Lists project stages with name and status; changes to items need an adapter notify to show.

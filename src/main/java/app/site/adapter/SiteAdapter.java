@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.SiteBean.ResultBean.BuildingSiteListVosBean;
 
@@ -74,7 +74,7 @@ public class SiteAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int position = g();
+            int position = getAdapterPosition();
             // Clicks are ignored until a listener is set.
             if (listener != null) {
                 // The numeric site id is passed on as text through String.valueOf, together with

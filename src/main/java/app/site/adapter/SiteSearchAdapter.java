@@ -14,7 +14,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.S
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.work.popup.CustomPopupWindow;
 
@@ -85,7 +85,7 @@ public class SiteSearchAdapter extends RecyclerView.Adapter {
                 selectedView.setSelected(false);
             }
             selectedView = v;
-            int pos=g();
+            int pos=getAdapterPosition();
             // With no listener the highlight still moves, but the choice goes unreported.
             if(SiteSearchAdapter.this.listener!=null){
                 SiteSearchAdapter.this.listener.onItemClick(bean.getName(),pos);

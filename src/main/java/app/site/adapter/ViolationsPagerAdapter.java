@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calnolor.AIConstructionSite.page.work.fragment.ViolationsFragment;
 
-import d.n.d.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * 违规类型列表ViewPagerAdapter
  */
-public class ViolationsPagerAdapter extends z {
+public class ViolationsPagerAdapter extends FragmentStatePagerAdapter {
     public String projectId;
     public Integer[] types;
 

@@ -14,7 +14,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.S
 
 import app.base.BaseFragment;
 import app.sites.channels.adapter.ChannelAdapter;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 /**

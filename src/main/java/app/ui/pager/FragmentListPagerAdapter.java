@@ -2,12 +2,11 @@ package app.ui.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import d.n.d.b0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter<T extends Fragment> extends b0 {
+public class FragmentListPagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
     public List<T> items;
 
     public FragmentListPagerAdapter(FragmentManager fm, List<T> items) {
@@ -18,13 +17,13 @@ public class FragmentListPagerAdapter<T extends Fragment> extends b0 {
 
     // page count
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     // fragment for the given page
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         return items.get(position);
     }
 }

@@ -6,7 +6,7 @@ import android.animation.PropertyValuesHolder;
 import android.util.Log;
 import android.view.View;
 
-import d.o.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.util.Logger;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  */
 public class ShakeAnimatorUtil {
 
-    public static ShakeAnimatorUtil instance = new ShakeAnimatorUtil();
+    public static ShakeAnimatorUtil INSTANCE = new ShakeAnimatorUtil();
 
     /**
      * Weak references let a shaken view be collected. A cleared reference counts as a different
@@ -81,7 +81,7 @@ public class ShakeAnimatorUtil {
         Keyframe kx2 = Keyframe.ofFloat(1.0f, 0);
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofKeyframe("translationX", kx0, kx1, kx2);
         horizontalAnimator = ObjectAnimator.ofPropertyValuesHolder(itemView, pvhX);
-        horizontalAnimator.setInterpolator(new b());
+        horizontalAnimator.setInterpolator(new FastOutSlowInInterpolator());
         horizontalAnimator.setDuration(500);
     }
 
@@ -111,7 +111,7 @@ public class ShakeAnimatorUtil {
         Keyframe ky2 = Keyframe.ofFloat(1.0f, 0);
         PropertyValuesHolder pvhY = PropertyValuesHolder.ofKeyframe("translationY", ky0, ky1, ky2);
         verticalAnimator = ObjectAnimator.ofPropertyValuesHolder(itemView, pvhY);
-        verticalAnimator.setInterpolator(new b());
+        verticalAnimator.setInterpolator(new FastOutSlowInInterpolator());
         verticalAnimator.setDuration(500);
     }
 

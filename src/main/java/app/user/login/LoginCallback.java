@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.calnolor.wheatapp.component.api.cloudservice.bean.user.LoginData;
 
-import app.common.util.PreferenceUtils;
+import app.common.util.CommonUtils;
 import app.data.request.base.RequestCallback;
 import app.util.JsonUtils;
 import app.util.Logger;
@@ -33,14 +33,14 @@ public class LoginCallback implements RequestCallback<LoginData> {
             Logger.log("LoginViewModel", "onSuccess var:" + data.getCode() + "//" + userType, 3);
             // TextUtils.equals accepts a null code, which falls through to the failure branch.
             if (TextUtils.equals(data.getCode(), "0")) {
-                PreferenceUtils.putString("UserInfo", JsonUtils.toJson(data));
-                PreferenceUtils.putString("userId", data.getResult().getSubUserId());
-                PreferenceUtils.putString("userName", data.getResult().getSubUserName());
-                PreferenceUtils.putString("authorization", data.getResult().getToken());
+                CommonUtils.putPrefString("UserInfo", JsonUtils.toJson(data));
+                CommonUtils.putPrefString("userId", data.getResult().getSubUserId());
+                CommonUtils.putPrefString("userName", data.getResult().getSubUserName());
+                CommonUtils.putPrefString("authorization", data.getResult().getToken());
                 // tenantId comes from getUserId, while the userId key above holds the sub-user id.
-                PreferenceUtils.putString("tenantId", data.getResult().getUserId());
-                PreferenceUtils.putBoolean("isLogin", true);
-                PreferenceUtils.putString("usertype", userType);
+                CommonUtils.putPrefString("tenantId", data.getResult().getUserId());
+                CommonUtils.putPrefBoolean("isLogin", true);
+                CommonUtils.putPrefString("usertype", userType);
                 viewModel.callback.loginSuccess(data);
             } else {
                 viewModel.callback.loginFail(data.getMsg());

@@ -30,7 +30,7 @@ public class SeekVodAction extends BasePlayAction {
      */
     public boolean seeking = false;
     /**
-     * Pending target in the same units as totalDuration; it reaches the player only through
+     * Pending target in the same units as the duration; it reaches the player only through
      * seekTo.
      */
     public int lastSeekPosition;
@@ -49,13 +49,13 @@ public class SeekVodAction extends BasePlayAction {
     public void onSeekEvent(SeekKeyInfo seekKeyInfo) {
         // Scenes without a case are ignored.
         switch (seekKeyInfo.seekScenes) {
-            case LEFT_RIGHT_KEY:
+            case KEY_LEFT_OR_RIGHT:
                 seekByLeftOrRightKey(seekKeyInfo);
                 break;
-            case ENTER_KEY:
+            case KEY_ENTER:
                 seekByEnter(seekKeyInfo);
                 break;
-            case VOICE_PERCENT:
+            case VOICE_PERCENTAGE:
                 seekByVoicePercent(seekKeyInfo);
                 break;
             case VOICE_POSITION:
@@ -64,13 +64,13 @@ public class SeekVodAction extends BasePlayAction {
             case PLAYBACK_SEEK:
                 seekByPlayBackPosition(seekKeyInfo);
                 break;
-            case ERROR_CANCEL_SEEK:
+            case CANCEL_SEEK:
                 cancelSeek();
                 break;
             case REPLAY:
                 seekReplay(seekKeyInfo);
                 break;
-            case GESTURE_SEEK:
+            case GESTURE:
                 seekByGesture(seekKeyInfo);
                 break;
         }
@@ -198,7 +198,7 @@ public class SeekVodAction extends BasePlayAction {
         int seekProgress = seekKeyInfo.startPos;
         // Start from the live position so the relative step counts from where playback is; in the
         // DPAD_RIGHT branch, startPos is an absolute target instead.
-        lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getCurrentProgress();
+        lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
         // voice commands arrive as key code 271 (seek right) and 269 (seek left)
         if (keyCode == 271) {
             fastForward(keyCode, seekProgress, null, true);
@@ -218,7 +218,7 @@ public class SeekVodAction extends BasePlayAction {
         Logger.log(TAG, "seekByVoicePercent ", 4);
         int voiceSeekPercent = seekKeyInfo.endPos;
         int maxSeekPosition = getMaxSeekPosition(getPlayData());
-        lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getCurrentProgress();
+        lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
         // Multiply before dividing to keep precision: a limit of 3600000 at 25 percent gives
         // 900000.
         int seekProgress = (maxSeekPosition * voiceSeekPercent) / 100;
@@ -343,7 +343,7 @@ public class SeekVodAction extends BasePlayAction {
             }
 
             int maxSeekPosition = getMaxSeekPosition(playData);
-            int currentProgress = ((PlayerControl) getModule(PlayerControl.class)).getCurrentProgress();
+            int currentProgress = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
             Logger.log(TAG, "isPreventSeekForward, currentProgress = " + currentProgress + ", maxSeekPosition = " + maxSeekPosition, 4);
             // Only logged; the comparison below still runs.
             if (maxSeekPosition <= 0) {
@@ -360,7 +360,7 @@ public class SeekVodAction extends BasePlayAction {
 
     public final int getMaxSeekPosition(PlayDataBase playData) {
         int maxSeekPosition;
-        IPlayData.PlayInfo playInfo = playData.playInfo;
+        IPlayData.PlayConfig playInfo = playData.bufferInfo;
         // requireNonNull throws when a preview has no previewInfo; playData and its playInfo must
         // be non-null.
         if (playInfo.preview) {
@@ -369,7 +369,7 @@ public class SeekVodAction extends BasePlayAction {
             int mostAdvanceSeek = 0;
             maxSeekPosition = mostAdvanceSeek;
         } else {
-            maxSeekPosition = playInfo.totalDuration;
+            maxSeekPosition = playInfo.position;
         }
         return maxSeekPosition;
     }
@@ -381,10 +381,10 @@ public class SeekVodAction extends BasePlayAction {
     }
 
     /**
-     * Needs a current player; its totalDuration is the duration used throughout.
+     * Needs a current player; the duration its prepare stored is the one used throughout.
      */
     public final int getDuration() {
-        return ((PlayerControl) getModule(PlayerControl.class)).getPlayer().playInfo.totalDuration;
+        return ((PlayerControl) getModule(PlayerControl.class)).getPlayer().bufferInfo.position;
     }
 
     private PlayDataBase getPlayData() {
@@ -395,12 +395,12 @@ public class SeekVodAction extends BasePlayAction {
      * Looks modules up by class in the session, which must be a TaskRegistry.
      */
     private <T extends Cancelable> T getModule(Class<T> moduleClass) {
-        return CommonUtils.cast(((TaskRegistry) session).modules.get(moduleClass), moduleClass);
+        return CommonUtils.castTo(((TaskRegistry) session).tasks.get(moduleClass), moduleClass);
     }
 
 
     public final boolean isSupportSeek() {
-        int playerCoreStatus = ((PlayerControl) getModule(PlayerControl.class)).getPlayerCoreStatus();
+        int playerCoreStatus = ((PlayerControl) getModule(PlayerControl.class)).getPlayStatus();
         Logger.log(TAG, "isSupportSeek playerCoreStatus = " + playerCoreStatus, 4);
         // Only these two core statuses allow seeking.
         return playerCoreStatus == 8
@@ -423,7 +423,7 @@ public class SeekVodAction extends BasePlayAction {
             Logger.log(TAG, "prepareSeek is can not seek", 4);
             return;
         }
-        lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getCurrentProgress();
+        lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
         playerView.resetView();
         seeking = true;
     }

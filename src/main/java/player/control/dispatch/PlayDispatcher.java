@@ -11,6 +11,7 @@ import player.control2.ControllerListener;
 import player.control.config.PlayerConfig;
 import player.listener.AuthorizeResultListener;
 import player.listener.VideoListener;
+import player.model.Resolution;
 import player.model.VideoInfo;
 
 /**
@@ -25,10 +26,11 @@ public class PlayDispatcher implements Controller {
     public PlayerConfig playerConfig;
     public ControllerListener listener;
     /**
-     * Never assigned here; onPrepared reports CONDITION_START_PREPARED to it and release() calls
+     * Set by prepare(); onPrepared reports CONDITION_START_PREPARED to it and release() calls
      * block() on it.
      */
     public ConditionTask<Void> startCondition; // 播放开始回调条件
+    public int bookmark;
 
     /***
      * 初始化
@@ -139,6 +141,88 @@ public class PlayDispatcher implements Controller {
         if(player != null){
             player.setPlaySpeed(speed);
         }
+    }
+
+    /***
+     * 准备播放: the player opens the URL, and a start task waits for the prepared condition (and
+     * for the delay-start condition when the config does not play automatically).
+     */
+    public void prepare(String url, String ext) {
+        if (player == null) {
+            Logger.log("<PLAYER>|DispatchPlay", "prepare, player is null, return.", Log.ERROR);
+            return;
+        }
+        Logger.log("<PLAYER>|DispatchPlay", "prepare:" + url + ", " + ext, Log.INFO);
+        player.prepare(url, ext);
+        if (startCondition != null) {
+            startCondition.block();
+        }
+        startCondition = new StartPlayerTask(this);
+        if (playerConfig == null || playerConfig.autoPlay) {
+            startCondition.addConditions("CONDITION_START_PREPARED");
+        } else {
+            startCondition.addConditions("CONDITION_START_PREPARED", "CONDITION_START_DELAY_START");
+        }
+    }
+
+    public void pause() {
+        Logger.log("<PLAYER>|DispatchPlay", "pause", Log.INFO);
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    public void play() {
+        Logger.log("<PLAYER>|DispatchPlay", "play", Log.INFO);
+        if (player != null) {
+            player.play();
+        }
+    }
+
+    public void setProportion(int proportion) {
+        if (player != null) {
+            player.setProportion(proportion);
+        }
+    }
+
+    /**
+     * The players cannot change streams in place: the stream of the new definition is prepared
+     * and started from the current position.
+     */
+    public void switchResolution(Resolution resolution) {
+        if (player == null) {
+            return;
+        }
+        player.switchResolution(resolution);
+        if (resolution != null && resolution.url != null) {
+            Logger.log("<PLAYER>|DispatchPlay", "switchResolution:" + resolution.url, Log.INFO);
+            setBookmark(player.getCurrentPosition());
+            player.release();
+            prepare(resolution.url, null);
+        }
+    }
+
+    public float[] getPlaySpeeds() {
+        return player != null ? player.getPlaySpeeds() : new float[0];
+    }
+
+    /**
+     * The start position for the next prepared stream; the controller seeks to it once prepared.
+     */
+    public void setBookmark(int position) {
+        Logger.log("<PLAYER>|DispatchPlay", "setBookmark:" + position, Log.INFO);
+        bookmark = position;
+        if (player != null) {
+            player.setBookmark(position);
+        }
+    }
+
+    public View getPlayView() {
+        return getDisplayView();
+    }
+
+    public VideoInfo getVideoInfo() {
+        return getCurrentVideoInfo();
     }
 
     /***

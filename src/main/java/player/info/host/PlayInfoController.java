@@ -17,10 +17,9 @@ import com.calnolor.wheatapp.player.impl.view.surface.PlayerSurfaceView;
 
 import app.fragment.delegate.FragmentDelegate;
 import app.player.viewmodel.PlayerViewModel;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
-import common.util.CastUtils;
-import player.view.api.PlayerViewCallback;
+import player.view.api.PlayerControl.PlayerViewCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
         }
 
         Object parent = playInfoView.getRootView().getParent();
-        ViewGroup viewGroup = CastUtils.castTo(parent, ViewGroup.class);
+        ViewGroup viewGroup = CommonUtils.castTo(parent, ViewGroup.class);
         if (viewGroup == null) {
             Logger.log(getLogTag(), "removeParentView, viewGroup is null", 5);
             return;

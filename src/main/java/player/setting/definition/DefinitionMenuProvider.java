@@ -173,7 +173,7 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
 
         // The current quality is taken from the ad info's resolution, not from the decoded
         // resolution used when building the menu.
-        ResolutionBean currentResolution = new ResolutionBean(playData.adInfo.resolution);
+        ResolutionBean currentResolution = new ResolutionBean(playData.adInfo.rateType);
 
         // 目标品质
         ResolutionBean switchResolution = (ResolutionBean) settingItem.value;
@@ -217,13 +217,13 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
             // 切换品质后，按播放器状态恢复播放
             PlayerControl playCore = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).tasks.get(PlayerControl.class), PlayerControl.class);
 
-            int status = playCore.getPlayerStatus();
+            int status = playCore.getPlayStatus();
             Logger.log("[MelroVik]DefinitionSetting", "resumePlay, playerStatus is " + status, 4);
 
             // After the switch request, playback is resumed only when the player reports status 9.
             // Any other status is left as it is.
             if (status == 9) {
-                playCore.resumePlay();
+                playCore.resume();
             }
         }
     }

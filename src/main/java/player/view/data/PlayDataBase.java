@@ -36,4 +36,31 @@ public class PlayDataBase<T> implements IPlayData<T> {
     public PlayDataType getDataType() {
         return null;
     }
+
+    public PlaySession getSession() {
+        return adInfo;
+    }
+
+    public PlayConfig getPlayConfig() {
+        return bufferInfo;
+    }
+
+    public SceneState getPlayScene() {
+        return qualityInfo;
+    }
+
+    public LiveStatus getLiveStatus() {
+        return statsInfo.liveStatus;
+    }
+
+    public View getPlayView() {
+        return viewRef == null ? null : viewRef.get();
+    }
+
+    /**
+     * Before a new start: the auth of an earlier start no longer applies.
+     */
+    public void reset() {
+        adInfo.reset();
+    }
 }

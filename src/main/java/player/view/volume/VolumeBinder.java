@@ -1,7 +1,11 @@
 package player.view.volume;
 
+import android.view.KeyEvent;
+
 /**
  * 音量绑定器
  */
 public interface VolumeBinder {
+
+    boolean onKeyDown(int keyCode, KeyEvent event);
 }

@@ -11,6 +11,11 @@ public interface VolumeListener {
     
     VolumeBinder getVolumeBinder();
 
-    void release();
+    void onRelease();
+
+    /**
+     * Back pressed on the full-screen player.
+     */
+    void onBack();
 
 }

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.SitesBean;
 
-import app.common.CollectionUtils;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class SiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return CollectionUtils.sizeOrZero(sites);
+        return CommonUtils.sizeOrZero(sites);
     }
 
     public class SiteViewHolder extends RecyclerView.ViewHolder {

@@ -146,7 +146,7 @@ public class CameraTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View view) {
                     // 点击展开/收起
-                    int position = g();
+                    int position = getAdapterPosition();
                     CameraNode node = visibleNodes.get(position);
                     if (node != null) {
                         // Only nodes with children toggle. Collapsing also collapses every
@@ -154,7 +154,7 @@ public class CameraTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (node.children.size() != 0) {
                             node.setExpanded(!node.expanded);
                             visibleNodes = CommonUtils.filterVisibleNodes(allNodes);
-                            CameraTreeAdapter.this.a_4.b();
+                            CameraTreeAdapter.this.notifyDataSetChanged();
                         }
                     } // else就不处理了（空数据）
                     // 再通知其他页面

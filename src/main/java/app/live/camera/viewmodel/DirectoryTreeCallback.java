@@ -4,7 +4,6 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTr
 
 import app.common.util.CommonUtils;
 import app.util.Logger;
-import app.util.UiUtils;
 import app.data.request.base.RequestCallback;
 
 public class DirectoryTreeCallback implements RequestCallback {
@@ -30,6 +29,6 @@ public class DirectoryTreeCallback implements RequestCallback {
     public void onFailure(int errorCode, String errorMessage) {
         // A failure is logged and shown as a toast, and the view model callback is not called.
         Logger.log("MultiLiveViewModel", "getDirectoryTree failed. " + errorCode + ", " + errorMessage, 4);
-        UiUtils.showShortToast("getDirectoryTree failed.");
+        CommonUtils.showShortToast("getDirectoryTree failed.");
     }
 }

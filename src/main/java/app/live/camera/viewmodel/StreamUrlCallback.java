@@ -4,7 +4,6 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.StreamUrl;
 
 import app.common.util.CommonUtils;
 import app.util.Logger;
-import app.util.UiUtils;
 import app.data.request.base.RequestCallback;
 
 import java.util.List;
@@ -35,6 +34,6 @@ public class StreamUrlCallback implements RequestCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         Logger.log("MultiLiveViewModel", "get stream url failed. code:" + errorCode + ", " + errorMessage, 4);
-        UiUtils.showShortToast("get stream url failed.");
+        CommonUtils.showShortToast("get stream url failed.");
     }
 }

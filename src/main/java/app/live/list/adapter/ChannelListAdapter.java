@@ -13,7 +13,6 @@ import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelsBean;
 
 import app.common.util.CommonUtils;
-import app.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +58,11 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
             // Kept on the holder so a click reports the item bound to that row.
             viewHolder.channel = channelsBean;
             viewHolder.nameView.setText(channelsBean.getName());
-            boolean selected = UiUtils.isEqual(selectedChannelId, channelsBean.getId())
-                    && UiUtils.isEqual(selectedDeviceId, channelsBean.getDeviceId());
+            boolean selected = CommonUtils.isEqual(selectedChannelId, channelsBean.getId())
+                    && CommonUtils.isEqual(selectedDeviceId, channelsBean.getDeviceId());
             viewHolder.nameView.setSelected(selected);
             // The status icon appears only on the selected row.
-            UiUtils.setViewVisible(viewHolder.statusView, selected);
+            CommonUtils.setViewVisible(viewHolder.statusView, selected);
         }
     }
 
@@ -83,8 +82,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
 
         public ChannelViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = (TextView) UiUtils.findChildView(itemView, R.id.channel_name);
-            statusView = (ImageView) UiUtils.findChildView(itemView, R.id.channel_status);
+            nameView = (TextView) CommonUtils.findChildView(itemView, R.id.channel_name);
+            statusView = (ImageView) CommonUtils.findChildView(itemView, R.id.channel_status);
             itemView.setOnClickListener(this);
         }
 

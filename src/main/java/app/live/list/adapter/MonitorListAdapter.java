@@ -23,7 +23,6 @@ import app.route.RouteInfo;
 import app.util.AppContext;
 import app.util.Logger;
 import app.util.TimeUtils;
-import app.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MonitorListAdapter.MonitorViewHolder viewHolder = (MonitorViewHolder) holder;
         // Only the first tile shows the time.
-        UiUtils.setViewVisible(viewHolder.timeView, position == 0);
+        CommonUtils.setViewVisible(viewHolder.timeView, position == 0);
 
         // 图片布局参数
         int statusWidth;
@@ -59,10 +58,10 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
             statusWidth = CommonUtils.dpToPx(40.0F);
             // With a 1080 px short screen side at density 3: first tile 1080 − 84 = 996 px, other
             // tiles (1080 − 126) / 2 = 477 px.
-            picWidth = UiUtils.getMinScreenSize() - CommonUtils.dpToPx(28.0F);
+            picWidth = CommonUtils.getMinScreenSize() - CommonUtils.dpToPx(28.0F);
         } else {
             statusWidth = CommonUtils.dpToPx(30.0F);
-            picWidth = (UiUtils.getMinScreenSize() - CommonUtils.dpToPx(42.0F)) / 2;
+            picWidth = (CommonUtils.getMinScreenSize() - CommonUtils.dpToPx(42.0F)) / 2;
         }
         // Height is 0.56 of the width, truncated: 996 → 557, 477 → 267.
         int picHeight = (int) (picWidth * 0.56);
@@ -93,9 +92,9 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
             viewHolder.statusView.setSelected(channelsBean.getStatus() == 1);
             // Shows the device's current time when the row is bound, not a value from the channel.
             // It changes only on rebind.
-            UiUtils.setTextSafe(viewHolder.timeView, TimeUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
-            UiUtils.setTextSafe(viewHolder.nameView, viewHolder.channel.getName());
-            UiUtils.setTextSafe(viewHolder.deviceNameView, viewHolder.channel.getName() + "摄像头");
+            CommonUtils.setTextSafe(viewHolder.timeView, TimeUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
+            CommonUtils.setTextSafe(viewHolder.nameView, viewHolder.channel.getName());
+            CommonUtils.setTextSafe(viewHolder.deviceNameView, viewHolder.channel.getName() + "摄像头");
             // 设置图片
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.bg_defalut_monitor) // 占位图
@@ -122,15 +121,15 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
 
         public MonitorViewHolder(@NonNull View itemView) {
             super(itemView);
-            picLayout = (RelativeLayout) UiUtils.findChildView(itemView, R.id.pic_layout);
-            picView = (ImageView) UiUtils.findChildView(itemView, R.id.pic_channel);
-            textLayout = (LinearLayout) UiUtils.findChildView(itemView, R.id.text_layout);
-            timeView = (TextView) UiUtils.findChildView(itemView, R.id.channel_time);
-            nameView = (TextView) UiUtils.findChildView(itemView, R.id.channel_name);
-            deviceNameView = (TextView) UiUtils.findChildView(itemView, R.id.device_name);
-            statusView = (ImageView) UiUtils.findChildView(itemView, R.id.channel_status);
+            picLayout = (RelativeLayout) CommonUtils.findChildView(itemView, R.id.pic_layout);
+            picView = (ImageView) CommonUtils.findChildView(itemView, R.id.pic_channel);
+            textLayout = (LinearLayout) CommonUtils.findChildView(itemView, R.id.text_layout);
+            timeView = (TextView) CommonUtils.findChildView(itemView, R.id.channel_time);
+            nameView = (TextView) CommonUtils.findChildView(itemView, R.id.channel_name);
+            deviceNameView = (TextView) CommonUtils.findChildView(itemView, R.id.device_name);
+            statusView = (ImageView) CommonUtils.findChildView(itemView, R.id.channel_status);
             // 设置点击
-            UiUtils.setOnClickListenerDebounced(itemView, this);
+            CommonUtils.setOnClickListenerDebounced(itemView, this);
         }
 
         @Override
@@ -141,7 +140,7 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
                 Logger.log("ProcessUtils", "processMonitorDetail, channelId is " + channelsBean.getId(), 4);
                 // Opening the detail page needs both a channel id and a device id. Without them
                 // only a warning is logged.
-                if (!UiUtils.isEmpty(channelsBean.getId()) && !UiUtils.isEmpty(channelsBean.getDeviceId())) {
+                if (!CommonUtils.isEmpty(channelsBean.getId()) && !CommonUtils.isEmpty(channelsBean.getDeviceId())) {
                     // 跳转监控详情页
                     Bundle bundle = new Bundle();
                     bundle.putString("channelName", channelsBean.getName());
@@ -155,9 +154,9 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
                     RouteInfo routeInfo = new RouteInfo();
                     // The target is given as a class name string, so renaming that activity breaks
                     // this without a compile error.
-                    routeInfo.path = "com.calnolor.AIConstructionSite.page.monitor.MonitorDetailActivity";
-                    routeInfo.bundle = bundle;
-                    CommonUtils.route(AppContext.context, routeInfo);
+                    routeInfo.routePath = "com.calnolor.AIConstructionSite.page.monitor.MonitorDetailActivity";
+                    routeInfo.extras = bundle;
+                    CommonUtils.startActivityByRequest(AppContext.context, routeInfo);
                 } else {
                     Logger.log("ProcessUtils", "processMonitorDetail, empty exist", 5);
                 }

@@ -15,7 +15,6 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DailyVideoI
 import app.common.util.CommonUtils;
 import live.listener.ReviewPlayListener;
 import app.util.TimeUtils;
-import app.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +59,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
             }
 
             // 正在播放ui
-            boolean selected = UiUtils.isEqual(selectedReviewId, String.valueOf(videoInfo.getId()));
+            boolean selected = CommonUtils.isEqual(selectedReviewId, String.valueOf(videoInfo.getId()));
             viewHolder.playingIcon.setSelected(selected);
             viewHolder.timeView.setSelected(selected);
 
@@ -70,10 +69,10 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
             viewHolder.timeView.setText(String.format("%s-%s", startTime, endTime));
 
             // 按钮显示隐藏
-            UiUtils.setViewVisible(viewHolder.playButton, !selected);
-            UiUtils.setViewVisible(viewHolder.playingText, selected);
+            CommonUtils.setViewVisible(viewHolder.playButton, !selected);
+            CommonUtils.setViewVisible(viewHolder.playingText, selected);
             // The divider is hidden under the last row.
-            UiUtils.setViewVisible(viewHolder.reviewLine, position != CommonUtils.sizeOrZero(reviews) - 1);
+            CommonUtils.setViewVisible(viewHolder.reviewLine, position != CommonUtils.sizeOrZero(reviews) - 1);
         }
     }
 
@@ -91,11 +90,11 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
 
         public ReviewViewHolder(@NonNull View itemView) {
             super(itemView);
-            playingIcon = (ImageView) UiUtils.findChildView(itemView, R.id.iv_playing);
-            timeView = (TextView) UiUtils.findChildView(itemView, R.id.tv_time);
-            playButton = (ImageView) UiUtils.findChildView(itemView, R.id.iv_play_button);
-            playingText = (TextView) UiUtils.findChildView(itemView, R.id.tv_playing);
-            reviewLine = (ImageView) UiUtils.findChildView(itemView, R.id.review_line);
+            playingIcon = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_playing);
+            timeView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_time);
+            playButton = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_play_button);
+            playingText = (TextView) CommonUtils.findChildView(itemView, R.id.tv_playing);
+            reviewLine = (ImageView) CommonUtils.findChildView(itemView, R.id.review_line);
         }
     }
 }

@@ -9,7 +9,6 @@ import app.player.menu.MenuProvider;
 import app.player.core.task.TaskHost;
 import app.player.core.config.PlayerConfig;
 import app.player.listener.StateMarker;
-import app.player.callback.PlayerCallback;
 import app.util.Logger;
 
 import java.util.ArrayList;
@@ -61,19 +60,18 @@ public class SkipTitleSetting implements MenuProvider<FlagInfo> {
     public void bindMenu(SettingMenuBean.SettingItem<FlagInfo> param, StateMarker player, TaskHost task) {
         SettingMenuBean.SettingItem<FlagInfo> menuItem = param;
 
-        // The player passed in must also implement PlayerCallback, or each callback cast throws
-        // ClassCastException. Both null checks report failure and write nothing.
+        // Both null checks report failure and write nothing.
         if (menuItem.value == null) {
             Logger.log("[MelroVik]SkipTitleSetting",
                     "switchSettingMenu menuContent or menuContent.getContent is null callback", 4);
-            ((PlayerCallback) player).onSwitchMenuFailed(menuItem);
+            player.onSwitchFailed(menuItem);
             return;
         }
 
         FlagInfo skipTitleBean = CommonUtils.castTo(menuItem.value, FlagInfo.class);
         if (skipTitleBean == null) {
             Logger.log("[MelroVik]SkipTitleSetting", "switchSettingMenu skipTitleBean is null callback", 4);
-            ((PlayerCallback) player).onSwitchMenuFailed(menuItem);
+            player.onSwitchFailed(menuItem);
             return;
         }
 
@@ -81,7 +79,7 @@ public class SkipTitleSetting implements MenuProvider<FlagInfo> {
         // written. Picking open is always written, even when skipping is already on.
         if (!skipTitleBean.visible && !PlayerConfig.INSTANCE.shouldSkipTitles()) {
             Logger.log("[MelroVik]SkipTitleSetting", "switchSettingMenu onSwitchMenuRepeat", 4);
-            ((PlayerCallback) player).onSwitchMenuRepeat(menuItem);
+            player.onSwitchRepeated(menuItem);
             return;
         }
 
@@ -89,6 +87,6 @@ public class SkipTitleSetting implements MenuProvider<FlagInfo> {
                 skipTitleBean.visible);
         Logger.log("[MelroVik]SkipTitleSetting", "switchSettingMenu onSwitchMenuSuccess skipTitle :"
                 + skipTitleBean.visible, 4);
-        ((PlayerCallback) player).onSwitchMenuSuccess(menuItem);
+        player.onSwitchSucceeded(menuItem);
     }
 }

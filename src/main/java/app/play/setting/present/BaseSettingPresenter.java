@@ -11,7 +11,6 @@ import app.common.util.CommonUtils;
 import app.play.setting.callback.SettingMenuListener;
 import app.ui.loading.adapter.BaseViewHolder;
 import app.ui.loading.adapter.BaseViewHolderAdapter;
-import app.util.ViewUtils;
 import app.util.Logger;
 import app.res.ids.DrawableIds;
 import app.res.ids.PlayerLayoutIds;
@@ -64,10 +63,10 @@ public class BaseSettingPresenter extends BaseViewHolderAdapter {
         @Override
         public void initView(View itemView) {
             Logger.log("BaseSettingPresent", "initView", 4);
-            title = (TextView) ViewUtils.findChildView(itemView, ViewIds.item_title);
-            icon = (ImageView) ViewUtils.findChildView(itemView, ViewIds.iv_select_icon);
-            root = (RelativeLayout) ViewUtils.findChildView(itemView, ViewIds.rl_root_view);
-            vipCorner = (ImageView) ViewUtils.findChildView(itemView, ViewIds.iv_vip_corner);
+            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.item_title);
+            icon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.iv_select_icon);
+            root = (RelativeLayout) CommonUtils.findChildView(itemView, ViewIds.rl_root_view);
+            vipCorner = (ImageView) CommonUtils.findChildView(itemView, ViewIds.iv_vip_corner);
         }
 
         @Override
@@ -79,7 +78,7 @@ public class BaseSettingPresenter extends BaseViewHolderAdapter {
             // extra must be a SettingItem, or the cast throws.
             SettingMenuBean.SettingItem menuItem = (SettingMenuBean.SettingItem) extra;
             Logger.log("BaseSettingPresent", "onBindData " + menuItem.label, 4);
-            ViewUtils.setTextSafe(title, menuItem.label);
+            CommonUtils.setTextSafe(title, menuItem.label);
             // icon and vipCorner are null-checked, while title and root are used directly. The
             // icon shows only for the selected item.
             if (icon != null) {

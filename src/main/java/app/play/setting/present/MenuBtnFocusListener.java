@@ -6,7 +6,6 @@ import com.calnolor.wheatapp.player.impl.view.setting.bean.SettingMenuBtnBean;
 
 import app.common.util.CommonUtils;
 import app.res.ids.ColorIds;
-import app.util.ViewUtils;
 
 /**
  * A focused menu button highlights its title, hides its underline and asks the page callback to
@@ -24,7 +23,7 @@ public class MenuBtnFocusListener implements View.OnFocusChangeListener{
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        ViewUtils.scaleAnimate(view, hasFocus);
+        CommonUtils.scaleAnimate(view, hasFocus);
         if(hasFocus){
             holder.title.setTextColor(CommonUtils.getResColor(ColorIds.play_setting_menu_btn_txt_focus));
             holder.line.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.calnolor.wheatapp.player.impl.view.setting.bean.SettingMenuBtnBean;
 import app.play.setting.callback.SettingPageCallback;
 import app.ui.loading.adapter.BaseViewHolder;
 import app.ui.loading.adapter.BaseViewHolderAdapter;
-import app.util.ViewUtils;
+import app.common.util.CommonUtils;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.ViewIds;
 
@@ -61,9 +61,9 @@ public class MenuBtnPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            title = (TextView) ViewUtils.findChildView(itemView, ViewIds.item_title);
-            line = ViewUtils.findChildView(itemView, ViewIds.item_line);
-            root = (RelativeLayout) ViewUtils.findChildView(itemView, ViewIds.rl_menu_btn);
+            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.item_title);
+            line = CommonUtils.findChildView(itemView, ViewIds.item_line);
+            root = (RelativeLayout) CommonUtils.findChildView(itemView, ViewIds.rl_menu_btn);
         }
 
         @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import app.common.util.CommonUtils;
 import app.res.ids.ColorIds;
 import app.util.Logger;
-import app.util.ViewUtils;
 
 /**
  * Restyles a setting row on focus change: scale animation, title colour and selection-icon
@@ -22,7 +21,7 @@ public class MenuFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         Logger.log("BaseSettingPresent", " onFocusChange " + hasFocus, 4);
-        ViewUtils.scaleAnimate(v, hasFocus);
+        CommonUtils.scaleAnimate(v, hasFocus);
         if (hasFocus) {
             holder.title.setTextColor(
                     CommonUtils.getResColor(ColorIds.play_setting_menu_btn_txt_focus));

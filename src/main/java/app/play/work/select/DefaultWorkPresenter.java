@@ -9,7 +9,7 @@ import com.calnolor.wheatapp.component.wdui.views.PlaySelectImageView;
 
 import app.ui.loading.adapter.BaseViewHolder;
 import app.ui.loading.adapter.BaseViewHolderAdapter;
-import app.util.ViewUtils;
+import app.common.util.CommonUtils;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.ViewIds;
 import app.model.channel.EpisodeItem;
@@ -48,11 +48,11 @@ public class DefaultWorkPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            FrameLayout container = (FrameLayout) ViewUtils.findChildView(this.itemView, ViewIds.default_style_item_fl);
-            playIcon = (PlaySelectImageView) ViewUtils.findChildView(this.itemView, ViewIds.default_play_icon_iv);
-            title = (TextView) ViewUtils.findChildView(this.itemView, ViewIds.default_play_title_tv);
-            vipIcon = (ImageView) ViewUtils.findChildView(this.itemView, ViewIds.default_play_vip_iv);
-            selIcon = (ImageView) ViewUtils.findChildView(this.itemView, ViewIds.default_style_sel_iv);
+            FrameLayout container = (FrameLayout) CommonUtils.findChildView(itemView, ViewIds.default_style_item_fl);
+            playIcon = (PlaySelectImageView) CommonUtils.findChildView(itemView, ViewIds.default_play_icon_iv);
+            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.default_play_title_tv);
+            vipIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.default_play_vip_iv);
+            selIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.default_style_sel_iv);
         }
 
         @Override

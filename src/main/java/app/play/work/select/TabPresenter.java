@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.ui.loading.adapter.BaseViewHolder;
 import app.ui.loading.adapter.BaseViewHolderAdapter;
-import app.util.ViewUtils;
+import app.common.util.CommonUtils;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.ViewIds;
 
@@ -43,8 +43,8 @@ public class TabPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            title = (TextView) ViewUtils.findChildView(itemView, ViewIds.tab_title_tv);
-            FrameLayout container = (FrameLayout) ViewUtils.findChildView(itemView, ViewIds.tv_tab_style_fl);
+            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.tab_title_tv);
+            FrameLayout container = (FrameLayout) CommonUtils.findChildView(itemView, ViewIds.tv_tab_style_fl);
         }
 
         @Override

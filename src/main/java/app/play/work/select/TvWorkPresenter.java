@@ -10,7 +10,7 @@ import com.calnolor.wheatapp.component.wdui.views.PlaySelectImageView;
 
 import app.ui.loading.adapter.BaseViewHolder;
 import app.ui.loading.adapter.BaseViewHolderAdapter;
-import app.util.ViewUtils;
+import app.common.util.CommonUtils;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.ViewIds;
 import app.model.channel.EpisodeItem;
@@ -53,11 +53,11 @@ public class TvWorkPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            container = (FrameLayout) ViewUtils.findChildView(itemView, ViewIds.tv_style_item_ll);
-            selIcon = (ImageView) ViewUtils.findChildView(itemView, ViewIds.tv_style_sel_iv);
-            playIcon = (PlaySelectImageView) ViewUtils.findChildView(itemView, ViewIds.play_icon_iv);
-            title = (TextView) ViewUtils.findChildView(itemView, ViewIds.play_title_tv);
-            vipIcon = (ImageView) ViewUtils.findChildView(itemView, ViewIds.play_vip_iv);
+            container = (FrameLayout) CommonUtils.findChildView(itemView, ViewIds.tv_style_item_ll);
+            selIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.tv_style_sel_iv);
+            playIcon = (PlaySelectImageView) CommonUtils.findChildView(itemView, ViewIds.play_icon_iv);
+            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.play_title_tv);
+            vipIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.play_vip_iv);
             // Focus lands on the container, not the title. The listener restyles the title through
             // this holder.
             container.setOnFocusChangeListener(new WorkFocusListener(this));

@@ -9,7 +9,7 @@ import com.calnolor.wheatapp.component.wdui.views.PlaySelectImageView;
 
 import app.ui.loading.adapter.BaseViewHolder;
 import app.ui.loading.adapter.BaseViewHolderAdapter;
-import app.util.ViewUtils;
+import app.common.util.CommonUtils;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.ViewIds;
 import app.model.channel.EpisodeItem;
@@ -48,11 +48,11 @@ public class VarietyWorkPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            container = (FrameLayout) ViewUtils.findChildView(itemView, ViewIds.variety_style_item_ll);
-            playIcon = (PlaySelectImageView) ViewUtils.findChildView(itemView, ViewIds.variety_play_icon_iv);
-            title = (TextView) ViewUtils.findChildView(itemView, ViewIds.variety_play_title_tv);
-            vipIcon = (ImageView) ViewUtils.findChildView(itemView, ViewIds.variety_play_vip_iv);
-            selIcon = (ImageView) ViewUtils.findChildView(itemView, ViewIds.variety_style_sel_iv);
+            container = (FrameLayout) CommonUtils.findChildView(itemView, ViewIds.variety_style_item_ll);
+            playIcon = (PlaySelectImageView) CommonUtils.findChildView(itemView, ViewIds.variety_play_icon_iv);
+            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.variety_play_title_tv);
+            vipIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.variety_play_vip_iv);
+            selIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.variety_style_sel_iv);
             // Focus lands on the container, and TitleFocusListener recolours the title through
             // this holder.
             container.setOnFocusChangeListener(new TitleFocusListener(this));

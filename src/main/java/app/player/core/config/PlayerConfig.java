@@ -1,5 +1,7 @@
 package app.player.core.config;
 
+import com.calnolor.wheatapp.player.impl.model.api.constant.ResolutionEnum;
+
 import app.common.util.CommonUtils;
 import app.storage.SharedPrefStore;
 import app.util.Logger;
@@ -19,6 +21,25 @@ public final class PlayerConfig extends SharedPrefStore {
     /** 是否支持片头片尾功能，默认为true。 */
     public boolean shouldSkipTitles() {
         return getBoolean("should_skip_titles", true);
+    }
+
+    /** 是否跳过片头片尾. */
+    public static boolean isSkipHeadTailEnabled() {
+        return INSTANCE.shouldSkipTitles();
+    }
+
+    /** The definition played before a switch, restored when the switch fails. */
+    public void setBeforeResolution(ResolutionEnum resolution) {
+        if (resolution != null) {
+            CommonUtils.putCacheValue(spName, "key_before_switch_resolution", resolution.valueInt);
+        }
+    }
+
+    /** The definition the user chose; later starts ask for it. */
+    public void setChooseResolution(ResolutionEnum resolution) {
+        if (resolution != null) {
+            CommonUtils.putCacheValue(spName, "key_user_choose_resolution", resolution.valueInt);
+        }
     }
 
     public void setSwitchingResolution(boolean v) {

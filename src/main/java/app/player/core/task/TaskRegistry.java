@@ -10,4 +10,9 @@ public class TaskRegistry implements TaskHost {
         tasks.put(clazz, task);
     }
 
+    @Override
+    public <T extends Cancelable> Cancelable getCancelable(Class<T> clazz) {
+        return tasks.get(clazz);
+    }
+
 }

@@ -12,6 +12,6 @@ public class DefaultPlayerController extends PlayerControllerBase<VodPlayData> {
 
     @Override
     public ResolutionBean getResolution() {
-        return new ResolutionBean(player.adInfo.resolution);
+        return new ResolutionBean(player.adInfo.rateType);
     }
 }

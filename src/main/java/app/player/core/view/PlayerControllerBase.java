@@ -2,7 +2,11 @@ package app.player.core.view;
 
 import android.view.View;
 
+import app.player.core.task.TaskHost;
+import app.player.flow.callback.DispatchPlayCallback;
 import app.player.listener.CallbackMarker;
+import app.player.listener.PlayerViewAdapter;
+import app.thread.ThreadPoolUtil;
 import app.player.viewmodel.PlayerViewModel;
 import app.util.Logger;
 import player.control2.Controller;
@@ -23,6 +27,18 @@ public abstract class PlayerControllerBase<T extends PlayDataBase> implements Pl
     public PlayerControllerBase(T player) {
         this.player = player;
         this.mediaConfig = new PlayDispatcher();
+    }
+
+    /**
+     * Player events go to the results of the host's handlers, progress to the view callback.
+     */
+    public void initialize(PlayerViewAdapter viewAdapter, TaskHost host) {
+        listener = new DispatchPlayCallback(host);
+        viewCallback = viewAdapter;
+    }
+
+    public void applyKeepScreenOn(boolean keepScreenOn) {
+        ThreadPoolUtil.postToMain(new KeepScreenOnTask(this, keepScreenOn));
     }
 
     @Override
@@ -94,7 +110,8 @@ public abstract class PlayerControllerBase<T extends PlayDataBase> implements Pl
 
     @Override
     public int getDuration() {
-        return ((PlayDispatcher) mediaConfig).getPlayStatus();
+        VideoInfo videoInfo = ((PlayDispatcher) mediaConfig).getCurrentVideoInfo();
+        return videoInfo == null ? 0 : videoInfo.duration;
     }
 
     @Override
@@ -108,7 +125,7 @@ public abstract class PlayerControllerBase<T extends PlayDataBase> implements Pl
     }
     @Override
     public int getPlayStatus() {
-        return 0;
+        return ((PlayDispatcher) mediaConfig).getPlayStatus();
     }
 
     @Override

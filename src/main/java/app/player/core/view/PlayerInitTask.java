@@ -9,10 +9,9 @@ import java.lang.ref.WeakReference;
 
 import app.model.channel.EpisodeItem;
 import app.player.core.config.PlayerConfig;
+import app.player.ijk.IjkVideoPlayer;
 import app.player.viewmodel.PlayerViewModel;
 import app.util.Logger;
-import player.control.config.PlayerInitParam;
-import player.control.dispatch.AndroidPlayer;
 import player.control.dispatch.PlayDispatcher;
 import player.view.data.VodPlayData;
 
@@ -30,11 +29,11 @@ public class PlayerInitTask implements Runnable {
             Logger.log("MediaPlayerCore", "initPlayer", 4);
             DefaultPlayerController vodController = (DefaultPlayerController) controller;
             Logger.log("MediaPlayerCore", "getInitParam", 4);
-            PlayerInitParam initParam = new PlayerInitParam();
+            player.control.config.PlayerConfig initParam = new player.control.config.PlayerConfig();
             WeakReference<Activity> vodActivityRef = vodController.player.activityRef;
             initParam.activity = vodActivityRef == null ? null : vodActivityRef.get();
-            initParam.autoStart = true;
-            initParam.player = new AndroidPlayer();
+            initParam.autoPlay = true;
+            initParam.player = new IjkVideoPlayer();
             initParam.listener = vodController.listener;
             WeakReference activityRef = controller.player.activityRef;
             initParam.activity = activityRef == null ? null : (Activity) activityRef.get();
@@ -45,8 +44,8 @@ public class PlayerInitTask implements Runnable {
         }
 
         // 起播位置：优先历史进度，否则按配置跳过片头
-        IPlayData.PlayInfo playInfo = controller.player.playInfo;
-        EpisodeItem volumeInfo = playInfo.volumeInfo;
+        IPlayData.PlayConfig playInfo = controller.player.bufferInfo;
+        EpisodeItem volumeInfo = playInfo.listener;
         int start = 0;
         if (volumeInfo == null) {
             Logger.log("PlayerUtils", "getStartPosition, volumeInfo is null", 6);
@@ -55,7 +54,7 @@ public class PlayerInitTask implements Runnable {
             int footerPos = volumeInfo.footerPos;
             int totalDuration = volumeInfo.totalDuration;
             if (headerPos >= 0 && footerPos <= totalDuration) {
-                int historyPosition = playInfo.historyPosition;
+                int historyPosition = controller.player.timeInfo.current;
                 Logger.log("PlayerUtils", "getStartPosition, titlesFlag:" + headerPos + ", footerPos:" + footerPos
                         + ", totalDuration:" + totalDuration + ", historyPlayPosition:" + historyPosition, 4);
                 if (historyPosition > 0) {
@@ -71,9 +70,8 @@ public class PlayerInitTask implements Runnable {
         PlayDispatcher dispatcher = (PlayDispatcher) controller.mediaConfig;
         dispatcher.setBookmark(start);
 
-        String playUrl = ((VodPlayData) controller.player).adInfo.url;
-        Logger.log("MediaPlayerCore",
-                "getUnitePlayData" + "https://overwatch.nosdn.127.net/1/assets/img/pages/home/anniversary/header.webm", 3);
-        dispatcher.prepare("https://overwatch.nosdn.127.net/1/assets/img/pages/home/anniversary/header.webm", null);
+        String playUrl = ((VodPlayData) controller.player).adInfo.authToken;
+        Logger.log("MediaPlayerCore", "getUnitePlayData" + playUrl, 3);
+        dispatcher.prepare(playUrl, null);
     }
 }

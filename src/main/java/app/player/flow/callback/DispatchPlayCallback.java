@@ -34,7 +34,7 @@ public class DispatchPlayCallback implements ControllerListener {
     Logger.log(sTag, "onComplete", Log.INFO);
     // The handler is looked up again on each event, so re-registering PlayResultApi takes effect
     // on the next callback.
-    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).handlers.get(PlayResultApi.class),
+    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).tasks.get(PlayResultApi.class),
         PlayResultApi.class);
     PlayResult bean = new PlayResult();
     bean.resultType = PlayResult.ResultType.COMPLETE;
@@ -44,7 +44,7 @@ public class DispatchPlayCallback implements ControllerListener {
   @Override
   public void onError(String errString) {
     Logger.log(sTag, "onError: " + errString, Log.ERROR);
-    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).handlers.get(PlayResultApi.class),
+    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).tasks.get(PlayResultApi.class),
         PlayResultApi.class);
     // The error string goes into the result unchanged.
     PlayResult bean = PlayResult.createPlayerError(errString);
@@ -54,7 +54,7 @@ public class DispatchPlayCallback implements ControllerListener {
   @Override
   public void onBuffering(int percent) {
     Logger.log(sTag, "onLoading, percent:" + percent, Log.INFO);
-    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).handlers.get(PlayResultApi.class),
+    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).tasks.get(PlayResultApi.class),
         PlayResultApi.class);
     api.refreshLoading(percent);
   }
@@ -62,7 +62,7 @@ public class DispatchPlayCallback implements ControllerListener {
   @Override
   public void onPlayStart() {
     Logger.log(sTag, "onStartPlaying", Log.INFO);
-    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).handlers.get(PlayResultApi.class),
+    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).tasks.get(PlayResultApi.class),
         PlayResultApi.class);
     // The loading view is hidden before the start flow runs.
     api.hideLoadingView();
@@ -72,7 +72,7 @@ public class DispatchPlayCallback implements ControllerListener {
   @Override
   public void onPrepared() {
     Logger.log(sTag, "onPrepared", Log.INFO);
-    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).handlers.get(PlayResultApi.class),
+    PlayResultApi api = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).tasks.get(PlayResultApi.class),
         PlayResultApi.class);
     api.prepareResult();
   }

@@ -36,7 +36,7 @@ public class PlayerPrepareHandler extends BaseTask2 implements PlayerPrepare {
     // Work from an earlier switch is cancelled first, so only the newest switch keeps running.
     cancel();
 
-    PlayerControl control = CommonUtils.castTo(((TaskRegistry) host).handlers.get(PlayerControl.class),
+    PlayerControl control = CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerControl.class),
         PlayerControl.class);
     PlayDataBase playData = control.getPlayer();
     // With no play data, the earlier tasks are still cancelled but nothing new starts.

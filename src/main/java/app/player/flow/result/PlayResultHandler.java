@@ -57,11 +57,8 @@ public class PlayResultHandler extends BaseTask2 implements PlayResultApi {
 
   @Override
   public void resolveResolution(PlayFlags flags) {
-    if (resolutionTask == null) {
-      // The flags are captured only on the first call. Later calls reuse the task with those first
-      // flags.
-      resolutionTask = new HandlerResolutionTask(flags, host, viewAdapter);
-    }
+    // Each result carries its own flags.
+    resolutionTask = new HandlerResolutionTask(flags, host, viewAdapter);
     resolutionTask.startAsync();
   }
 

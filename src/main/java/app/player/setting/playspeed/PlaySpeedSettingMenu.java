@@ -9,7 +9,6 @@ import app.common.util.CommonUtils;
 import app.player.core.config.PlayerConfig;
 import app.player.core.task.TaskHost;
 import app.player.core.task.TaskRegistry;
-import app.player.core.view.PlayerController;
 import app.player.core.view.PlayerControl;
 import app.player.listener.StateMarker;
 import app.player.menu.MenuProvider;
@@ -41,12 +40,12 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
             Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList  playHandlerHolder  is null", 5);
             return menuContentList;
         }
-        PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskList).handlers.get(PlayerController.class), PlayerController.class);
+        PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskList).tasks.get(PlayerControl.class), PlayerControl.class);
         if (playCoreHandler == null) {
             Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList  playCoreHandler  is null", 5);
             return menuContentList;
         }
-        float[] speedList = playCoreHandler.getSpeedList();
+        float[] speedList = playCoreHandler.getPlaySpeeds();
         if (speedList == null || speedList.length <= 0) {
             Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList play speedList is null", 5);
             return menuContentList;
@@ -104,7 +103,7 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
             Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu  playHandlerHolder  is null", 5);
             return;
         }
-        PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskList).handlers.get(PlayerController.class), PlayerController.class);
+        PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskList).tasks.get(PlayerControl.class), PlayerControl.class);
         if (playCoreHandler == null) {
             Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu  playCoreHandler  is null", 5);
             return;
@@ -114,9 +113,9 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
         // Float.MIN_VALUE is the smallest positive float (about 1.4e-45), not the most negative
         // one. It remains the value when nothing is saved or every read fails.
         float playSpeedHistory = Float.MIN_VALUE;
-        if (CommonUtils.hasCachedValue(store.spName, "playSpeedHistory")) {
+        if (CommonUtils.isCachedValue(store.spName, "playSpeedHistory")) {
             String spName = store.spName;
-            SpMemoryCache cache = SpMemoryCache.INSTANCE;
+            SpMemoryCache cache = SpMemoryCache.shared;
             Float cachedSpeed;
             // The cache is read under its own lock. An entry that is not a Float yields the
             // default.
@@ -129,7 +128,7 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
                 }
             }
             playSpeedHistory = cachedSpeed;
-        } else if (CommonUtils.hasStoredValue(store.spName, "playSpeedHistory")) {
+        } else if (CommonUtils.hasPrefValue(store.spName, "playSpeedHistory")) {
             String spName = store.spName;
             String storedValue = null;
             try {
@@ -158,7 +157,7 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
             }
             // Whatever was read is cached, including the default after a failed read, so later
             // calls take the cache branch.
-            CommonUtils.cacheValue(store.spName, "playSpeedHistory", playSpeedHistory);
+            CommonUtils.putCacheValue(store.spName, "playSpeedHistory", playSpeedHistory);
         }
         Logger.log("[MelroVik]PlayerConfig", "getHistoryPlaySpeedHistory, historyPlaySpeedHistory:" + playSpeedHistory, 4);
 
@@ -167,12 +166,12 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
         if (playSpeedHistory == speedBean.speed) {
             callback.onSwitchRepeated(menuContent);
         } else {
-            int statue = playCoreHandler.getPlayerStatus();
+            int statue = playCoreHandler.getPlayStatus();
             Logger.log("[MelroVik]PlaySpeedSetting", "resumePlay, playerStatus is " + statue, 4);
             // Any resume happens before the new speed is set. The speed is set whatever the
             // status.
             if (statue == 9) {
-                playCoreHandler.resumePlay();
+                playCoreHandler.resume();
             }
             playCoreHandler.setPlaySpeed(speedBean.speed);
             callback.onSwitchSucceeded(menuContent);

@@ -6,7 +6,7 @@ import app.common.util.CommonUtils;
 import app.player.core.config.PlayerConfig;
 import app.player.core.task.TaskHost;
 import app.player.core.task.TaskRegistry;
-import app.player.core.view.PlayerController;
+import app.player.core.view.PlayerControl;
 import app.player.listener.StateMarker;
 import app.player.menu.MenuProvider;
 import app.player.model.ItemInfo;
@@ -86,7 +86,7 @@ public class ProportionSettingMenu implements MenuProvider<ItemInfo> {
             callback.onSwitchFailed(menuContent);
             return;
         }
-        PlayerController playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskHost).handlers.get(PlayerController.class), PlayerController.class);
+        PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskHost).tasks.get(PlayerControl.class), PlayerControl.class);
         if (playCoreHandler == null) {
             Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu, playCoreHandler is null", 5);
             callback.onSwitchFailed(menuContent);

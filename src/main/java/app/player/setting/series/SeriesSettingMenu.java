@@ -8,7 +8,7 @@ import app.model.channel.ChannelInfo;
 import app.model.channel.EpisodeItem;
 import app.player.core.task.TaskHost;
 import app.player.core.task.TaskRegistry;
-import app.player.core.view.PlayerController;
+import app.player.core.view.PlayerControl;
 import app.player.listener.StateMarker;
 import app.player.menu.MenuProvider;
 import app.util.Logger;
@@ -30,7 +30,7 @@ public class SeriesSettingMenu implements MenuProvider<EpisodeItem> {
      */
     @Override
     public List<SettingMenuBean.SettingItem<EpisodeItem>> createMenus(TaskHost taskList) {
-        PlayerController playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskList).handlers.get(PlayerController.class), PlayerController.class);
+        PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskList).tasks.get(PlayerControl.class), PlayerControl.class);
         PlayDataBase playData = playCoreHandler.getPlayer();
         Logger.log("[MelroVik]SeriesSetting", "getMenuContentList", 4);
         if (playData == null) {

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelsBean;
 
-import app.common.CollectionUtils;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return CollectionUtils.sizeOrZero(channels);
+        return CommonUtils.sizeOrZero(channels);
     }
 
     public class ChannelViewHolder extends RecyclerView.ViewHolder {

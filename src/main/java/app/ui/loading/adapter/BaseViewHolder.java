@@ -2,9 +2,9 @@ package app.ui.loading.adapter;
 
 import android.view.View;
 
-import d.p.n.w;
+import androidx.leanback.widget.Presenter;
 
-public abstract class BaseViewHolder<D extends Object> extends w.a {
+public abstract class BaseViewHolder<D extends Object> extends Presenter.ViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.p.n.w;
+import androidx.leanback.widget.Presenter;
 
 import app.util.Logger;
 
@@ -13,10 +13,10 @@ import app.util.Logger;
  * Subclasses give a layout, a holder factory and a log tag. Create and bind times are logged in
  * milliseconds.
  */
-public abstract class BaseViewHolderAdapter<VH extends BaseViewHolder, D> extends w {
+public abstract class BaseViewHolderAdapter<VH extends BaseViewHolder, D> extends Presenter {
 
     @Override
-    public w.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         long start = System.currentTimeMillis();
         View view;
@@ -34,7 +34,7 @@ public abstract class BaseViewHolderAdapter<VH extends BaseViewHolder, D> extend
     }
 
     @Override
-    public void b(w.a vh, Object data) {
+    public void onBindViewHolder(Presenter.ViewHolder vh, Object data) {
 
         try {
             long start = System.currentTimeMillis();
@@ -51,6 +51,16 @@ public abstract class BaseViewHolderAdapter<VH extends BaseViewHolder, D> extend
             Logger.log(getLogTag(), "onBindViewHolder. cost: " + (end - start), Log.DEBUG);
         } catch (ClassCastException e) {
             Logger.error(getLogTag(), "onBindViewHolder, cast param failed.", e);
+        }
+    }
+
+    /**
+     * Lets the holder release what it holds once its item is unbound.
+     */
+    @Override
+    public void onUnbindViewHolder(Presenter.ViewHolder vh) {
+        if (vh instanceof BaseViewHolder) {
+            ((BaseViewHolder) vh).recycle();
         }
     }
 

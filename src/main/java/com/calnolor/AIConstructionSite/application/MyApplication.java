@@ -39,14 +39,14 @@ public class MyApplication extends MultiDexApplication {
         componentHolder.registerComponent("UserComponent", "com.calnolor.AIConstructionSite.model.user.UserComponent");
         componentHolder.registerComponent("PlayerComponent", "com.calnolor.wheatapp.player.PlayerComponent");
         // Let every registered component register its services
-        Collection<BaseComponent> collection = container.registry.components.values();
+        Collection<BaseComponent> collection = container.componentMap.entries.values();
         // Services are registered only after all three components are added, so each component's
         // registerServices runs with the full set present.
         if (collection != null && collection.size() != 0) {
             for (Object o : collection) {
-                // Entries that safeCast does not return as a BaseComponent are skipped, and their
+                // Entries that castTo does not return as a BaseComponent are skipped, and their
                 // services are not registered.
-                BaseComponent component = CommonUtils.safeCast(o, BaseComponent.class);
+                BaseComponent component = CommonUtils.castTo(o, BaseComponent.class);
                 if (component == null) {
                     continue;
                 }

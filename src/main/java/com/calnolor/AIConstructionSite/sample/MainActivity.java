@@ -11,7 +11,7 @@ import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.base.BaseActivity;
 import com.calnolor.wdintercom.api.ETalkState;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.intercom.audio.AudioRecorder;
 import app.intercom.audio.IntercomManager;
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
                 recorder.audioRecord.startRecording();
                 recorder.recording = true;
                 // 录音数据在后台线程中写入文件
-                ThreadPoolUtil.execute(new SaveAudioTask(recorder, file, buffer));
+                ThreadPoolUtil.submit(new SaveAudioTask(recorder, file, buffer));
             }
             ((Button) button).setText("停止录音");
         }
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
             if (path.isEmpty()) {
                 Log.e("PCMPlayer", "path is null");
             }
-            ThreadPoolUtil.execute(new PcmPlayTask(pcmPlayer, path));
+            ThreadPoolUtil.submit(new PcmPlayTask(pcmPlayer, path));
             ((Button) button).setText("停止播放");
         }
         isPlaying = !isPlaying;
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
         // Bytes per second for 16-bit samples. For example, 8000 Hz mono gives 8000 * 16 * 1 / 8 =
         // 16000.
         long byteRate = wavHeaderWriter.sampleRate * 16 * channels / 8;
-        byte[] buffer = new byte[wavHeaderWriter.bufferSize];
+        byte[] buffer = new byte[wavHeaderWriter.minBufferSize];
         try {
             FileInputStream in = new FileInputStream(pcmPath);
             FileOutputStream out = new FileOutputStream(wavPath);

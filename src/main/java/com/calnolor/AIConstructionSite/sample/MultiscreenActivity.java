@@ -19,10 +19,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elvilio.client.bean.BarrageDataInfo;
 import com.elvilio.client.bean.BookingData;
 import com.elvilio.client.bean.RPassiveInfo;
 import com.elvilio.client.bean.VoiceControlCommondInfo;
 import com.elvilio.client.bean.WscStatisticsInfo;
+import com.elvilio.client.bean.WssCommondInfo;
 import com.elvilio.client.utils.WscPreference;
 import com.elvilio.client.wsc.bean.Content;
 import com.elvilio.client.wsc.bean.MsDevice;
@@ -116,6 +118,10 @@ public class MultiscreenActivity extends Activity implements View.OnClickListene
 	public CommandSender playerController;
 	public PlaybackCommandSender voiceController;
 	public int state;
+	/**
+	 * The number of pongs received, shown in the connection status.
+	 */
+	public int pongCount;
 	/**
 	 * Only onFetchBinds sets this, to the first bound device other than this one. It is null until
 	 * a fetch finds such a device. Connect and unbind use it as their target.
@@ -307,6 +313,62 @@ public class MultiscreenActivity extends Activity implements View.OnClickListene
 	public void onPassiveStatus(final RPassiveInfo info) {
 		if (info!=null)
 			appendLog("== 从屏被动收到主屏的通用状态数据,info="+info.toString());
+	}
+
+	/**
+	 * Content pushed to this screen over the connection msid.
+	 */
+	public void onContentData(List<Content> contents, String msid) {
+		appendLog("== 收到推屏数据,msid="+msid+",contents="+(contents!=null?contents.toString():"null"));
+	}
+
+	/**
+	 * Another screen asks for this screen's content.
+	 */
+	public void onPullDataReceived(WssCommondInfo info) {
+		appendLog("== 收到拉屏请求,info="+info);
+	}
+
+	public void onBarrage(BarrageDataInfo data, String msid) {
+		appendLog("== 收到弹幕,msid="+msid+",data="+data);
+	}
+
+	/**
+	 * The status-* queries from another screen. This screen plays nothing, so each is only logged.
+	 */
+	public void onStatusIsPlay() {
+		appendLog("== 收到播放状态查询");
+	}
+
+	public void onStatusCurrentTime() {
+		appendLog("== 收到当前播放时长查询");
+	}
+
+	public void onStatusTotalTime() {
+		appendLog("== 收到总时长查询");
+	}
+
+	public void onStatusLight() {
+		appendLog("== 收到背光查询");
+	}
+
+	public void onStatusVolume() {
+		appendLog("== 收到音量查询");
+	}
+
+	public void onStatusContent() {
+		appendLog("== 收到当前视频查询");
+	}
+
+	/**
+	 * The box's notice that the long connection of msid is set up.
+	 */
+	public void connectedNotice(String msid) {
+		appendLog("== 长连接已建立通知,msid="+msid);
+	}
+
+	public void onEndVideo() {
+		appendLog("== 收到退出播放指令");
 	}
 	
 	@Override

@@ -4,12 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -18,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.calnolor.AIConstructionSite.R;
 
 import scanner.core.barcode.camera.AmbientLightManager;
@@ -187,6 +191,10 @@ public class ScanBarcodeActivity extends Activity implements CaptureCallback, Su
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         Camera camera = this.camera;
+        // No camera yet (permission pending or open failed): nothing to orient.
+        if (camera == null) {
+            return;
+        }
         Camera.CameraInfo info = new Camera.CameraInfo();
         int degrees = 0;
         // Orientation info is always read from camera 0.
@@ -212,18 +220,52 @@ public class ScanBarcodeActivity extends Activity implements CaptureCallback, Su
     }
 
     public void surfaceCreated(SurfaceHolder holder) {
-        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
-        {
-            // The permission prompt is raised on every surface creation on API 23 and later,
-            // without waiting for the result.
-            requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
-        }
         // The guard keeps the camera from being initialized twice when onResume has already done
         // it.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera(holder);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                // On API 23 and later the camera opens once the permission is granted, in
+                // onRequestPermissionsResult.
+                requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
+            } else {
+                initCamera(holder);
+            }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && hasSurface) {
+            initCamera(((SurfaceView) findViewById(R.id.preview_view)).getHolder());
+        }
+    }
+
+    @Override
+    public Handler getHandler() {
+        return captureHandler;
+    }
+
+    @Override
+    public void drawViewfinder() {
+        viewfinderView.drawViewfinder();
+    }
+
+    /**
+     * A code was read: beep, hand its text back as "barcodeParam" and close.
+     */
+    @Override
+    public void handleDecode(Result result) {
+        inactivityTimer.onActivity();
+        if (playBeep && beepPlayer != null) {
+            beepPlayer.start();
+        }
+        Intent data = new Intent();
+        data.putExtra("barcodeParam", result.getText());
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {

@@ -1,6 +1,6 @@
 package com.elvilio.client.bean;
 
-import socket.client.msg.callback.SendCallback;
+import app.multiscreen.callback.SendCallback;
 
 import java.io.Serializable;
 

@@ -59,7 +59,7 @@ public class P2PChannel {
                 public void run() {
                     p2PChannel.initChannel(P2P_USER, deviceId);
                 }
-            }.run();
+            }.start();
 
         }
         return p2PChannel;

@@ -14,7 +14,7 @@ import app.player.listener.PlayerViewAdapter;
 import app.util.Logger;
 import app.service.ServiceHolder;
 import app.common.util.CommonUtils;
-import media.info.vod.VodInfoBean;
+import app.model.channel.ChannelInfo;
 import player.view.data.PlayDataBase;
 import player.view.data.VodPlayData;
 
@@ -37,7 +37,7 @@ public class PlayHistoryHandler extends BaseTask2 implements PlayHistoryApi {
           + "is null", Log.ERROR);
       return;
     }
-    PlayerControl control = CommonUtils.castTo(((TaskRegistry) host).handlers.get(PlayerControl.class),
+    PlayerControl control = CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerControl.class),
         PlayerControl.class);
     if (control == null) {
       Logger.log("[MelroVik]PlayHistoryHandler", "addPlayHistory, playCoreHandler is null",
@@ -62,14 +62,14 @@ public class PlayHistoryHandler extends BaseTask2 implements PlayHistoryApi {
       return;
     }
 
-    if (playData.statsInfo.isLiveScene) {
+    if (playData.statsInfo.live) {
       Logger.log("[MelroVik]PlayHistoryHandler", "addPlayHistory, isLiveScene is true", Log.INFO);
       return;
     }
 
     IPlayHistoryService service = ServiceHolder.getService(IPlayHistoryService.class);
     // The position is read from the control, not from the play data.
-    int curTime = control.getCurTime();
+    int curTime = control.getPosition();
     Logger.log("HistoryUtil", "getHistoryBean", Log.INFO);
     HistoryBean history = null;
     // Only VOD data builds a bean. Any other type leaves history null.
@@ -80,25 +80,25 @@ public class PlayHistoryHandler extends BaseTask2 implements PlayHistoryApi {
       if (vodPlayData == null) {
         Logger.log("HistoryUtil", "getHistoryBean, playDataVod is null", Log.ERROR);
       } else {
-        // For VOD data, mediaInfo must be a VodInfoBean, or this cast throws.
-        VodInfoBean vodInfo = (VodInfoBean) vodPlayData.mediaInfo;
+        // For VOD data, the data must be the program's ChannelInfo, or this cast throws.
+        ChannelInfo vodInfo = (ChannelInfo) vodPlayData.data;
         if (vodInfo == null) {
           Logger.log("HistoryUtil", "getHistoryBean, vodInfoBean is null", Log.ERROR);
         } else {
           Logger.log("HistoryUtil", "buildHistoryData", Log.DEBUG);
           history = new HistoryBean();
-          history.setVodId(vodInfo.vodId);
+          history.setVodId(vodInfo.assetId);
           history.setName(vodInfo.name);
-          history.setMediaId(vodInfo.mediaId);
+          history.setMediaId(playData.bufferInfo.playUrl);
           history.setVodType(vodInfo.vodType);
-          history.setImgUrl(vodInfo.imgUrl);
+          history.setImgUrl(vodInfo.verticalPoster);
           // The source type is always set to "ONDEMAND" here.
           history.setSourceType("ONDEMAND");
           history.setCurTime(curTime);
           // Total time and volume/episode indexes come from bufferInfo, not from the media info.
-          history.setTotalTime(playData.bufferInfo.totalTime);
-          history.setVolumeId(playData.bufferInfo.volumeId);
-          history.setVolumeIndex(playData.bufferInfo.volumeIndex);
+          history.setTotalTime(playData.bufferInfo.position);
+          history.setVolumeId(playData.bufferInfo.playUrl);
+          history.setVolumeIndex(String.valueOf(playData.bufferInfo.index));
           history.setIndex(playData.bufferInfo.index);
         }
       }

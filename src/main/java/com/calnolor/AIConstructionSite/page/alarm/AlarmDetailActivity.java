@@ -20,7 +20,7 @@ import app.core.feature.page.alarm.data.AlarmInfoCallbackAdapter;
 import app.core.feature.page.alarm.data.AlarmInfoDispatcher;
 import app.core.feature.page.alarm.viewmodel.AlarmDetailViewModel;
 import app.service.ServiceHolder;
-import app.core.framework.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 /**

@@ -1,11 +1,5 @@
 package com.calnolor.AIConstructionSite.page.analysis;
 
-import static e.g.a.a.s1.c_2.G;
-import static e.g.a.a.s1.c_2.H;
-import static e.g.a.a.s1.c_2.L;
-import static e.g.a.a.s1.c_2.X;
-import static e.g.a.a.s1.c_2.o;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -40,7 +34,7 @@ import app.image.loader.ImageLoader;
 import app.image.loader.FigureInfoHolder;
 import app.clip.task.PictureLoadTask;
 import app.figure.FigureLoader;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util.TimeUtils;
 
@@ -160,7 +154,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     public void initData() {
         parseIntentData();
         // The result is handed over through a static holder, not the intent.
-        FigureInfo info = FigureInfoHolder.figureInfo;
+        FigureInfo info = FigureInfoHolder.instance.info;
         if(info==null){
             return;
         }
@@ -180,8 +174,8 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     private void resetRecordList(FigureBean bean){
         List<VideoClipBean> list = new ArrayList<>();
         List<FigureFragmentInfo> fragments = bean.getFragments();
-        for(int i=0;i<H(fragments);i++){
-            FigureFragmentInfo fragmentInfo = G(fragments, i);
+        for(int i=0;i<CommonUtils.sizeOrZero(fragments);i++){
+            FigureFragmentInfo fragmentInfo = CommonUtils.getListItem(fragments, i);
             if(fragmentInfo==null){
                 continue;
             }
@@ -217,11 +211,11 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
                 // results share this path.
                 case 188:
                     List<LocalMedia> medias = l0.a(data);
-                    if(X(medias)){
+                    if(CommonUtils.isCollectionEmpty(medias)){
                         return;
                     }
 
-                    LocalMedia media = G(medias, 0);
+                    LocalMedia media = CommonUtils.getListItem(medias, 0);
                     if(media==null){
                         return;
                     }
@@ -359,7 +353,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     public void onDestroy() {
         super.onDestroy();
         // Cleared so a later instance does not reuse this search result.
-        FigureInfoHolder.figureInfo = null;
+        FigureInfoHolder.instance.info = null;
         if(playerView!=null){
             playerView.release();
         }
@@ -437,7 +431,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
 
     private void setPortraitScreen() {
         ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
-        layoutParams.height = o(211);
+        layoutParams.height = CommonUtils.dpToPx(211);
         layoutParams.width = realScreenRelatedInformation.widthPixels;
 
         playerView.setLayoutParams(layoutParams);
@@ -455,8 +449,8 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
         List<VideoClipBean> allClips = recordAdapter.clips;
         // Only one clip may be marked playing, so every flag is cleared before the chosen clip is
         // set.
-        for(int i=0;i<H(allClips);i++){
-            VideoClipBean clip = G(allClips, i);
+        for(int i=0;i<CommonUtils.sizeOrZero(allClips);i++){
+            VideoClipBean clip = CommonUtils.getListItem(allClips, i);
             clip.setPlaying(false);
         }
 
@@ -478,14 +472,14 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     @Override
     public void onVideoListPlayComplete() {
         List<VideoClipBean> allClips = recordAdapter.clips;
-        for(int i=0;i<H(allClips);i++){
-            VideoClipBean clip = G(allClips, i);
+        for(int i=0;i<CommonUtils.sizeOrZero(allClips);i++){
+            VideoClipBean clip = CommonUtils.getListItem(allClips, i);
             if(!clip.isPlaying()){
                 continue;
             }
 
             // A null next clip ends the chain here.
-            VideoClipBean nextClip = G(allClips, i+1);
+            VideoClipBean nextClip = CommonUtils.getListItem(allClips, i+1);
             if(nextClip==null){
                 return;
             }
@@ -521,9 +515,9 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     @Override
     public void onGetFigureIdSuccess(String figureId) {
         List<FigureBean> adt = figureAdapter.figures;
-        if(!X(adt)){
-            for (int i = 0; i < H(adt); i++) {
-                FigureBean bean = G(adt, i);
+        if(!CommonUtils.isCollectionEmpty(adt)){
+            for (int i = 0; i < CommonUtils.sizeOrZero(adt); i++) {
+                FigureBean bean = CommonUtils.getListItem(adt, i);
                 if(CommonUtils.isEqual(figureId, bean.getFaceId())){
                     if(CommonUtils.isEmpty(bean.getUserName())){
                         CommonUtils.showShortToast("该人物记录中已存在,他还未登记");
@@ -550,7 +544,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     @Override
     public void onGetFigureIdFailed() {
         dismissProgressDialog();
-        CommonUtils.showShortToast(L(R.string.no_figure_record));
+        CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
     }
 
     @Override
@@ -559,16 +553,16 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
 
         FigureBean bean = info.getResult();
         if(bean==null){
-            CommonUtils.showShortToast(L(R.string.no_figure_record));
+            CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
             return;
         }
 
         // The returned face id may match an entry already listed, so the same duplicate check runs
         // before appending.
         List<FigureBean> adt = figureAdapter.figures;
-        if(!X(adt)){
-            for (int i = 0; i < H(adt); i++) {
-                FigureBean f = G(adt, i);
+        if(!CommonUtils.isCollectionEmpty(adt)){
+            for (int i = 0; i < CommonUtils.sizeOrZero(adt); i++) {
+                FigureBean f = CommonUtils.getListItem(adt, i);
                 if(CommonUtils.isEqual(bean.getFaceId(), f.getFaceId())){
                     if(CommonUtils.isEmpty(f.getUserName())){
                         CommonUtils.showShortToast("该人物记录中已存在,他还未登记");
@@ -593,6 +587,6 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     @Override
     public void onGetFigureInfoFailed() {
         dismissProgressDialog();
-        CommonUtils.showShortToast(L(R.string.no_figure_record));
+        CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
     }
 }

@@ -61,7 +61,6 @@ public abstract class BaseActivity extends FragmentActivity implements NetworkSt
         Logger.log(getLogTag(), "setFlags", 4);
         Logger.log("base", "页面:" + this.getClass().getSimpleName(), 3);
         setContentView(getLayoutId());
-        initNetwork();
         setImmersionBar();
         initView();
         initViewModel();

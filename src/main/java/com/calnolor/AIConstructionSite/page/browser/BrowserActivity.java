@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.base.BaseActivity;
 
-import app.main.component.common.util.CommonUtils;
+import app.common.util.CommonUtils;
+import app.http2.HostSetting;
 import app.util.Logger;
 import app.browser.BrowserWebChromeClient;
 import app.browser.BrowserWebViewClient;
@@ -104,6 +105,7 @@ public class BrowserActivity extends BaseActivity {
             titleTv.setText(title);
         }
 
-        webView.loadUrl(url);
+        // The page's host goes through the host setting (unset: the named host itself).
+        webView.loadUrl(HostSetting.resolve(url));
     }
 }

@@ -20,7 +20,7 @@ import com.calnolor.AIConstructionSite.page.data.callback.IGetVisitorDetailCallb
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitInfoBean;
 
-import app.main.component.common.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.home.presenter.VisitorDetailPresenter;
 
@@ -197,7 +197,7 @@ public class VisitorDetailActivity extends BaseActivity implements View.OnClickL
     private void setPortraitScreen() {
 
         ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
-        layoutParams.height = e.g.a.a.s1.c_2.o(211.0F);
+        layoutParams.height = CommonUtils.dpToPx(211.0F);
         layoutParams.width = realScreenRelatedInformation.widthPixels;
         playerView.setLayoutParams(layoutParams);
         detailLl.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.calnolor.AIConstructionSite.page.base.BaseActivity;
 import com.calnolor.AIConstructionSite.page.data.callback.IGetVisitorRecordCallback;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitBean;
 
-import app.main.component.common.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.content.adapter.VisitorRecordAdapter;
 import app.home.presenter.VisitorRecordPresenter;
@@ -190,10 +190,10 @@ public class VisitorRecordActivity extends BaseActivity implements e.h.a.b.j.b, 
         @Override
         public void getItemOffsets(Rect outRect, View view,
                                    RecyclerView parent, RecyclerView.State state) {
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             // 左右加间隔
             outRect.set(0, 0, 0, 0);
-            int dpValue = e.g.a.a.s1.c_2.o(7.0F);
+            int dpValue = CommonUtils.dpToPx(7.0F);
             outRect.set(dpValue, dpValue, dpValue, dpValue);
         }
     }

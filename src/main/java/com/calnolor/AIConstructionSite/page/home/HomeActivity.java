@@ -13,11 +13,11 @@ import com.calnolor.AIConstructionSite.page.home.fragments.MonitorFragment;
 import com.calnolor.AIConstructionSite.page.home.ui.BottomBarLayout;
 import com.calnolor.wheatapp.component.wdui.views.NoScrollViewPager;
 
-import d.n.d.b0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import alarm.pager.AlarmFragment;
 import app.base.BaseFragment;
-import common.core.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * Positions index directly into the list given to the constructor.
      */
-    public static class HomePagerAdapter extends b0 {
+    public static class HomePagerAdapter extends FragmentPagerAdapter {
 
         public List<BaseFragment> fragments = new ArrayList<>();
 
@@ -93,13 +93,13 @@ public class HomeActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             // A position outside 0..size-1 throws IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 

@@ -151,26 +151,26 @@ public class MultiLiveActivity extends BaseActivity implements View.OnClickListe
         PlayDispatcher dispatcher = (PlayDispatcher) view.player;
         // With no media player, nothing is prepared, but the new player and its view stay
         // attached.
-        if (dispatcher.mediaPlayer == null) {
+        if (dispatcher.player == null) {
             Logger.log("<PLAYER>|DispatchPlay", "prepare, player is null, return.", 6);
         } else {
             Logger.log("<PLAYER>|DispatchPlay", "prepare:" + flvPlayUrl + ", " + null, 4);
-            dispatcher.mediaPlayer.prepare(flvPlayUrl, null);
+            dispatcher.player.prepare(flvPlayUrl, null);
             Logger.log("<PLAYER>|DispatchPlay", "prepare unite end.", 4);
-            ConditionTask<Void> oldTask = dispatcher.startTask;
+            ConditionTask<Void> oldTask = dispatcher.startCondition;
             // Any pending start task is cancelled, so only the newest task can start this
             // dispatcher.
             if (oldTask != null) {
-                oldTask.cancel();
+                oldTask.block();
             }
             ConditionTask<Void> startTask = new StartPlayerTask(dispatcher);
-            dispatcher.startTask = startTask;
+            dispatcher.startCondition = startTask;
             // With autoStart set, playback waits only for the prepared condition. Otherwise it
             // also waits for the delayed-start condition.
-            if (dispatcher.config.autoStart) {
-                startTask.waitConditions("CONDITION_START_PREPARED");
+            if (dispatcher.playerConfig.autoPlay) {
+                startTask.addConditions("CONDITION_START_PREPARED");
             } else {
-                startTask.waitConditions("CONDITION_START_PREPARED", "CONDITION_START_DELAY_START");
+                startTask.addConditions("CONDITION_START_PREPARED", "CONDITION_START_DELAY_START");
             }
             Logger.log("<PLAYER>|DispatchPlay", "prepare end.", 4);
         }

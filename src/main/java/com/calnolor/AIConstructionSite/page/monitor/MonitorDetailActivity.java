@@ -17,7 +17,7 @@ import com.calnolor.AIConstructionSite.page.monitor.fragment.MonitorDetailFragme
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.FigureBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.FigureInfo;
 
-import d.n.d.d0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseFragment;
 import app.clip.task.PictureLoadTask;
@@ -25,7 +25,7 @@ import app.figure.FigureLoader;
 import app.image.loader.FigureInfoHolder;
 import app.route.RouteInfo;
 import app.util.AppContext;
-import app.core.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util2.PermissionUtil;
 
@@ -110,9 +110,9 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
         if (!mBaseFragment.isAdded()) {
             // 还没有被add过
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            d0 transaction = new d.n.d.a(supportFragmentManager);
-            transaction.l(R.id.container, mBaseFragment);
-            transaction.g();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.container, mBaseFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -194,10 +194,10 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
                     List<LocalMedia> localMediaList = e.g.a.a.l0.a(data);
                     // An empty list, a null first item or an empty path each stop here before the
                     // dialog is shown.
-                    if (e.g.a.a.s1.c_2.X(localMediaList)) {
+                    if (CommonUtils.isCollectionEmpty(localMediaList)) {
                         break;
                     }
-                    final LocalMedia localMedia = e.g.a.a.s1.c_2.G(localMediaList, 0);
+                    final LocalMedia localMedia = CommonUtils.getListItem(localMediaList, 0);
                     if (localMedia == null) {
                         break;
                     }
@@ -242,7 +242,7 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
     @Override
     public void onGetFigureIdFailed() {
         dismissProgressDialog();
-        CommonUtils.showShortToast(e.g.a.a.s1.c_2.L(R.string.no_figure_record));
+        CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
     }
 
     @Override
@@ -250,25 +250,25 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
         // The dialog is dismissed first, because every branch below ends the lookup.
         dismissProgressDialog();
         if (figureInfo == null) {
-            CommonUtils.showShortToast(e.g.a.a.s1.c_2.L(R.string.no_figure_record));
+            CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
             return;
         }
 
         FigureBean figureBean = figureInfo.getResult();
         if (figureBean == null) {
-            CommonUtils.showShortToast(e.g.a.a.s1.c_2.L(R.string.no_figure_record));
+            CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
             return;
         }
 
         // Null info, a null result and an empty fragment list all give the same toast.
-        if (e.g.a.a.s1.c_2.X(figureBean.getFragments())) {
-            CommonUtils.showShortToast(e.g.a.a.s1.c_2.L(R.string.no_figure_record));
+        if (CommonUtils.isCollectionEmpty(figureBean.getFragments())) {
+            CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
             return;
         }
 
         // The info is stored before the id checks, so it is kept even when the route is not
         // followed.
-        FigureInfoHolder.figureInfo = figureInfo;
+        FigureInfoHolder.instance.info = figureInfo;
         Logger.log("ProcessUtils", "gotoAnalysis, channelId is " + channelId, 4);
         // The route needs both channelId and deviceId. If either is empty, it only logs and
         // returns.
@@ -285,14 +285,14 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
         extra.putString("deviceId", deviceId);
         extra.putString("channelName", channelName);
         RouteInfo routeInfo = new RouteInfo();
-        routeInfo.path = routePath;
+        routeInfo.routePath = routePath;
         routeInfo.extras = extra;
-        e.g.a.a.s1.c_2.t0(AppContext.context, routeInfo);
+        CommonUtils.startActivityByRequest(AppContext.context, routeInfo);
     }
 
     @Override
     public void onGetFigureInfoFailed() {
         dismissProgressDialog();
-        CommonUtils.showShortToast(e.g.a.a.s1.c_2.L(R.string.no_figure_record));
+        CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
     }
 }

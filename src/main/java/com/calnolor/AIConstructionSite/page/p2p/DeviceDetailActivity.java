@@ -15,13 +15,14 @@ import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.base.BaseActivity;
 import com.calnolor.wheatapp.component.wdui.views.NoScrollViewPager;
 
-import app.core.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.ui.pager.FragmentListPagerAdapter;
 import app.p2p.devicedetail.DeviceDetailInfoListener;
 import app.p2p.devicedetail.DeviceDetailPageChangeListener;
 import app.p2p.devicedetail.DeviceDetailPagerAdapter;
-import app.core.site.page.device.ReviewPlayListener;
+import app.p2p.devicedetail.DeviceDetailReviewPlayListener;
+import live.listener.ReviewPlayListener;
 import app.device.fragment.CarFragment;
 import app.device.fragment.PersonFaceFragment;
 import app.device.fragment.ReviewListFragment;
@@ -88,7 +89,7 @@ public class DeviceDetailActivity extends BaseActivity {
         fragments.add(previewFragment);
         CarFragment cf=new CarFragment();
         fragments.add(cf);
-        ReviewPlayListener playListener = new ReviewPlayListener(this);
+        ReviewPlayListener playListener = new DeviceDetailReviewPlayListener(this);
         ReviewListFragment reviewListFragment = new ReviewListFragment();
         reviewListFragment.deviceId = deviceId;
         reviewListFragment.recordQuery = playListener;
@@ -160,10 +161,11 @@ public class DeviceDetailActivity extends BaseActivity {
     }
 
     /**
-     * Called only from surfaceCreated, so surfaceHolder is already set. Any previous player is
+     * Called from surfaceCreated and, before a recording plays, from
+     * DeviceDetailReviewPlayListener, so surfaceHolder is already set. Any previous player is
      * released first, so only one instance owns the surface.
      */
-    private void initMediaPlayer() {
+    public void initMediaPlayer() {
         Logger.log("DeviceDetailActivity", "initMediaPlayer", 4);
         if (mediaPlayer != null) {
             mediaPlayer.release();//释放旧的播放器

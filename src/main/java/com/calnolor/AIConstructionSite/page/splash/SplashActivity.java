@@ -7,14 +7,20 @@ import android.widget.TextView;
 
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.base.BaseActivity;
+import com.calnolor.AIConstructionSite.page.splash.callback.IGetP2pServerConfigCallback;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.P2pServerConfigInfoBean;
 
-import app.core.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
+import app.p2p.P2pServerConfigViewModel;
+import app.util.Logger;
 import app.util2.SafeHandler;
 
 /**
  * Fullscreen splash that moves to the home page 2 seconds after each resume.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends BaseActivity implements IGetP2pServerConfigCallback {
+
+    public P2pServerConfigViewModel p2pConfigViewModel;
 
     public SafeHandler handler = new SafeHandler() {
         @Override
@@ -37,7 +43,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initViewModel() {
-
+        p2pConfigViewModel = getViewModel(P2pServerConfigViewModel.class);
+        p2pConfigViewModel.callback = p2pConfigViewModel.createProxy(this, this, IGetP2pServerConfigCallback.class);
     }
 
     @Override
@@ -60,7 +67,27 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        p2pConfigViewModel.loadP2pServerConfig();
+    }
 
+    /**
+     * Stores where the P2P server is ("ip:port", read as pref "p2pServer" by the P2P screens) and
+     * turns the P2P device page on; a reply without a server turns it off.
+     */
+    @Override
+    public void onGetP2pConfigSuccess(P2pServerConfigInfoBean p2pServerConfigInfoBean) {
+        P2pServerConfigInfoBean.ResultBean result = p2pServerConfigInfoBean == null ? null : p2pServerConfigInfoBean.result;
+        boolean enable = result != null && !CommonUtils.isEmpty(result.serverIp);
+        CommonUtils.putPrefBoolean("isP2pEnable", enable);
+        if (enable) {
+            CommonUtils.putPrefString("p2pServer", result.serverIp + ":" + result.serverPort);
+            CommonUtils.putPrefString("p2pName", result.name);
+        }
+    }
+
+    @Override
+    public void onGetP2pConfigFailed() {
+        Logger.log("SplashActivity", "p2p server config failed", 5);
     }
 
     private void finishSplash() {

@@ -19,14 +19,13 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.user.LoginData;
 import app.core.common.base.route.RouteManager;
 import app.route.RouteInfo;
 import app.util.AppContext;
-import app.core.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.core.framework.support.handler.event.EventCenter;
 import app.core.framework.support.handler.event.publish.EventMessage;
 import app.core.framework.support.handler.event.publish.EventPublisher;
 import app.core.framework.support.handler.event.publish.PublisherManager;
 import app.user.login.LoginViewModel;
-import app.shared.android.kit.util.AppUtils;
 
 /**
  * Login screen. It collects name, password, captcha and account type for LoginViewModel. On
@@ -90,20 +89,20 @@ public class LoginActivity extends BaseActivity implements IUserLoginCallback {
         // Checks run in a fixed order: agreement, name, password, captcha. Only the first failure
         // is toasted. The inputs are trimmed first, so whitespace-only input counts as empty.
         if(!mAgree.isSelected()){
-            CommonUtils.showLongToast(AppUtils.getResString(R.string.user_agree));
+            CommonUtils.showLongToast(CommonUtils.getResString(R.string.user_agree));
             return;
         }
         //校验用户输入
         if (CommonUtils.isEmpty(userName)) {
-            CommonUtils.showLongToast(AppUtils.getResString(R.string.user_name));
+            CommonUtils.showLongToast(CommonUtils.getResString(R.string.user_name));
             return;
         }
         if (CommonUtils.isEmpty(userPwd)) {
-            CommonUtils.showLongToast(AppUtils.getResString(R.string.user_pwd));
+            CommonUtils.showLongToast(CommonUtils.getResString(R.string.user_pwd));
             return;
         }
         if (CommonUtils.isEmpty(captchaCode)) {
-            CommonUtils.showLongToast(AppUtils.getResString(R.string.user_code));
+            CommonUtils.showLongToast(CommonUtils.getResString(R.string.user_code));
             return;
         }
         //这里要把用户类型放进去
@@ -129,21 +128,21 @@ public class LoginActivity extends BaseActivity implements IUserLoginCallback {
             public void onClick(View v) {
                 Logger.log("ProcessUtils", "gotoResetPwd", 4);
                 RouteInfo routeInfo = new RouteInfo();
-                routeInfo.className = "com.calnolor.AIConstructionSite.page.user.ResetPwdActivity";
-                AppUtils.startRoute(AppContext.context, routeInfo);
+                routeInfo.routePath = "com.calnolor.AIConstructionSite.page.user.ResetPwdActivity";
+                CommonUtils.startActivityByRequest(AppContext.context, routeInfo);
             }
         });
         mServiceAgreement.setOnClickListener(new View.OnClickListener() { // 服务协议
             @Override
             public void onClick(View v) {
-                String title = AppUtils.getResString(R.string.service_agreement);
+                String title = CommonUtils.getResString(R.string.service_agreement);
                 CommonUtils.gotoBrowser("https://dev.console.example/smart-eye-a/#/userProtocol", title);
             }
         });
         mPrivacyAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String title = AppUtils.getResString(R.string.privacy_policy);
+                String title = CommonUtils.getResString(R.string.privacy_policy);
                 CommonUtils.gotoBrowser("https://dev.console.example/smart-eye-a/#/secretProtocol", title);
             }
         });

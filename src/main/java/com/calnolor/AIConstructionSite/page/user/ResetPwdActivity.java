@@ -15,7 +15,7 @@ import com.calnolor.AIConstructionSite.page.user.callback.IGetCodeCallback;
 import com.calnolor.AIConstructionSite.page.user.callback.IResetPwdCallback;
 
 import app.service.ServiceHolder;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.base.site.page.user.viewmodel.GetCodeListener;
 import app.base.site.page.user.viewmodel.ResetPwdListener;
@@ -204,9 +204,9 @@ public class ResetPwdActivity extends BaseActivity implements IResetPwdCallback,
         msg.arg1 = time;
         if (isDelay) {
             // Every tick after the first waits MSG_DELAY ms, so the count drops by one per second.
-            handler.innerHandler.sendMessageDelayed(msg, MSG_DELAY);
+            handler.handler.sendMessageDelayed(msg, MSG_DELAY);
         } else {
-            handler.innerHandler.sendMessage(msg);
+            handler.handler.sendMessage(msg);
         }
     }
 

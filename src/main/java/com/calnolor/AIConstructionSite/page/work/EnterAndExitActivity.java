@@ -60,7 +60,7 @@ public class EnterAndExitActivity extends BaseActivity implements View.OnClickLi
         initDirectTree();
 
         String[] stringArray = getResources().getStringArray(R.array.enter_type);
-        new RecyclerView.g_2();
+        new RecyclerView.RecycledViewPool();
         List<String> list = new ArrayList<>();
         for (String s : stringArray) {
             list.add(s);

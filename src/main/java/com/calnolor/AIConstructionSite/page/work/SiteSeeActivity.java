@@ -76,13 +76,13 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
     @Override
     public void initData() {
         //项目状态
-        ServiceHolder.get(IContentService.class).getContentModel();
+        ServiceHolder.getService(IContentService.class).getContentModel();
         new GetProjectStatusTask("2", new ProjectStatusListener(siteSeeViewModel.siteSeeHolder)).start();
         //告警排行
-        ServiceHolder.get(IContentService.class).getContentModel();
+        ServiceHolder.getService(IContentService.class).getContentModel();
         new GetAlarmRankTask(new AlarmRankListener(siteSeeViewModel.siteSeeHolder)).start();
         //摄像头在线情况
-        ServiceHolder.get(IContentService.class).getContentModel()
+        ServiceHolder.getService(IContentService.class).getContentModel()
                 .getCameraOnline("", new CameraOnlineSeeListener(siteSeeViewModel.siteSeeHolder));
     }
 
@@ -91,8 +91,8 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
         ((TextView)findViewById(R.id.tv_title_titlebar)).setText(R.string.title_site_see);
         projectRv = findViewById(R.id.rv_project_sitesee);
         alarmBankRv = findViewById(R.id.rv_alarmbank_sitesee);
-        projectRv.setLayoutManager(new LinearLayoutManager(1, false));
-        alarmBankRv.setLayoutManager(new LinearLayoutManager(1,false));
+        projectRv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        alarmBankRv.setLayoutManager(new LinearLayoutManager(this, 1, false));
         projectStatisticsAdapter = new ProjectStatusAdapter();
         projectRv.setAdapter(projectStatisticsAdapter);
         alarmRankAdapter = new AlarmRankAdapter();

@@ -13,7 +13,7 @@ import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.base.BaseActivity;
 import com.calnolor.AIConstructionSite.sample.detail.normal.NormalDetailFragment;
 import com.calnolor.AIConstructionSite.sample.detail.vm.VideoPlayViewModel;
-import com.calnolor.wheat.ability.security.SaveIntent;
+import com.calnolor.wheat.ability.component.security.SafeIntent;
 import com.calnolor.wheatapp.component.router.IntentConstants$PageType;
 import com.calnolor.wheatapp.component.wdui.bean.LiveInfoBean;
 
@@ -24,9 +24,8 @@ import app.detail.data.VodContentData;
 import app.detail.flow.DetailDataHolder;
 import app.detail.flow.DetailFlow;
 import app.detail.flow.PlayController;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
-import app.common.util.c_2;
 import player.view.data.LivePlayData;
 import player.view.data.VodPlayData;
 
@@ -61,17 +60,17 @@ public class VideoPlayActivity extends BaseActivity {
         Logger.log(TAG, "initData", 4);
         // 解析传进来的参数包括页面所需要的参数
         Intent preIntent = getIntent();
-        SaveIntent saveIntent = new SaveIntent(preIntent);
+        SafeIntent saveIntent = new SafeIntent(preIntent);
         Bundle extras = saveIntent.getExtras();
-        Serializable pageType = c_2.K(extras, "page_type");
+        Serializable pageType = CommonUtils.getSerializableExtra(extras, "page_type");
         // Live page unless neither a channel id nor any mgdb id is passed in
         boolean isLive = true;
         // Live when the page type is LIVE, or a live channel id, an extra mgdbID or a
         // sport_mgdb_id is present. Only a VOD page without any of these falls through to the VOD
         // branch.
         if (pageType != IntentConstants$PageType.LIVE
-                && !CommonUtils.isNotEmpty(c_2.N(extras, "play_detail_live_channel_id", ""))) {
-            Serializable extra = c_2.K(extras, "parm_extra");
+                && !CommonUtils.isNotEmpty(CommonUtils.getStringOrDefault(extras, "play_detail_live_channel_id", ""))) {
+            Serializable extra = CommonUtils.getSerializableExtra(extras, "parm_extra");
             boolean hasExtraMgdbId = false;
             if (extra != null) {
                 try {
@@ -84,7 +83,7 @@ public class VideoPlayActivity extends BaseActivity {
                 }
             }
             if (!hasExtraMgdbId) {
-                isLive = CommonUtils.isNotEmpty(c_2.N(extras, "sport_mgdb_id", ""));
+                isLive = CommonUtils.isNotEmpty(CommonUtils.getStringOrDefault(extras, "sport_mgdb_id", ""));
             }
         }
 
@@ -97,16 +96,16 @@ public class VideoPlayActivity extends BaseActivity {
             Bundle liveExtras = saveIntent.getExtras();
             // sport_mgdb_id takes priority over the mgdbID inside parm_extra. The extra is read
             // only when this id is empty.
-            String sportMgdbId = c_2.N(liveExtras, "sport_mgdb_id", "");
+            String sportMgdbId = CommonUtils.getStringOrDefault(liveExtras, "sport_mgdb_id", "");
             if (CommonUtils.isNotEmpty(sportMgdbId)) {
                 liveParam.liveType = LiveInfoBean.LiveType.SPORT_LIVE;
-                if (parsedParam.liveInfo == null) {
-                    parsedParam.liveInfo = new LiveInfoBean();
+                if (parsedParam.data == null) {
+                    parsedParam.data = new LiveInfoBean();
                 }
                 liveParam.liveId = sportMgdbId;
             } else {
                 Logger.log("ParseDetailParam", "getExtraLive", 4);
-                Serializable extra = c_2.K(liveExtras, "parm_extra");
+                Serializable extra = CommonUtils.getSerializableExtra(liveExtras, "parm_extra");
                 // When neither id is set (for example a LIVE page type with only a channel id),
                 // liveType and liveId stay as the constructor left them.
                 if (extra != null) {
@@ -115,8 +114,8 @@ public class VideoPlayActivity extends BaseActivity {
                         String mgdbId = object.optString("mgdbID", "");
                         if (!CommonUtils.isEmpty(mgdbId)) {
                             liveParam.liveType = LiveInfoBean.LiveType.SPORT_LIVE;
-                            if (parsedParam.liveInfo == null) {
-                                parsedParam.liveInfo = new LiveInfoBean();
+                            if (parsedParam.data == null) {
+                                parsedParam.data = new LiveInfoBean();
                             }
                             liveParam.liveId = mgdbId;
                         }
@@ -131,7 +130,7 @@ public class VideoPlayActivity extends BaseActivity {
             parsedParam = vodParam;
             VodPlayData vodPlayData = new VodPlayData();
             // A missing VOD id yields "" rather than null.
-            vodParam.vodId = c_2.N(saveIntent.getExtras(), "play_detail_vod_id", "");
+            vodParam.vodId = CommonUtils.getStringOrDefault(saveIntent.getExtras(), "play_detail_vod_id", "");
             parsedParam.playData = vodPlayData;
         }
         detailParam = parsedParam;
@@ -139,7 +138,7 @@ public class VideoPlayActivity extends BaseActivity {
             return;
         }
 
-        Logger.log(TAG, "initData id: " + detailParam.getId(), 4);
+        Logger.log(TAG, "initData id: " + detailParam.getContentId(), 4);
     }
 
     @Override
@@ -175,12 +174,12 @@ public class VideoPlayActivity extends BaseActivity {
         // view model later, but it never starts the flow, so in that case no detail flow runs.
         if (viewModel != null) {
             Logger.log("DetailsViewModel", "startFlow", 4);
-            ((DetailDataHolder) c_2.c(viewModel.componentRegistry.components.get(DetailDataHolder.class),
-                    DetailDataHolder.class)).setDetailParam(detailParam);
-            ((PlayController) c_2.c(viewModel.componentRegistry.components.get(PlayController.class),
+            ((DetailDataHolder) CommonUtils.castTo(viewModel.helperHolder.listeners.get(DetailDataHolder.class),
+                    DetailDataHolder.class)).setContentData(detailParam);
+            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
                     PlayController.class)).bindActivity(this);
-            ((DetailFlow) c_2.c(viewModel.componentRegistry.components.get(DetailFlow.class),
-                    DetailFlow.class)).start();
+            ((DetailFlow) CommonUtils.castTo(viewModel.helperHolder.listeners.get(DetailFlow.class),
+                    DetailFlow.class)).startFlow();
         }
 
         // A new fragment instance is created on every onCreate and placed into R.id.container.
@@ -190,8 +189,8 @@ public class VideoPlayActivity extends BaseActivity {
         if (!fragment.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.l(R.id.container, fragment);
-            transaction.g();
+            transaction.replace(R.id.container, fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -226,10 +225,10 @@ public class VideoPlayActivity extends BaseActivity {
         super.onPause();
         // The play data state is checked before the player is paused.
         if (viewModel != null) {
-            ((PlayController) c_2.c(viewModel.componentRegistry.components.get(PlayController.class),
+            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
                     PlayController.class)).checkPlayDataState();
-            ((PlayController) c_2.c(viewModel.componentRegistry.components.get(PlayController.class),
-                    PlayController.class)).pause();
+            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                    PlayController.class)).pausePlay();
         }
     }
 
@@ -243,10 +242,10 @@ public class VideoPlayActivity extends BaseActivity {
             initViewModel();
         }
         if (viewModel != null) {
-            ((PlayController) c_2.c(viewModel.componentRegistry.components.get(PlayController.class),
+            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
                     PlayController.class)).checkPlayData();
-            ((PlayController) c_2.c(viewModel.componentRegistry.components.get(PlayController.class),
-                    PlayController.class)).resume();
+            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                    PlayController.class)).resumePlay();
         }
     }
 }

@@ -6,13 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.calnolor.wheat.wdui.model.BrowserOption;
 
+import app.http2.HostSetting;
 import app.lib.core.ui.Layouts;
-import app.lib.core.ui.ViewIds;
+import app.res.ids.ViewIds;
 import app.ui.click.BackPressListener;
 import app.ui.click.FinishClickListener;
 import app.ui.click.ReloadClickListener;
@@ -94,5 +96,21 @@ public class BrowserActivity extends Activity {
         // The same listener is attached either way. refresh only chooses the label.
         moreButton.setText(option.refresh ? "刷新" : "更多");
         moreButton.setOnClickListener(new ReloadClickListener(this));
+
+        // Links open inside this WebView, not in another browser.
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(HostSetting.resolve(option.url));
+    }
+
+    /**
+     * Back goes back in the page history first; on the first page it closes the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

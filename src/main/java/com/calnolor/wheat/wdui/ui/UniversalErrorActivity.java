@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.lib.core.ui.Layouts;
 import app.lib.core.ui.Strings;
-import app.lib.core.ui.ViewIds;
+import app.res.ids.ViewIds;
 
 public class UniversalErrorActivity extends Activity {
 

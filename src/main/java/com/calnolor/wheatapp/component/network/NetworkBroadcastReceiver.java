@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import net.ixrino.NetworkStateListener;
 

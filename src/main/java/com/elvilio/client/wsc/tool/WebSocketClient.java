@@ -9,11 +9,15 @@ import android.text.TextUtils;
 
 import app.common.util.CommonUtils;
 import app.device2.HandlerHolder;
+import app.http2.HostSetting;
 import app.multiscreen.EncodeSendTask;
 import app.multiscreen.OnClosedCallback;
-import app.multiscreen.StatusListener;
+import app.multiscreen.RemoveTimeoutTask;
+import app.multiscreen.TextSendTask;
+import app.multiscreen.callback.SendCallback;
 import app.multiscreen.config.ServerUrls;
 import app.multiscreen.log.MultiscreenLogger;
+import com.elvilio.client.bean.SendMsgQueryInfo;
 import com.elvilio.client.bean.WscStatisticsInfo;
 
 import okhttp3.OkHttpClient;
@@ -37,7 +41,8 @@ public class WebSocketClient {
     public Context context;
     public WebSocket webSocket;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final Map<String,Object> attributes = new HashMap<String, Object>();
+    /** Messages sent and still waiting, by message id; RemoveTimeoutTask ends each wait. */
+    public final Map<String, SendMsgQueryInfo> attributes = new HashMap<String, SendMsgQueryInfo>();
     public ConnectionListener listener;
 
     public String appKey, appId, clientId;
@@ -66,10 +71,24 @@ public class WebSocketClient {
 
     public boolean networkAvailable = true;
 
+    /** Time between a pong and the next ping; the server's config.time replaces it. */
+    public int heartBeatMillis = 30 * 1000;
+
+    /** Given with the connect that opened the current socket, and handed back with each message. */
+    public boolean isBindBefore;
+
+    /** True when the current socket was opened because the network came back. */
+    public boolean isLocalBreak;
+
+    /** Where received messages go (MultiscreenClient's handler, message 100). */
+    public HandlerHolder clientMessageHandler;
+
+    public int messageCount;
+
     /**
      * 重连超时时间
      */
-    private int getReconnectDelay () {
+    public int getReconnectDelay () {
         int delayTime = 0;
         if (retryCount == 1) {
             delayTime = randomInRange(5 * 1000, 60 * 1000);
@@ -102,7 +121,7 @@ public class WebSocketClient {
      * Only the field status is compared below; the local status holds Connecting, so a second call
      * made while a connect is in progress only re-reports Connecting and returns.
      */
-    public void connect (String msid, String m_msid, WscStatisticsInfo statisticsInfo, boolean isHttps) {
+    public void connect (String msid, String m_msid, WscStatisticsInfo statisticsInfo, boolean isBindBefore) {
         Status status = Status.Connecting;
         // -1000 from getNetworkType is treated as no network. context must be set before the first
         // call.
@@ -130,12 +149,12 @@ public class WebSocketClient {
             return;
         }
         if (listener != null) {
-            ((StatusListener) listener).lbsStateChange(status, 0);
+            listener.onStatusChanged(status, 0);
         }
         this.status = status;
         // Drops any pending retry so this explicit connect does not race a scheduled reconnect.
         messageHandler.handler.removeCallbacks(reconnectTask);
-        startConnect(msid, m_msid, false, isHttps, statisticsInfo);
+        startConnect(msid, m_msid, false, isBindBefore, statisticsInfo);
     }
 
     public enum Status {
@@ -185,7 +204,7 @@ public class WebSocketClient {
 
     /**
      * Needs a stored mscId. The reConnecting check keeps two attempts from starting at once.
-     * Retries always pass isHttps as false.
+     * Retries always pass isBindBefore as false.
      */
     public void reconnect (boolean isLocalBreak) {
         messageHandler.handler.removeCallbacks(reconnectTask);
@@ -243,7 +262,7 @@ public class WebSocketClient {
      * Stores msid, m_msid and statisticsInfo so later retries reuse them. It keeps the new call in
      * webSocketCall so disconnect() and pingTask can cancel it.
      */
-    public void startConnect (String msid, final String m_msid, boolean isLocalBreak, boolean isHttps, WscStatisticsInfo statisticsInfo) {
+    public void startConnect (String msid, final String m_msid, boolean isLocalBreak, boolean isBindBefore, WscStatisticsInfo statisticsInfo) {
         if (status == Status.reConnecting) {
             messageHandler.handler.sendMessage(messageHandler.handler.obtainMessage(100, "== 开始重连!"));
         } else {
@@ -257,6 +276,8 @@ public class WebSocketClient {
         this.mscId = msid;
         this.targetMscId = m_msid;
         this.statisticsInfo = statisticsInfo;
+        this.isLocalBreak = isLocalBreak;
+        this.isBindBefore = isBindBefore;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The unit is seconds, so each timeout is 3000 s, which is 50 minutes.
         OkHttpClient httpClient = builder.connectTimeout(3000, TimeUnit.SECONDS)
@@ -334,7 +355,7 @@ public class WebSocketClient {
                     .append("&target_mscid=").append(m_msid).toString();
         }
         String serverUrl = TextUtils.isEmpty(baseUrl) ? ServerUrls.wsUrl : baseUrl;
-        String requestUrl = serverUrl + urlTemp;
+        String requestUrl = HostSetting.resolve(serverUrl + urlTemp);
         // only the server address is logged, the query carries the key and user data
         MultiscreenLogger.getInstance().logDebug(new StringBuilder()
                 .append("== call WebSocketClient requestUrl=").append(serverUrl).toString());
@@ -344,57 +365,7 @@ public class WebSocketClient {
 
         WebSocketCall call = WebSocketCall.create(httpClient, request);
         webSocketCall = call;
-        WebSocketListener listener = new WebSocketListener() {
-            @Override
-            public void onOpen (WebSocket webSocket, Response response) {
-            }
-
-            @Override
-            public void onFailure (IOException e, Response response) {
-                // Before the status change, the log line tells a user-initiated close apart from a
-                // real failure.
-                if (!userDisconnected) {
-                    logToClient(new StringBuilder()
-                            .append("== call ")
-                            .append("WebSocketClient onFailure ")
-                            .append("连接异常,")
-                            .append("IOException:").append(e).append(",")
-                            .append("response:").append(response)
-                            .toString());
-                } else {
-                    messageHandler.handler.sendMessage(messageHandler.handler.obtainMessage(100, "== call WebSocketClient onFailure 用户主动断开连接!!!"));
-                }
-                // Every failure ends in Disconnect. Only failures the user did not cause schedule
-                // a retry.
-                status = Status.Disconnect;
-                messageHandler.handler.sendMessage(messageHandler.handler.obtainMessage(101, Status.Disconnect));
-                failCount = 0;
-                if (!userDisconnected) {
-                    // Removing first keeps a single pending reconnectTask. Incrementing before
-                    // computing the delay makes the first failure use the 5–60 s tier.
-                    messageHandler.handler.removeCallbacks(reconnectTask);
-                    retryCount = retryCount + 1;
-                    int delayTimes = getReconnectDelay();
-                    logToClient(new StringBuilder()
-                            .append("== ")
-                            .append(delayTimes / 1000).append("秒后重连!")
-                            .toString());
-                    messageHandler.handler.postDelayed(reconnectTask, delayTimes);
-                }
-            }
-
-            @Override
-            public void onMessage (ResponseBody message) {
-            }
-
-            @Override
-            public void onPong (Buffer payload) {
-            }
-
-            @Override
-            public void onClose (int code, String reason) {
-            }
-        };
+        WebSocketListener listener = new SocketListener(m_msid);
         call.enqueue(listener);
 
         mMsid = m_msid;
@@ -478,7 +449,7 @@ public class WebSocketClient {
                 case 100://打印
                     ConnectionListener listener = WebSocketClient.this.listener;
                     if (listener != null) {
-                        ((StatusListener) listener).log((String) msg.obj);
+                        listener.log((String) msg.obj);
                     }
                     MultiscreenLogger.getInstance().logDebug((String) msg.obj);
                     break;
@@ -488,7 +459,7 @@ public class WebSocketClient {
                     status = (Status) msg.obj;
                     ConnectionListener l = WebSocketClient.this.listener;
                     if (l != null) {
-                        ((StatusListener) l).lbsStateChange((Status) msg.obj, 0);
+                        l.onStatusChanged((Status) msg.obj, 0);
                     }
                     break;
                 case 102:
@@ -501,7 +472,7 @@ public class WebSocketClient {
         }
     };
 
-    private void logToClient (String msg) {
+    public void logToClient (String msg) {
         messageHandler.handler.sendMessage(messageHandler.handler.obtainMessage(100, msg));
     }
 
@@ -513,10 +484,7 @@ public class WebSocketClient {
      */
     public class NetworkReceiver extends BroadcastReceiver {
 
-        /**
-         * Private, so only WebSocketClient can create it.
-         */
-        private NetworkReceiver () {
+        public NetworkReceiver () {
         }
 
         @Override
@@ -558,7 +526,150 @@ public class WebSocketClient {
         }
     }
 
-    public interface ConnectionListener {
+    /**
+     * Sets who hears the connection's status changes and log lines.
+     */
+    public void setListener (ConnectionListener listener) {
+        this.listener = listener;
+    }
 
+    /**
+     * Sets the time between a pong and the next ping.
+     */
+    public void setHeartBeatMillis (int heartBeatMillis) {
+        this.heartBeatMillis = heartBeatMillis;
+    }
+
+    /**
+     * Sends a text message on the executor. Each message waits under its own id until
+     * RemoveTimeoutTask ends the wait after timeoutMillis and tells callback. Without an open
+     * socket nothing is sent and callback is not told.
+     */
+    public void sendMessage (String msg, SendCallback callback) {
+        WebSocket socket = webSocket;
+        if (socket == null || TextUtils.isEmpty(msg)) {
+            logToClient("== 长连接未建立,消息未发送:" + msg);
+            return;
+        }
+        String msgId = mscId + "-" + (++messageCount);
+        SendMsgQueryInfo info = new SendMsgQueryInfo();
+        info.sendMsgListern = callback;
+        info.runnable = new RemoveTimeoutTask(this, msgId, mscId);
+        attributes.put(msgId, info);
+        messageHandler.handler.postDelayed(info.runnable, timeoutMillis);
+        executor.execute(new TextSendTask(socket, msg));
+    }
+
+    /**
+     * The okhttp3.ws listener of one socket. targetMscId is the target the socket was opened for.
+     * A close frame is handled by app.websocket.CloseTask, which the connection runs.
+     */
+    public class SocketListener implements WebSocketListener {
+        public final WebSocketClient webSocketClient = WebSocketClient.this;
+        public final String targetMscId;
+
+        public SocketListener (String targetMscId) {
+            this.targetMscId = targetMscId;
+        }
+
+        /**
+         * Keeps the socket, reports Connected, resets the retry count and starts the heartbeat.
+         */
+        @Override
+        public void onOpen (WebSocket webSocket, Response response) {
+            WebSocketClient.this.webSocket = webSocket;
+            retryCount = 0;
+            failCount = 0;
+            status = Status.Connected;
+            logToClient("== call WebSocketClient onOpen 连接成功");
+            messageHandler.handler.sendMessage(messageHandler.handler.obtainMessage(101, Status.Connected));
+            messageHandler.handler.removeCallbacks(reconnectTask);
+            messageHandler.handler.removeCallbacks(sendPingTask);
+            messageHandler.handler.post(sendPingTask);
+        }
+
+        @Override
+        public void onFailure (IOException e, Response response) {
+            // Before the status change, the log line tells a user-initiated close apart from a
+            // real failure.
+            if (!userDisconnected) {
+                logToClient(new StringBuilder()
+                        .append("== call ")
+                        .append("WebSocketClient onFailure ")
+                        .append("连接异常,")
+                        .append("IOException:").append(e).append(",")
+                        .append("response:").append(response)
+                        .toString());
+            } else {
+                messageHandler.handler.sendMessage(messageHandler.handler.obtainMessage(100, "== call WebSocketClient onFailure 用户主动断开连接!!!"));
+            }
+            // Every failure ends in Disconnect. Only failures the user did not cause schedule
+            // a retry.
+            status = Status.Disconnect;
+            messageHandler.handler.sendMessage(messageHandler.handler.obtainMessage(101, Status.Disconnect));
+            failCount = 0;
+            if (!userDisconnected) {
+                // Removing first keeps a single pending reconnectTask. Incrementing before
+                // computing the delay makes the first failure use the 5–60 s tier.
+                messageHandler.handler.removeCallbacks(reconnectTask);
+                retryCount = retryCount + 1;
+                int delayTimes = getReconnectDelay();
+                logToClient(new StringBuilder()
+                        .append("== ")
+                        .append(delayTimes / 1000).append("秒后重连!")
+                        .toString());
+                messageHandler.handler.postDelayed(reconnectTask, delayTimes);
+            }
+        }
+
+        /**
+         * Hands the text to MultiscreenClient's handler (message 100) with the ids and flags of
+         * this connection.
+         */
+        @Override
+        public void onMessage (ResponseBody message) throws IOException {
+            String text = message.string();
+            Map<String, Object> msgMap = new HashMap<String, Object>();
+            msgMap.put("msg", text);
+            msgMap.put("msid", mscId);
+            msgMap.put("m_msid", targetMscId);
+            msgMap.put("ifNetworkSwitchToAavailable", isLocalBreak);
+            msgMap.put("isBindBefore", isBindBefore);
+            HandlerHolder receiver = clientMessageHandler;
+            if (receiver != null) {
+                receiver.handler.sendMessage(receiver.handler.obtainMessage(100, msgMap));
+            }
+        }
+
+        /**
+         * Marks the pong, reports Conneted_Ping_Pong and sends the next ping after the heartbeat
+         * interval.
+         */
+        @Override
+        public void onPong (Buffer payload) {
+            pongReceived = true;
+            logToClient("== 收到pong:" + payload.readUtf8());
+            messageHandler.handler.sendMessage(messageHandler.handler.obtainMessage(101, Status.Conneted_Ping_Pong));
+            messageHandler.handler.removeCallbacks(pingTask);
+            messageHandler.handler.removeCallbacks(sendPingTask);
+            messageHandler.handler.postDelayed(sendPingTask, heartBeatMillis);
+        }
+
+        /**
+         * Not called: the connection runs app.websocket.CloseTask on the peer's close frame.
+         */
+        @Override
+        public void onClose (int code, String reason) {
+        }
+        }
+
+    /**
+     * Hears the connection's status changes (with the retry count) and its log lines.
+     */
+    public interface ConnectionListener {
+        void onStatusChanged (Status status, int retryCount);
+
+        default void log (String msg) {
+        }
     }
 }

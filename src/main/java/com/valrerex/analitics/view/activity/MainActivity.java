@@ -10,11 +10,12 @@ import com.valrerex.analitics.sdk.R;
  */
 public class MainActivity extends Activity {
     /**
-     * Only inflates activity_main. Nothing is restored from savedInstanceState.
+     * Only inflates the SDK's own main layout (the app's activity_main is the intercom test screen).
+     * Nothing is restored from savedInstanceState.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.analytics_sdk_main);
     }
 }

@@ -15,7 +15,7 @@ import app.alarm.adapter.AlarmTypeAdapter;
 import app.alarm.viewmodel.AlarmTypeViewModel;
 import app.base.BaseFragment;
 import app.ui.decoration.DividerItemDecoration;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 import e.h.a.b.f.i_2;

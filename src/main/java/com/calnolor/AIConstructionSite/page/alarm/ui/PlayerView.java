@@ -27,7 +27,7 @@ import com.calnolor.AIConstructionSite.R;
 import lib.platform.app.page.player.listener.PlayerSeekBarListener;
 import app.util.AppContext;
 import app.util.Logger;
-import lib.platform.base.common.util.ViewUtils;
+import app.common.util.CommonUtils;
 import app.player.ijk.IjkVideoPlayer;
 import player.VideoPlayer;
 import player.control2.Controller;
@@ -38,7 +38,6 @@ import player.control.dispatch.StartPlayerTask;
 import player.model.VideoInfo;
 import app.fragment.condition.ConditionTask;
 import app.util2.SafeHandler;
-import lib.shared.core.base.util.CommonUtils;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -135,19 +134,19 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
         super(context, attrs, defStyleAttr);
         View view = LayoutInflater.from(context).inflate(R.layout.custom_player, this);
 
-        videoContainer = ViewUtils.findChildView(view, R.id.rl_player2);
-        emptyLayout = ViewUtils.findChildView(view, R.id.empty_layout);
-        loadingProgress = ViewUtils.findChildView(view, R.id.loading_progress);
+        videoContainer = CommonUtils.findChildView(view, R.id.rl_player2);
+        emptyLayout = CommonUtils.findChildView(view, R.id.empty_layout);
+        loadingProgress = CommonUtils.findChildView(view, R.id.loading_progress);
 
-        bottomBar = ViewUtils.findChildView(view, R.id.player_bottom);
+        bottomBar = CommonUtils.findChildView(view, R.id.player_bottom);
         videoContainer.setOnClickListener(this);
-        seekBar = ViewUtils.findChildView(view, R.id.video_seekBar);
-        timeText = ViewUtils.findChildView(view, R.id.tv_video_time);
-        pauseButton = ViewUtils.findChildView(view, R.id.iv_player_pause);
+        seekBar = CommonUtils.findChildView(view, R.id.video_seekBar);
+        timeText = CommonUtils.findChildView(view, R.id.tv_video_time);
+        pauseButton = CommonUtils.findChildView(view, R.id.iv_player_pause);
         pauseButton.setOnClickListener(this);
-        playPauseButton = ViewUtils.findChildView(view, R.id.iv_play_pause);
+        playPauseButton = CommonUtils.findChildView(view, R.id.iv_play_pause);
         playPauseButton.setOnClickListener(this);
-        screenToggleButton = ViewUtils.findChildView(view, R.id.iv_screen_toggle);
+        screenToggleButton = CommonUtils.findChildView(view, R.id.iv_screen_toggle);
         screenToggleButton.setOnClickListener(this);
 
         Bitmap thumbSource = BitmapFactory.decodeResource(getResources(), R.drawable.ic_seekbar_thumb);
@@ -200,7 +199,7 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
             playPauseButton.setImageDrawable(CommonUtils.getResDrawable(R.drawable.ic_status_pause));
             // A single URL is replayed at most three times, and only while the seek bar is hidden.
             // retryFromStart resets the count.
-            if (retryCount < 3 && !ViewUtils.isViewVisible(seekBar)) {
+            if (retryCount < 3 && !CommonUtils.isViewVisible(seekBar)) {
                 retryPlay();
                 retryCount++;
             }
@@ -233,7 +232,7 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
         }
         // The saved position is applied once and then cleared, and only while the seek bar is
         // shown. Live streams hide it, so they always restart from the live edge.
-        if (player != null && resumePosition > 0 && ViewUtils.isViewVisible(seekBar)) {
+        if (player != null && resumePosition > 0 && CommonUtils.isViewVisible(seekBar)) {
             ((PlayDispatcher) player).seekTo(resumePosition);
             resumePosition = 0;
         }
@@ -259,8 +258,8 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
             if (show) {
                 updateControlsVisibility();
             } else {
-                ViewUtils.setViewVisible(bottomBar, false);
-                ViewUtils.setViewVisible(seekBar, false);
+                CommonUtils.setViewVisible(bottomBar, false);
+                CommonUtils.setViewVisible(seekBar, false);
             }
             if (controlListener != null) {
                 controlListener.disPlayFullInfoView(show);
@@ -312,7 +311,7 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
     public void saveAndPause() {
         // The position is only saved for a seekable video that has not completed, so resuming a
         // finished video starts from the beginning.
-        if (player != null && !completed && ViewUtils.isViewVisible(seekBar)) {
+        if (player != null && !completed && CommonUtils.isViewVisible(seekBar)) {
             resumePosition = ((PlayDispatcher) player).getCurrentPosition();
         }
         setPlaybackPaused(true);
@@ -337,7 +336,7 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
         url = playUrl;
         Logger.log(TAG, "play:" + playUrl, Log.DEBUG);
         ((PlayDispatcher) player).release();
-        ViewUtils.setViewVisible(loadingProgress, true);
+        CommonUtils.setViewVisible(loadingProgress, true);
         if (pauseButton != null) {
             pauseButton.setVisibility(GONE);
         }
@@ -373,35 +372,35 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
 
         // prepare the dispatcher's player and wait for the start conditions
         PlayDispatcher dispatcher = (PlayDispatcher) player;
-        if (dispatcher.videoPlayer == null) {
+        if (dispatcher.player == null) {
             Logger.log(DISPATCH_TAG, "prepare, player is null, return.", Log.ERROR);
         } else {
             Logger.log(DISPATCH_TAG, "prepare:" + playUrl + ", ", Log.INFO);
-            dispatcher.videoPlayer.prepare(playUrl, "");
+            dispatcher.player.prepare(playUrl, "");
             Logger.log(DISPATCH_TAG, "prepare unite end.", Log.INFO);
-            ConditionTask<Void> previousTask = dispatcher.startTask;
+            ConditionTask<Void> previousTask = dispatcher.startCondition;
             // A start task from an earlier URL is cancelled so it cannot start the wrong player
             // once its conditions are met.
             if (previousTask != null) {
-                previousTask.cancel();
+                previousTask.block();
             }
             ConditionTask<Void> startTask = new StartPlayerTask(dispatcher);
-            dispatcher.startTask = startTask;
+            dispatcher.startCondition = startTask;
             // autoPlay is always true here, so only the prepared condition is awaited.
-            if (dispatcher.config.autoPlay) {
-                startTask.awaitConditions("CONDITION_START_PREPARED");
+            if (dispatcher.playerConfig.autoPlay) {
+                startTask.addConditions("CONDITION_START_PREPARED");
             } else {
-                startTask.awaitConditions("CONDITION_START_PREPARED", "CONDITION_START_DELAY_START");
+                startTask.addConditions("CONDITION_START_PREPARED", "CONDITION_START_DELAY_START");
             }
             Logger.log(DISPATCH_TAG, "prepare end.", Log.INFO);
         }
 
         Logger.log(DISPATCH_TAG, "startPlay", Log.INFO);
-        ConditionTask<Void> currentTask = dispatcher.startTask;
+        ConditionTask<Void> currentTask = dispatcher.startCondition;
         if (currentTask != null) {
             // Satisfying the delay-start condition here covers a task created without autoPlay.
             // When that condition is not awaited, the call has no effect.
-            currentTask.satisfyCondition("CONDITION_START_DELAY_START");
+            currentTask.onConditionMet("CONDITION_START_DELAY_START");
         }
     }
 
@@ -488,14 +487,14 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
         // bottomHidden wins over everything. A live stream keeps the bottom bar but never shows
         // the seek bar.
         if (!this.isLive && !this.bottomHidden) {
-            ViewUtils.setViewVisible(this.bottomBar, true);
-            ViewUtils.setViewVisible(this.seekBar, true);
+            CommonUtils.setViewVisible(this.bottomBar, true);
+            CommonUtils.setViewVisible(this.seekBar, true);
         } else if (this.bottomHidden) {
-            ViewUtils.setViewVisible(this.bottomBar, false);
-            ViewUtils.setViewVisible(this.seekBar, false);
+            CommonUtils.setViewVisible(this.bottomBar, false);
+            CommonUtils.setViewVisible(this.seekBar, false);
         } else {
-            ViewUtils.setViewVisible(this.bottomBar, true);
-            ViewUtils.setViewVisible(this.seekBar, false);
+            CommonUtils.setViewVisible(this.bottomBar, true);
+            CommonUtils.setViewVisible(this.seekBar, false);
         }
     }
 
@@ -504,7 +503,7 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
         if (paused) {
             PlayDispatcher dispatcher = (PlayDispatcher) player;
             Logger.log(DISPATCH_TAG, "pause", Log.INFO);
-            VideoPlayer videoPlayer = dispatcher.videoPlayer;
+            VideoPlayer videoPlayer = dispatcher.player;
             if (videoPlayer != null) {
                 videoPlayer.pause();
             }
@@ -524,7 +523,7 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
             } else {
                 PlayDispatcher dispatcher = (PlayDispatcher) player;
                 Logger.log(DISPATCH_TAG, "play", Log.INFO);
-                VideoPlayer videoPlayer = dispatcher.videoPlayer;
+                VideoPlayer videoPlayer = dispatcher.player;
                 if (videoPlayer != null) {
                     videoPlayer.play();
                 }
@@ -569,8 +568,8 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
         this.isLive = isLive;
         // Hiding the seek bar also disables position saving and resume seeking, and allows
         // completion retries.
-        ViewUtils.setViewVisible(seekBar, !isLive);
-        ViewUtils.setViewVisible(timeText, !isLive);
+        CommonUtils.setViewVisible(seekBar, !isLive);
+        CommonUtils.setViewVisible(timeText, !isLive);
     }
 
     public void setPlayProgressCallback(PlayProgressCallback callback) {

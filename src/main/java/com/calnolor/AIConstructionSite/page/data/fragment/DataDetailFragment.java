@@ -23,7 +23,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.ViolationsC
 
 import app.route.RouteInfo;
 import app.util.AppContext;
-import app.core.common.framework.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util.TimeUtils;
 import app.base.BaseFragment;
@@ -297,8 +297,8 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
             routeInfo.extras = bundle;
             // The target is given as a class-name string, so renaming or moving that activity must
             // update this literal.
-            routeInfo.className = "com.calnolor.AIConstructionSite.page.data.VisitorRecordActivity";
-            e.g.a.a.s1.c_2.t0(AppContext.context, routeInfo);
+            routeInfo.routePath = "com.calnolor.AIConstructionSite.page.data.VisitorRecordActivity";
+            CommonUtils.startActivityByRequest(AppContext.context, routeInfo);
 
         }
     }

@@ -15,7 +15,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DataTreeBea
 import app.base.LazyLoadFragment;
 import home.viewmodel.DataViewModel;
 import app.content.adapter.DataDetailPagerAdapter;
-import common.core.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 import g.a.a.a.f.a.a.c_2;
@@ -100,10 +100,10 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
                 // the title width.
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
-                linePagerIndicator.setRoundRadius(e.g.a.a.s1.c_2.o(2.0F));
+                linePagerIndicator.setRoundRadius(CommonUtils.dpToPx(2.0F));
 
-                linePagerIndicator.setLineWidth(e.g.a.a.s1.c_2.o(28.0F));
-                linePagerIndicator.setLineHeight(e.g.a.a.s1.c_2.o(3.0F));
+                linePagerIndicator.setLineWidth(CommonUtils.dpToPx(28.0F));
+                linePagerIndicator.setLineHeight(CommonUtils.dpToPx(3.0F));
                 linePagerIndicator.setColors(DataFragment.this.getResources().getColor(R.color.white));
                 return linePagerIndicator;
 
@@ -115,7 +115,7 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
                 pagerTitleView.setText(list.get(index).getName());
                 pagerTitleView.setTextColor(getResources().getColor(R.color.color_FF5FA6FF));
                 pagerTitleView.setClipColor(Color.WHITE);
-                pagerTitleView.setTextSize(e.g.a.a.s1.c_2.s0(17.0F));
+                pagerTitleView.setTextSize(CommonUtils.spToPx(17.0F));
                 pagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -130,23 +130,23 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
         // Forwards the pager's scroll, state and selection callbacks to the indicator, so the
         // highlighted title follows swipes as well as taps. Each call is skipped while the
         // indicator's a is null.
-        dataVp.b(new ViewPager.j_2() {
+        dataVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 if (DataFragment.this.malarmIndicator.a != null) {
                     DataFragment.this.malarmIndicator.a.a(i, v, i1);
                 }
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
                 if (DataFragment.this.malarmIndicator.a != null) {
                     DataFragment.this.malarmIndicator.a.b(i);
                 }
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 Logger.log(TAG,"onPageSelected:"+i,3);
                 if (i != lastpage) {
                     lastpage = i;

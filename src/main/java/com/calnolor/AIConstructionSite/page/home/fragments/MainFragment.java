@@ -14,8 +14,7 @@ import com.calnolor.AIConstructionSite.page.home.callback.IDirectoryTreeCallback
 import com.calnolor.AIConstructionSite.page.home.ui.CrumbView;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
 
-import d.n.d.a;
-import d.n.d.d0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseFragment;
 import app.companies.CompaniesFragment;
@@ -24,7 +23,7 @@ import app.model.impl.DirectoryTreeModelImpl;
 import app.route.RouteInfo;
 import app.service.ServiceHolder;
 import app.util.AppContext;
-import common.core.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import home.viewmodel.DirectoryTreeListener;
 import home.viewmodel.DirectoryTreeViewModel;
@@ -89,8 +88,8 @@ public class MainFragment extends BaseFragment implements IDirectoryTreeCallback
             @Override
             public void onClick(View v) {
                 RouteInfo routeInfo = new RouteInfo();
-                routeInfo.path = "com.calnolor.AIConstructionSite.page.live.MultiLiveActivity";
-                e.g.a.a.s1.c_2.t0(AppContext.context, routeInfo);
+                routeInfo.routePath = "com.calnolor.AIConstructionSite.page.live.MultiLiveActivity";
+                CommonUtils.startActivityByRequest(AppContext.context, routeInfo);
             }
         });
     }
@@ -144,9 +143,9 @@ public class MainFragment extends BaseFragment implements IDirectoryTreeCallback
     // region - Private functions
 
     private void getDirectoryTree() {
-        // Fetches only when c_2.x("isLogin") is true. Otherwise nothing happens until the next
+        // Fetches only when CommonUtils.getPrefBoolean("isLogin") is true. Otherwise nothing happens until the next
         // USER_LOGIN event.
-        if (e.g.a.a.s1.c_2.x("isLogin")) {
+        if (CommonUtils.getPrefBoolean("isLogin")) {
             // The cast below requires the service to return a DirectoryTreeModelImpl. Any other
             // implementation throws ClassCastException.
             DirectoryTreeModel directoryTreeModel = ServiceHolder.getService(IContentService.class).getDirectoryTreeModel();
@@ -160,9 +159,9 @@ public class MainFragment extends BaseFragment implements IDirectoryTreeCallback
         // resolved in the activity, not in this fragment. getActivity() returns null once the
         // fragment is detached. Each successful fetch commits a new transaction.
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        d0 fragmentTransaction = new a(fm);
-        fragmentTransaction.l(R.id.frag_container, new CompaniesFragment());
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.frag_container, new CompaniesFragment());
+        fragmentTransaction.commit();
     }
 
     //endregion

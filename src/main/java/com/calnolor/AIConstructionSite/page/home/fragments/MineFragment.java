@@ -19,7 +19,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.user.SubUserInfo;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.user.UserInfo;
 
 import app.service.ServiceHolder;
-import app.core.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.JsonUtils;
 import app.util.Logger;
 import app.core.component.framework.event.bus.EventManager;
@@ -34,7 +34,6 @@ import home.viewmodel.LogoutListener;
 import home.viewmodel.MineViewModel;
 import home.viewmodel.SubUserInfoListener;
 import home.viewmodel.UserInfoListener;
-import app.common.util.c_2;
 
 /**
  * Profile tab. It shows the user's name and the app version, opens the agreement pages and handles
@@ -74,7 +73,7 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
     mMineVersion = (TextView) CommonUtils.findChildView(view, R.id.mine_version);
     mServiceAgreement = (RelativeLayout) CommonUtils.findChildView(view, R.id.mine_service_agreement);
     mPrivacyPolicy = (RelativeLayout) CommonUtils.findChildView(view, R.id.mine_privacy_policy);
-    mMineVersion.setText(c_2.M(R.string.app_version, "1.0"));
+    mMineVersion.setText(CommonUtils.getFormattedResString(R.string.app_version, "1.0"));
     mMineLogout = (LinearLayout) CommonUtils.findChildView(view, R.id.mine_logout);
 
     initListener();
@@ -105,8 +104,8 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
       }
       logoutDialog.show();
     });
-    mServiceAgreement.setOnClickListener(v -> CommonUtils.gotoBrowser("https://dev.portal.example/smart-eye-a/#/userProtocol", c_2.L(R.string.service_agreement)));
-    mPrivacyPolicy.setOnClickListener(v -> CommonUtils.gotoBrowser("https://dev.portal.example/smart-eye-a/#/secretProtocol", c_2.L(R.string.privacy_policy)));
+    mServiceAgreement.setOnClickListener(v -> CommonUtils.gotoBrowser("https://dev.portal.example/smart-eye-a/#/userProtocol", CommonUtils.getResString(R.string.service_agreement)));
+    mPrivacyPolicy.setOnClickListener(v -> CommonUtils.gotoBrowser("https://dev.portal.example/smart-eye-a/#/secretProtocol", CommonUtils.getResString(R.string.privacy_policy)));
   }
 
   /**
@@ -116,12 +115,12 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
    * may itself be empty.
    */
   private void getUserInfo() {
-    if (!c_2.x("isLogin")) {
+    if (!CommonUtils.getPrefBoolean("isLogin")) {
       CommonUtils.gotoLogin();
       return;
     }
 
-    String userInfoJson = c_2.O("UserInfo");
+    String userInfoJson = CommonUtils.getDefaultPrefString("UserInfo");
     LoginData userInfo;
     if (CommonUtils.isEmpty(userInfoJson)) {
       // Level 6 equals Log.ERROR, and the 4 used below equals Log.INFO.
@@ -139,15 +138,15 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
 
     // Session values are loaded lazily from the preferences
     if (TextUtils.isEmpty(sessionHolder.userId)) {
-      sessionHolder.userId = c_2.O("userId");
+      sessionHolder.userId = CommonUtils.getDefaultPrefString("userId");
     }
     if (TextUtils.isEmpty(sessionHolder.userType)) {
-      sessionHolder.userType = c_2.O("usertype");
+      sessionHolder.userType = CommonUtils.getDefaultPrefString("usertype");
     }
     Log.d("mine", sessionHolder.userId + "//" + sessionHolder.userType);
 
     if (TextUtils.isEmpty(sessionHolder.userId)) {
-      sessionHolder.userId = c_2.O("userId");
+      sessionHolder.userId = CommonUtils.getDefaultPrefString("userId");
     }
     String userId = sessionHolder.userId;
     if (CommonUtils.isEmpty(userId)) {
@@ -156,7 +155,7 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
     }
 
     if (TextUtils.isEmpty(sessionHolder.userType)) {
-      sessionHolder.userType = c_2.O("usertype");
+      sessionHolder.userType = CommonUtils.getDefaultPrefString("usertype");
     }
     String userType = sessionHolder.userType;
 
@@ -166,7 +165,7 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
       new GetSubUserInfoTask(userId, subUserInfoListener).start();
     } else {
       if (TextUtils.isEmpty(sessionHolder.tenantId)) {
-        sessionHolder.tenantId = c_2.O("tenantId");
+        sessionHolder.tenantId = CommonUtils.getDefaultPrefString("tenantId");
       }
       String tenantId = sessionHolder.tenantId;
       ServiceHolder.getService(IUserService.class).getUserModel();
@@ -189,13 +188,13 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
     SessionHolder sessionHolder = SessionHolder.instance;
     // These are the keys getUserInfo reads. Any key left set here would carry a stale value into
     // the next session.
-    c_2.h0("isLogin", false);
-    c_2.i0("UserInfo", "");
-    c_2.i0("authorization", "");
-    c_2.i0("userName", "");
-    c_2.i0("userId", "");
-    c_2.i0("tenantId", "");
-    c_2.i0("usertype", "");
+    CommonUtils.putPrefBoolean("isLogin", false);
+    CommonUtils.putPrefString("UserInfo", "");
+    CommonUtils.putPrefString("authorization", "");
+    CommonUtils.putPrefString("userName", "");
+    CommonUtils.putPrefString("userId", "");
+    CommonUtils.putPrefString("tenantId", "");
+    CommonUtils.putPrefString("usertype", "");
     // Empty session fields make getUserInfo re-read them from storage on its next call.
     sessionHolder.userId = "";
     sessionHolder.userType = "";

@@ -12,14 +12,13 @@ import com.calnolor.AIConstructionSite.page.data.callback.IGetDataTreeCallback;
 import com.calnolor.AIConstructionSite.page.monitor.fragment.MonitorListFragment;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DataTreeBean;
 
-import app.core.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.ui.pager.FragmentListPagerAdapter;
 import app.base.BaseFragment;
 import app.base.LazyLoadFragment;
 import app.device.fragment.DeviceListFragment;
 import home.viewmodel.MonitorViewModel;
-import app.common.util.c_2;
 
 import g.a.a.a.f.a.a.a;
 import g.a.a.a.f.a.a.d_2;
@@ -65,7 +64,7 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
   @Override
   public void initData(boolean savedInstance) {
     // Read before the tree loads, because both page layout and title layout depend on it.
-    isP2pEnable = c_2.x("isP2pEnable");
+    isP2pEnable = CommonUtils.getPrefBoolean("isP2pEnable");
     monitorFragmentViewModel.dataTreeModel.loadDataTree("1", monitorFragmentViewModel);
   }
 
@@ -115,7 +114,7 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
     Logger.log(TAG, "onGetDirectorySuccess", android.util.Log.DEBUG);
     // When Z is false and P2P is on, an empty site list still yields the device tab. Otherwise the
     // empty view is shown.
-    if (c_2.Z(listSites)) {
+    if (CommonUtils.isNotEmptyCollection(listSites)) {
       if (emptyView != null)
         emptyView.setVisibility(View.GONE);
       if (monitorLayout != null)
@@ -170,7 +169,7 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
   private void initIndicator(List<DataTreeBean.ResultBean.SitesBean> listSites) {
     if (isP2pEnable) {
       DataTreeBean.ResultBean.SitesBean bean = new DataTreeBean.ResultBean.SitesBean();
-      bean.setName(c_2.O("p2pName"));
+      bean.setName(CommonUtils.getDefaultPrefString("p2pName"));
       listSites.add(0, bean);
     }
 
@@ -186,9 +185,9 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
       public g.a.a.a.f.a.a.c_2 b(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
-        indicator.setRoundRadius(c_2.o(2.0F));
-        indicator.setLineWidth(c_2.o(28.0F));
-        indicator.setLineHeight(c_2.o(3.0F));
+        indicator.setRoundRadius(CommonUtils.dpToPx(2.0F));
+        indicator.setLineWidth(CommonUtils.dpToPx(28.0F));
+        indicator.setLineHeight(CommonUtils.dpToPx(3.0F));
         indicator.setColors(getResources().getColor(R.color.white));
         return indicator;
       }
@@ -199,7 +198,7 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
         clipPagerTitleView.setText(listSites.get(index).getName());
         clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_FF5FA6FF));
         clipPagerTitleView.setClipColor(Color.WHITE);
-        clipPagerTitleView.setTextSize(c_2.s0(17.0F));
+        clipPagerTitleView.setTextSize(CommonUtils.spToPx(17.0F));
         clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -213,9 +212,9 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
     monitorIndicator.setNavigator(commonNavigator);
     // Pager callbacks are passed on to monitorIndicator.a whenever it is set. This keeps the
     // indicator in step with swipes.
-    monitorVp.b(new ViewPager.j_2() {
+    monitorVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int i, float v, int i1) {
+      public void onPageScrolled(int i, float v, int i1) {
         g.a.a.a.e.a delegate = monitorIndicator.a;
         if (delegate != null) {
           delegate.a(i, v, i1);
@@ -223,7 +222,7 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
       }
 
       @Override
-      public void b(int i) {
+      public void onPageScrollStateChanged(int i) {
         g.a.a.a.e.a delegate = monitorIndicator.a;
         if (delegate != null) {
           delegate.b(i);
@@ -231,7 +230,7 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
       }
 
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         Logger.log(TAG, "onPageSelected:" + position, android.util.Log.DEBUG);
         // lastPage only records the most recently selected position.
         if (position != lastPage) {

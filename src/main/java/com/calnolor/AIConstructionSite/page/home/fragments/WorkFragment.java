@@ -13,7 +13,7 @@ import com.calnolor.AIConstructionSite.page.home.callback.IGetWorkCallback;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.WorkDisplayBean;
 
 import app.service.ServiceHolder;
-import app.core.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.base.BaseFragment;
 import app.work.adapter.WorkBenchAdapter;

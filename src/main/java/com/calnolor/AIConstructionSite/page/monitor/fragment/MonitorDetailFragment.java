@@ -29,10 +29,10 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.C
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelsBean;
 import com.calnolor.wheatapp.component.wdui.views.NoScrollViewPager;
 
-import d.n.d.b0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import e.f.a.a.r.b;
-import app.ext.base.common.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.base.BaseFragment;
 import app.live.list.adapter.ChannelListAdapter;
 import live.listener.ReviewPlayListener;
@@ -41,7 +41,6 @@ import live.cache.ChannelInfoCache;
 import player.control.PlayerControlView;
 import app.monitor.viewmodel.MonitorDetailViewModel;
 import app.thread.ThreadPoolUtil;
-import app.core.common.lib.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,19 +145,19 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initView(View root) {
-        mHeadTabLayout = (FrameLayout) AppUtils.findChildView(root, R.id.head_tab_layout);
-        mImageBack = (ImageView) AppUtils.findChildView(root, R.id.iv_back_toobar);
-        mTitle = (TextView) AppUtils.findChildView(root, R.id.tv_title_name);
+        mHeadTabLayout = (FrameLayout) CommonUtils.findChildView(root, R.id.head_tab_layout);
+        mImageBack = (ImageView) CommonUtils.findChildView(root, R.id.iv_back_toobar);
+        mTitle = (TextView) CommonUtils.findChildView(root, R.id.tv_title_name);
         mTitle.setText(buildName);
-        mPickChannel = (ImageView) AppUtils.findChildView(root, R.id.pick_channel);
-        mOperateIndicator = (MagicIndicator) AppUtils.findChildView(root, R.id.operate_indicator);
-        mOperateViewPager = (NoScrollViewPager) AppUtils.findChildView(root, R.id.operate_content);
+        mPickChannel = (ImageView) CommonUtils.findChildView(root, R.id.pick_channel);
+        mOperateIndicator = (MagicIndicator) CommonUtils.findChildView(root, R.id.operate_indicator);
+        mOperateViewPager = (NoScrollViewPager) CommonUtils.findChildView(root, R.id.operate_content);
 
         // Needs mOperateViewPager and mOperateIndicator, so it must run after they are looked up.
         initOperate();
 
-        mPlayerContainer = (FrameLayout) AppUtils.findChildView(root, R.id.player_container);
-        mPlayControlView = (FrameLayout) AppUtils.findChildView(root, R.id.fl_play_control_view);
+        mPlayerContainer = (FrameLayout) CommonUtils.findChildView(root, R.id.player_container);
+        mPlayControlView = (FrameLayout) CommonUtils.findChildView(root, R.id.fl_play_control_view);
         // Keeps the control overlay drawn above the player container, which gets players added to
         // it later.
         mPlayControlView.bringToFront();
@@ -240,19 +239,19 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             }
         });
         mOperateIndicator.setNavigator(commonNavigator);
-        mOperateViewPager.b(new ViewPager.j_2() {
+        mOperateViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 Log.d(TAG, "onPageSelected:" + position);
                 // Only a real page change is acted on. Re-selecting the same page does nothing.
                 if (position != lastPage) {
@@ -260,7 +259,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                     // Going back to the live tab after a clip resumes live from the cached URL.
                     // This happens only if a live URL was received earlier, otherwise the clip
                     // keeps playing.
-                    if (isReview && 0 == position && AppUtils.isNotEmpty(liveStreamUrl)) {
+                    if (isReview && 0 == position && CommonUtils.isNotEmpty(liveStreamUrl)) {
                         playLive(liveStreamUrl);
                         isReview = false;
                         initStatus();
@@ -268,13 +267,13 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        mOperateViewPager.b(new g.a.a.a.d_2(mOperateIndicator));
+        mOperateViewPager.addOnPageChangeListener(new g.a.a.a.d_2(mOperateIndicator));
     }
 
     private void playLive(final String liveStreamUrl) {
 
         // device type "4" is streamed through the P2P channel
-        if(AppUtils.isEqual("4", deviceType)) {
+        if(CommonUtils.isEqual("4", deviceType)) {
             ThreadPoolUtil.submit(() -> {
                 P2PChannel instance = P2PChannel.getInstance(this.getContext(), "203.0.113.10:47829");
                 instance.setReceiverListener(new P2PChannel.ReceiverListener() {
@@ -347,7 +346,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         // For type "4" the live P2P stream is paused and the clip is requested through playVod on
         // the same channel key. The player is opened with liveStreamUrl. These P2P calls run on
         // the calling thread, unlike those in playLive.
-        if(AppUtils.isEqual("4", deviceType)) {
+        if(CommonUtils.isEqual("4", deviceType)) {
             P2PChannel instance = P2PChannel.getInstance(this.getContext(), "203.0.113.10:47829");
             instance.pause(getChannelId());
             mVideoPlayerView.initPlayer(getActivity(), liveStreamUrl);
@@ -393,7 +392,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         bottomSheet = new b(getContext());
         bottomSheet.setCancelable(true);
         View view = View.inflate(getActivity(), R.layout.layout_pop_pick_channel, null);
-        bottomSheetRecycleView = (RecyclerView) AppUtils.findChildView(view, R.id.channel_lv);
+        bottomSheetRecycleView = (RecyclerView) CommonUtils.findChildView(view, R.id.channel_lv);
         bottomSheetRecycleView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         adapter = new ChannelListAdapter(channelId, deviceId, this);
         bottomSheetRecycleView.setAdapter(adapter);
@@ -413,7 +412,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             mLivePlayerView.release();
         }
         // P2P pausing runs on the pool thread after the players have been released.
-        if(AppUtils.isEqual("4", deviceType)) {
+        if(CommonUtils.isEqual("4", deviceType)) {
             ThreadPoolUtil.submit(() -> {
                 P2PChannel instance = P2PChannel.getInstance(this.getContext(), "203.0.113.10:47829");
                 instance.pause(getChannelId());
@@ -443,11 +442,11 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         }
         // A channel matches only when both channelId and deviceId are equal. Picking the current
         // channel just closes the sheet.
-        if(AppUtils.isEqual(channelId, channelBean.getId()) && AppUtils.isEqual(deviceId, channelBean.getDeviceId())) {
+        if(CommonUtils.isEqual(channelId, channelBean.getId()) && CommonUtils.isEqual(deviceId, channelBean.getDeviceId())) {
             // clicked the same channel
             return;
         }
-        if(AppUtils.isEqual("4", deviceType)) {
+        if(CommonUtils.isEqual("4", deviceType)) {
             ThreadPoolUtil.submit(() -> {
                 P2PChannel instance = P2PChannel.getInstance(this.getContext(), "203.0.113.10:47829");
                 instance.pause(getChannelId());
@@ -502,7 +501,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onGetLiveStreamUrlFailed() {
-        AppUtils.showShortToast(CommonUtils.getResString(R.string.get_live_stream_failed));
+        CommonUtils.showShortToast(CommonUtils.getResString(R.string.get_live_stream_failed));
         if (mVideoPlayerView != null) {
             mVideoPlayerView.release();
         }
@@ -522,8 +521,8 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         if (liveStreamUrl != null) {
             // An empty FLV URL is handled like a failure: the players are torn down and a toast is
             // shown. Unlike onGetLiveStreamUrlFailed, this branch does not call initStatus.
-            if (AppUtils.isEmpty(liveStreamUrl.getFlvPlayUrl())) {
-                AppUtils.showShortToast(CommonUtils.getResString(R.string.get_live_stream_failed));
+            if (CommonUtils.isEmpty(liveStreamUrl.getFlvPlayUrl())) {
+                CommonUtils.showShortToast(CommonUtils.getResString(R.string.get_live_stream_failed));
                 if (mVideoPlayerView != null) {
                     mVideoPlayerView.release();
                 }
@@ -544,7 +543,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                 initStatus();
             }
         } else {
-            AppUtils.showShortToast(CommonUtils.getResString(R.string.get_live_stream_failed));
+            CommonUtils.showShortToast(CommonUtils.getResString(R.string.get_live_stream_failed));
             if (mVideoPlayerView != null) {
                 mVideoPlayerView.release();
             }
@@ -616,7 +615,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             if (channel == null) {
                 continue;
             }
-            if (AppUtils.isEqual(this.channelId, channel.getId()) && AppUtils.isEqual(this.deviceId, channel.getDeviceId())) {
+            if (CommonUtils.isEqual(this.channelId, channel.getId()) && CommonUtils.isEqual(this.deviceId, channel.getDeviceId())) {
                 this.mControlView.setPlayStatus(channel.getStatus());
                 return;
             }
@@ -625,25 +624,25 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     private void switchScreenMode(boolean isFullScreen) {
-        AppUtils.setViewVisible(mHeadTabLayout, !isFullScreen);
+        CommonUtils.setViewVisible(mHeadTabLayout, !isFullScreen);
         resetPlayerViewParams(isFullScreen);
         resetControlViewParams(isFullScreen);
         if (isFullScreen) {
-            AppUtils.setFullScreenUi(getActivity());
+            CommonUtils.setFullScreenUi(getActivity());
         } else {
-            AppUtils.setStatusBarDarkMode(getActivity(), false);
+            CommonUtils.setStatusBarDarkMode(getActivity(), false);
         }
     }
 
     private void resetPlayerViewParams(boolean isFullScreen) {
         if (isFullScreen) {
-            ConstraintLayout.a layoutParams = new ConstraintLayout.a(ConstraintLayout.a.MATCH_PARENT, ConstraintLayout.a.MATCH_PARENT);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
             mPlayerContainer.setLayoutParams(layoutParams);
         } else {
             // 211dp here must stay equal to the height in resetControlViewParams so the overlay
             // covers the player exactly.
-            ConstraintLayout.a layoutParams = new ConstraintLayout.a(ConstraintLayout.a.MATCH_PARENT, CommonUtils.dpToPx(211));
-            layoutParams.i = R.id.head_tab_layout;
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(211));
+            layoutParams.topToBottom = R.id.head_tab_layout;
             mPlayerContainer.setLayoutParams(layoutParams);
         }
         if (mVideoPlayerView != null) {
@@ -662,11 +661,11 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
 
     private void resetControlViewParams(boolean isFullScreen) {
         if (isFullScreen) {
-            ConstraintLayout.a layoutParams = new ConstraintLayout.a(ConstraintLayout.a.MATCH_PARENT, ConstraintLayout.a.MATCH_PARENT);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
             mPlayControlView.setLayoutParams(layoutParams);
         } else {
-            ConstraintLayout.a layoutParams = new ConstraintLayout.a(ConstraintLayout.a.MATCH_PARENT, CommonUtils.dpToPx(211));
-            layoutParams.i = R.id.head_tab_layout;
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(211));
+            layoutParams.topToBottom = R.id.head_tab_layout;
             mPlayControlView.setLayoutParams(layoutParams);
         }
         if (mControlView != null && mPlayControlView != null) {
@@ -698,11 +697,11 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             // turned off.
             this.mControlView.setPlayStatus(this.mControlView.playStatus);
         } else {
-            AppUtils.setViewVisible(this.mControlView.playStatusIcon, false);
+            CommonUtils.setViewVisible(this.mControlView.playStatusIcon, false);
         }
-        AppUtils.setViewVisible(this.mControlView.backButton, isDisplay);
-        AppUtils.setViewVisible(this.mControlView.titleText, isDisplay);
-        AppUtils.setViewVisible(this.mControlView.topBackground, isDisplay);
+        CommonUtils.setViewVisible(this.mControlView.backButton, isDisplay);
+        CommonUtils.setViewVisible(this.mControlView.titleText, isDisplay);
+        CommonUtils.setViewVisible(this.mControlView.topBackground, isDisplay);
     }
 
     @Override
@@ -750,12 +749,12 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
     public void onReviewPlay(DailyVideoInfo dailyVideoInfo) {
         // Type "4" plays the clip's video path. Other types use the link URL. A null clip or an
         // empty URL leaves the current playback and state unchanged.
-        if(AppUtils.isEqual("4", deviceType) && dailyVideoInfo != null && AppUtils.isNotEmpty(dailyVideoInfo.getVideoPath())) {
+        if(CommonUtils.isEqual("4", deviceType) && dailyVideoInfo != null && CommonUtils.isNotEmpty(dailyVideoInfo.getVideoPath())) {
             playVideo(dailyVideoInfo.getVideoPath());
             isReview = true;
             initStatus();
         } else {
-            if (dailyVideoInfo != null && AppUtils.isNotEmpty(dailyVideoInfo.getVideoLinkUrl())) {
+            if (dailyVideoInfo != null && CommonUtils.isNotEmpty(dailyVideoInfo.getVideoLinkUrl())) {
                 playVideo(dailyVideoInfo.getVideoLinkUrl());
                 isReview = true;
                 initStatus();
@@ -816,10 +815,10 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Serves the given list as-is. l returns the existing instance at a position, and c returns
-     * the list size.
+     * Serves the given list as-is. getItem returns the existing instance at a position, and
+     * getCount returns the list size.
      */
-    public static class MonitorPagerAdapter extends b0 {
+    public static class MonitorPagerAdapter extends FragmentPagerAdapter {
 
         public List<BaseFragment> fragments = new ArrayList<>();
 
@@ -829,12 +828,12 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -14,12 +14,11 @@ import e.h.a.b.f.i_2;
 import e.h.a.b.j.b;
 import e.h.a.b.j.d_2;
 import app.base.LazyLoadFragment;
-import app.common.DataUtils;
+import app.common.util.CommonUtils;
 import live.cache.ChannelInfoCache;
 import app.live.list.adapter.MonitorListAdapter;
 import app.monitor.viewmodel.ChannelListViewModel;
 import app.thread.ThreadPoolUtil;
-import app.util.CommonUtils;
 import app.util.Logger;
 
 /**
@@ -72,15 +71,15 @@ public class MonitorListFragment extends LazyLoadFragment implements b, d_2,
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         // Position 0 spans both columns, and every later item takes one. For example, items 1 and
         // 2 share the second row and items 3 and 4 share the third.
-        layoutManager.N = new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 if (position == 0) {
                     return 2;
                 } else
                     return 1;
             }
-        };
+        });
         monitorRV.setLayoutManager(layoutManager);
         adapter = new MonitorListAdapter();
         adapter.buildName = name;
@@ -135,7 +134,7 @@ public class MonitorListFragment extends LazyLoadFragment implements b, d_2,
         }
         monitorSf.p();
 
-        if (channelListInfoBean != null && !DataUtils.isCollectionEmpty(channelListInfoBean.getResult())) {
+        if (channelListInfoBean != null && !CommonUtils.isCollectionEmpty(channelListInfoBean.getResult())) {
             adapter.setChannels(channelListInfoBean.getResult());
         } else {
            showEmptyView();

@@ -11,10 +11,9 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DailyVideoI
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DeviceInfoBean;
 
 import app.base.BaseFragment;
-import app.common.DataUtils;
+import app.common.util.CommonUtils;
 import app.monitor.viewmodel.DeviceInfoViewModel;
 import app.ui.pager.FragmentListPagerAdapter;
-import app.util.CommonUtils;
 import app.util.Logger;
 import live.listener.ReviewPlayListener;
 
@@ -62,13 +61,13 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
         // including the ones triggered by resetId.
         mListFragments.clear();
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
         // One page per label. The date key is read at the same index.
-        for (int i = 0; i < DataUtils.sizeOrZero(dateLabels); i++) {
+        for (int i = 0; i < CommonUtils.sizeOrZero(dateLabels); i++) {
             mListFragments.add(
                     ReviewListFragment.newInstance(channelId, deviceId,
-                            DataUtils.getListItem(mDateTimes, i), deviceType, this));
+                            CommonUtils.getListItem(mDateTimes, i), deviceType, this));
         }
 
         adapter = new FragmentListPagerAdapter<>(getChildFragmentManager(), mListFragments);
@@ -96,7 +95,7 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
                 clipPagerTitleView.setText(dateLabels.get(index));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.white));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.color_0071ff));
-                clipPagerTitleView.setTextSize(DataUtils.spToPx(14.0F));
+                clipPagerTitleView.setTextSize(CommonUtils.spToPx(14.0F));
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -107,23 +106,23 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
             }
         });
         dateIndicator.setNavigator(commonNavigator);
-        reviewVp.b(new ViewPager.j_2() {
+        reviewVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (dateIndicator.a != null) {
                     dateIndicator.a.a(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if (dateIndicator.a != null) {
                     dateIndicator.a.b(state);
                 }
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 Logger.log(TAG, "onPageSelected:" + position, 3);
                 // Only a real change of page is passed on. lastPage starts at 0, so a first
                 // selection of page 0 is skipped.
@@ -201,7 +200,7 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
             initIndicator(1);
         } else {
             // 获取配置的天数
-            int cloudStorageDay = DataUtils.parseIntOr(deviceInfoBean.getCloudStorageDays(), 1);
+            int cloudStorageDay = CommonUtils.parseIntOr(deviceInfoBean.getCloudStorageDays(), 1);
             initIndicator(cloudStorageDay);
         }
     }

@@ -16,11 +16,10 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DailyVideoI
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DailyVideoListInfoBean;
 
 import app.base.LazyLoadFragment;
-import app.common.DataUtils;
+import app.common.util.CommonUtils;
 import app.live.list.adapter.ReviewListAdapter;
 import app.monitor.viewmodel.DailyVideoListViewModel;
 import app.thread.ThreadPoolUtil;
-import app.util.CommonUtils;
 import app.util.Logger;
 import app.util.TimeUtils;
 import live.listener.ReviewPlayListener;
@@ -135,7 +134,7 @@ public class ReviewListFragment extends LazyLoadFragment implements IGetDailyVid
             return;
         }
         List<DailyVideoInfo> dailyVideoInfoList = dailyVideoListInfoBean.getResult();
-        if (DataUtils.isCollectionEmpty(dailyVideoInfoList)) {
+        if (CommonUtils.isCollectionEmpty(dailyVideoInfoList)) {
             if (emptyTip != null) {
                 emptyTip.setVisibility(View.VISIBLE);
             }
@@ -245,7 +244,7 @@ public class ReviewListFragment extends LazyLoadFragment implements IGetDailyVid
                             videoList.add(dailyVideoInfo);
                         }
                         // 为空显示空数据
-                        if (DataUtils.isCollectionEmpty(videoList)) {
+                        if (CommonUtils.isCollectionEmpty(videoList)) {
                             if (emptyTip != null) {
                                 emptyTip.setVisibility(View.VISIBLE);
                             }

@@ -22,7 +22,7 @@ import e.e.a.a.d.BarDataSet;
 import e.e.a.a.e.ValueFormatter;
 import e.e.a.a.k.Utils;
 import app.service.ServiceHolder;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util.TimeUtils;
 import app.base.BaseFragment;

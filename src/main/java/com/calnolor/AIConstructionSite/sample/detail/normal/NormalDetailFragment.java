@@ -21,9 +21,8 @@ import com.calnolor.wheatapp.player.api.constant.PlayerViewMode;
 import app.base.BaseFragment;
 import app.detail.data.DetailContentData;
 import app.detail.flow.PlayController;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
-import app.common.util.c_2;
 import player.view.api.PlayerControl;
 
 /**
@@ -56,11 +55,11 @@ public class NormalDetailFragment extends BaseFragment {
     public void initView(View view) {
         // viewModel must already be set by initViewModel when this runs, or the controller lookup
         // below throws.
-        contentContainer = (FrameLayout) CommonUtils.findView(view, R.id.player_view_container);
+        contentContainer = (FrameLayout) CommonUtils.findChildView(view, R.id.player_view_container);
         Logger.log(TAG, "initPlayerView contentContainer=" + contentContainer, 4);
 
         Logger.log(TAG, "bindPlayerView", 4);
-        playerView = ((PlayController) c_2.c(viewModel.componentRegistry.components.get(PlayController.class),
+        playerView = ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
                 PlayController.class)).getPlayerView(this, PlayerViewMode.DETAIL_VOD_NORMAL);
         // Without a player view, nothing is bound to the container and key events fall through to
         // the default handling.
@@ -74,13 +73,13 @@ public class NormalDetailFragment extends BaseFragment {
         }
 
         Logger.log(TAG, "initContentView contentContainer="
-                + (FrameLayout) CommonUtils.findView(view, R.id.content_view_container), 4);
+                + (FrameLayout) CommonUtils.findChildView(view, R.id.content_view_container), 4);
     }
 
     @Override
     public void initViewModel() {
         viewModel = getViewModel(VideoPlayViewModel.class);
-        viewModel.bindDetailListener(this, new IDetailListener() {
+        viewModel.createProxy(this, new IDetailListener() {
             @Override
             public void onShowDetailData(DetailContentData detailData) {
                 Logger.log(TAG, "onShowDetailData", 4);
@@ -131,7 +130,7 @@ public class NormalDetailFragment extends BaseFragment {
      */
     public final boolean exitFullScreen() {
         if (playerView != null && playerView.getCurrentViewMode() == PlayInfoType.FULL) {
-            ((PlayController) c_2.c(viewModel.componentRegistry.components.get(PlayController.class),
+            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
                     PlayController.class)).switchFullScreen(false);
             return true;
         }
@@ -169,8 +168,8 @@ public class NormalDetailFragment extends BaseFragment {
         if (getActivity() != null && getActivity().isFinishing()) {
             Logger.log(TAG, "on onStop, release player before activity destroy.", 4);
             if (viewModel != null) {
-                ((PlayController) c_2.c(viewModel.componentRegistry.components.get(PlayController.class),
-                        PlayController.class)).release();
+                ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                        PlayController.class)).releaseAll();
             }
         }
     }

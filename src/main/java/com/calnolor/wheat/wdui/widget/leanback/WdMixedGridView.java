@@ -366,13 +366,13 @@ public class WdMixedGridView extends VerticalGridView {
                     } else {
                         // A shake starts only when the target changed or none is running. The
                         // state is then reset and this item recorded, so repeated presses on the
-                        // same item do not restart it while horizontalShaking stays true.
-                        if (shakeUtil.isTargetChanged(shakeUtil.horizontalTarget, itemView) || !shakeUtil.horizontalShaking) {
-                            shakeUtil.startHorizontalShake(itemView, 20.0F);
+                        // same item do not restart it while horizontalForward stays true.
+                        if (shakeUtil.isDifferentView(shakeUtil.horizontalView, itemView) || !shakeUtil.horizontalForward) {
+                            shakeUtil.createHorizontalAnimator(itemView, 20.0F);
                         }
-                        shakeUtil.resetHorizontalState();
-                        shakeUtil.horizontalTarget = new WeakReference<>(itemView);
-                        shakeUtil.horizontalShaking = true;
+                        shakeUtil.startHorizontalAnimator();
+                        shakeUtil.horizontalView = new WeakReference<>(itemView);
+                        shakeUtil.horizontalForward = true;
                     }
                 }
                 hasBlocked = true;
@@ -401,12 +401,12 @@ public class WdMixedGridView extends VerticalGridView {
                 Logger.log("WdShakeAnimatorUtil", "now need to shake animator!", Log.DEBUG);
                 // Same restart rule as the left shake, with the grid as the recorded vertical
                 // target.
-                if (shakeUtil.isTargetChanged(shakeUtil.verticalTarget, this) || !shakeUtil.verticalShaking) {
-                    shakeUtil.startVerticalShake(this, true, true);
+                if (shakeUtil.isDifferentView(shakeUtil.verticalView, this) || shakeUtil.verticalShakePending) {
+                    shakeUtil.createVerticalAnimator(this, true, true);
                 }
-                shakeUtil.resetVerticalState();
-                shakeUtil.verticalTarget = new WeakReference<>(this);
-                shakeUtil.verticalShaking = true;
+                shakeUtil.startVerticalAnimator();
+                shakeUtil.verticalView = new WeakReference<>(this);
+                shakeUtil.verticalShakePending = false;
             }
 
             hasBlocked = true;

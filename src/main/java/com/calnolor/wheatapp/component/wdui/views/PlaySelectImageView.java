@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import lib.core.module.common.R;
 
@@ -32,8 +32,8 @@ public class PlaySelectImageView extends AppCompatImageView {
     public final void initView(Context context, AttributeSet attrs) {
         Logger.log(TAG, "initView", 4);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.PlaySelectImageView);
-        a.getInt(R.PlaySelectImageView_normal_src_type, 1);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PlaySelectImageView);
+        a.getInt(R.styleable.PlaySelectImageView_normal_src_type, 1);
 
         a.recycle();
 

@@ -6,9 +6,17 @@ import com.calnolor.wheatapp.history.api.service.IPlayHistoryService;
 import app.util.Logger;
 import app.history.callback.HistoryCallback;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class PlayHistoryServiceImpl implements IPlayHistoryService {
 
   private static final String TAG = "HistoryManager";
+
+  /**
+   * The last history of each program, by its id.
+   */
+  public final Map<String, HistoryBean> histories = new ConcurrentHashMap<>();
 
   @Override
   public void addHistory(HistoryBean history) {
@@ -17,14 +25,15 @@ public class PlayHistoryServiceImpl implements IPlayHistoryService {
       Logger.log(TAG, "addHistory, history is null", 5);
       return;
     }
-    Logger.log(TAG, "addHistory: " + history, 4);
+    Logger.log(TAG, "addHistory: " + history.getVodId() + " at " + history.getCurTime(), 4);
+    histories.put(history.getVodId(), history);
   }
 
   @Override
   public void getHistory(String assetId, HistoryCallback callback) {
     Logger.log(TAG, "getHistory " + assetId, 4);
     if (callback != null) {
-      callback.onHistoryLoaded(null);
+      callback.onHistoryLoaded(histories.get(assetId));
     }
 
   }

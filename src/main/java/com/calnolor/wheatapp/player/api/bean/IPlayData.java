@@ -38,6 +38,14 @@ public interface IPlayData<T> {
     public boolean visible = true;
     public boolean fullscreen = false;
     public Stack<Boolean> backStack = new Stack<>();
+
+    public SceneType getSceneType() {
+      return sceneType;
+    }
+
+    public void setSceneType(SceneType sceneType) {
+      this.sceneType = sceneType;
+    }
   }
 
   class PlaySession {
@@ -45,20 +53,57 @@ public interface IPlayData<T> {
     public AuthResultBody authResult;
     public List<String> urls = new ArrayList<>();
     public int retryCount = 3;
+    /** Rate type asked for, then the one the play url was granted at (ResolutionEnum values). */
+    public int rateType;
+    /** Usage code of the granted definition. */
+    public String definition;
 
     public void reset() {
       this.authToken = "";
       this.authResult = null;
     }
+
+    /** The volume changed: the auth and url of the previous one no longer apply. */
+    public void notifyChanged() {
+      reset();
+    }
+
+    public void setAuthResult(AuthResultBody authResult) {
+      this.authResult = authResult;
+    }
+
+    public void setAuthToken(String authToken) {
+      this.authToken = authToken;
+    }
+
+    public String getAuthToken() {
+      return authToken;
+    }
+
+    public List<String> getUrls() {
+      return urls;
+    }
+
+    public int getRateType() {
+      return rateType;
+    }
+
+    public void setRateType(int rateType) {
+      this.rateType = rateType;
+    }
+
+    public void setDefinition(String vodId, String usageCode) {
+      this.definition = usageCode;
+    }
   }
 
   class LiveState {
-    public boolean initialized = false;
-    public LiveStatus status = LiveStatus.UNKNOWN;
-    public LivePlayType playType = LivePlayType.NOT_PLAYING;
+    public boolean live = false;
+    public LiveStatus liveStatus = LiveStatus.UNKNOWN;
+    public LivePlayType livePlayType = LivePlayType.NOT_PLAYING;
 
-    public LiveState(boolean initialized) {
-      this.initialized = initialized;
+    public LiveState(boolean live) {
+      this.live = live;
     }
   }
 
@@ -67,6 +112,7 @@ public interface IPlayData<T> {
     public int current = 0;
     public int total = 0;
     public boolean finished = false;
+    public boolean isVr = false;
   }
 
   class PlayConfig {
@@ -75,10 +121,32 @@ public interface IPlayData<T> {
     public volatile boolean loading;
     public int position;
     public boolean preview = false;
+    public Object previewInfo;
 
     public EpisodeItem listener;
     public PlayVolumeType volumeType = PlayVolumeType.SERIES;
     public int volume = 0;
+
+    /** The volume id the play url is asked for. */
+    public String getVodId() {
+      return playUrl;
+    }
+
+    public int getIndex() {
+      return index;
+    }
+
+    public EpisodeItem getListener() {
+      return listener;
+    }
+
+    public void setPreview(boolean preview) {
+      this.preview = preview;
+    }
+
+    public void setPosition(int position) {
+      this.position = position;
+    }
   }
 
   enum LiveStatus {

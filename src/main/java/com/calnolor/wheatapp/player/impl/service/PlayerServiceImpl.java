@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.calnolor.wheatapp.player.api.service.IPlayerService;
 
 import player.control2.Controller;
-import app.player.control.config.PlayerInitConfig;
+import player.control.config.PlayerConfig;
 import player.control.dispatch.PlayDispatcher;
 import player.flow.PlayerViewFlow;
 import app.player.ijk.IjkVideoPlayer;
-import app.player.view.api.PlayerControl;
+import player.view.api.PlayerControl;
 import player.view.volume.VolumeListener;
 
 /**
@@ -22,7 +22,7 @@ public class PlayerServiceImpl implements IPlayerService {
         // Each call builds a new PlayDispatcher, initialised with the activity and a new
         // IjkVideoPlayer.
         PlayDispatcher manager = new PlayDispatcher();
-        PlayerInitConfig config = new PlayerInitConfig();
+        PlayerConfig config = new PlayerConfig();
         config.activity = activity;
         config.player = new IjkVideoPlayer();
         manager.init(config);

@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmInfoBe
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetAlarmInfoEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.AlarmInfoRequest;
+import app.cloud.request.AlarmInfoRequest;
 
 /**
  * Fetches alarm details for one id and reports the result through the given callback.
@@ -30,7 +30,7 @@ public class GetAlarmInfoTask extends BaseTask {
         req.callback = callback;
         // The callback is set on the request before sending, so it is already there when the
         // handler built from req runs.
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new AlarmInfoCallback());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmRankBe
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetAlarmBankEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.AlarmRankRequest;
+import app.cloud.request.AlarmRankRequest;
 
 /**
  * Requests alarm ranking data. The request takes no parameters, so the event is sent with its
@@ -27,7 +27,7 @@ public class GetAlarmRankTask extends BaseTask {
         // The callback must be on the request before sendRequest, because the handler is created
         // from this same request.
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new AlarmRankCallback());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmListBe
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetAlarmRecordEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.AlarmRecordRequest;
+import app.cloud.request.AlarmListRequest;
 import app.common.util.CommonUtils;
 
 import java.util.Map;
@@ -66,9 +66,9 @@ public class GetAlarmRecordTask extends BaseTask {
             event.setRows((String) map.get(ROWS));
         }
         // Setter order does not matter, because each key maps to exactly one field.
-        AlarmRecordRequest req = new AlarmRecordRequest();
+        AlarmListRequest req = new AlarmListRequest();
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new AlarmListCallback());
     }
 
     @Override

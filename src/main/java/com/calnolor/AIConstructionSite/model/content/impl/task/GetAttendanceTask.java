@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AttendanceB
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetAttendanceEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.AttendanceRequest;
+import app.cloud.request.AttendanceRequest;
 import app.common.util.CommonUtils;
 
 import java.util.Map;
@@ -63,7 +63,7 @@ public class GetAttendanceTask extends BaseTask {
         // The callback is attached before sending so the handler built from req can reach it.
         AttendanceRequest req = new AttendanceRequest();
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new AttendanceCallback());
     }
 
     @Override

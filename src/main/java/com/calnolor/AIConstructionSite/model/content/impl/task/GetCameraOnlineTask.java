@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.CameraOnlin
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetCameraOnlineEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.CameraOnlineRequest;
+import app.cloud.request.CameraOnlineRequest;
 
 /**
  * Fetches the camera online status for one build site.
@@ -29,7 +29,7 @@ public class GetCameraOnlineTask extends BaseTask {
         CameraOnlineRequest req = new CameraOnlineRequest();
         // Set before sendRequest, because the response handler is created from this request.
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new CameraOnlineCallback());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.CarBean;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetCarEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.CarRequest;
+import app.cloud.request.CarRequest;
 
 /**
  * Fetches a paged vehicle list filtered by plate, worker and build site.
@@ -64,7 +64,7 @@ public class GetCarTask extends BaseTask {
         // The callback is attached before the request is sent.
         CarRequest req = new CarRequest();
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new CarCallback());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.C
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetChannelListEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.ChannelListRequest;
+import app.cloud.request.ChannelListRequest;
 
 /**
  * Fetches the channel list for one build site.
@@ -30,7 +30,7 @@ public class GetChannelListTask extends BaseTask {
         ChannelListRequest req = new ChannelListRequest();
         // Set before sendRequest so the handler built from this request sees the callback.
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new ChannelListCallback());
     }
 
     @Override

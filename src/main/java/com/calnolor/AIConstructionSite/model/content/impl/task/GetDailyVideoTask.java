@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DailyVideoL
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetDailyVideoEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.DailyVideoRequest;
+import app.cloud.request.DailyVideoRequest;
 import app.util.Logger;
 
 /**
@@ -43,7 +43,7 @@ public class GetDailyVideoTask extends BaseTask {
         Logger.log("GetDailyVideoReq", "request", 4);
         // The callback is attached before sending, after the log line.
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new DailyVideoCallback());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DataTreeBea
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetDataTreeEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.DataTreeRequest;
+import app.cloud.request.DataTreeRequest;
 import app.util.Logger;
 
 /**
@@ -42,7 +42,7 @@ public class GetDataTreeTask extends BaseTask {
         req = new DataTreeRequest();
         Logger.log("GetDirectoryTreeReq", "request", 4);
         req.callback = callback;
-        this.req.sendRequest(event, req.new ResponseHandler(null));
+        this.req.sendRequest(event, req.new DataTreeCallback());
     }
 
     @Override

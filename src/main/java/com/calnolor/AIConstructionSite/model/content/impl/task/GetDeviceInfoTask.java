@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DeviceInfoB
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetDeviceInfoEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.DeviceInfoRequest;
+import app.cloud.request.DeviceInfoRequest;
 import app.util.Logger;
 
 /**
@@ -32,7 +32,7 @@ public class GetDeviceInfoTask extends BaseTask {
         Logger.log("GetDeviceInfoReq", "request", 4);
         // The callback is attached before sendRequest so the handler built from req can use it.
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new DeviceInfoCallback());
     }
 
     @Override

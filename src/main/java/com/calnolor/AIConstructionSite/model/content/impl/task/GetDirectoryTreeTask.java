@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTr
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetDirectoryTreeEvent;
 
 import app.data.request.base.RequestCallback;
-import app.main.cloud.api.content.remote.request.impl.DirectoryTreeRequest;
+import app.cloud.request.DirectoryTreeRequest;
 import app.util.Logger;
 
 /**
@@ -31,7 +31,7 @@ public class GetDirectoryTreeTask extends BaseTask {
         req = new DirectoryTreeRequest();
         Logger.log("GetDirectoryTreeReq", "request", 4);
         req.callback = callback;
-        this.req.sendRequest(event, req.new ResponseHandler(null));
+        this.req.sendRequest(event, req.new DirectoryTreeCallback());
     }
 
     @Override

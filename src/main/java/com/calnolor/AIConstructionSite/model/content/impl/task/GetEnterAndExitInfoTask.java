@@ -32,7 +32,7 @@ public class GetEnterAndExitInfoTask extends BaseTask {
         // The callback is set on the request before sending, because the handler is created from
         // this request.
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new ResponseListener());
     }
 
     @Override

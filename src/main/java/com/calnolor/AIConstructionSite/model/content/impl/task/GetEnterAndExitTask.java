@@ -61,7 +61,7 @@ public class GetEnterAndExitTask extends BaseTask {
         // The callback is attached before the request is sent.
         EnterAndExitRequest req = new EnterAndExitRequest();
         req.callback = callback;
-        req.sendRequest(event, req.new ResponseHandler(null));
+        req.sendRequest(event, req.new ResponseListener());
     }
 
     @Override

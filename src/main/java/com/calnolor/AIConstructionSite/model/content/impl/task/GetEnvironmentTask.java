@@ -33,7 +33,7 @@ public class GetEnvironmentTask extends BaseTask {
         // Attach the callback before sendRequest. The ResultCallback is an inner instance of this
         // same request object.
         envaironmentRequest.callback = callback;
-        envaironmentRequest.sendRequest(getEnvironmentEvent,envaironmentRequest.new ResultCallback());
+        envaironmentRequest.sendRequest(getEnvironmentEvent,envaironmentRequest.new ResponseListener());
     }
 
     @Override

@@ -43,7 +43,7 @@ public class GetFigureInfoByIdTask extends BaseTask {
         figureInfoByIdReq.callback = callback;
         // ResultCallback is created through this request instance, so it is bound to the request
         // whose callback was just set.
-        figureInfoByIdReq.sendRequest(getFigureInfoByIdEvent,figureInfoByIdReq.new ResultCallback());
+        figureInfoByIdReq.sendRequest(getFigureInfoByIdEvent,figureInfoByIdReq.new ResponseListener());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GetP2pServerConfigTask extends BaseTask {
         // Set before sendRequest. The configuration is delivered only through this callback, not
         // returned from onStart.
         p2pServerConfigReq.callback = callback;
-        p2pServerConfigReq.sendRequest(getP2pServerConfigEvent,p2pServerConfigReq.new ResultCallback());
+        p2pServerConfigReq.sendRequest(getP2pServerConfigEvent,p2pServerConfigReq.new ResponseListener());
     }
 
     @Override

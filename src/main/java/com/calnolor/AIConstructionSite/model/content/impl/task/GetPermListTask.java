@@ -33,7 +33,7 @@ public class GetPermListTask extends BaseTask {
         // Attach the callback before sending, because the callback is the only path for the
         // result.
         permListRequest.callback = callback;
-        permListRequest.sendRequest(getPermListEvent,permListRequest.new ResultCallback());
+        permListRequest.sendRequest(getPermListEvent,permListRequest.new ResponseListener());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GetPersonCountTask extends BaseTask {
         // The response reaches the caller only through this callback, so it is set before the
         // request is sent.
         personCountRequest.callback = callback;
-        personCountRequest.sendRequest(getPersonCountEvent,personCountRequest.new ResultCallback());
+        personCountRequest.sendRequest(getPersonCountEvent,personCountRequest.new ResponseListener());
     }
 
     @Override

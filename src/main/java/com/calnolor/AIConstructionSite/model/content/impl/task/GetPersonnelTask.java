@@ -68,7 +68,7 @@ public class GetPersonnelTask extends BaseTask {
         }
         PersonnelRequest personnelRequest = new PersonnelRequest();
         personnelRequest.callback = callback;
-        personnelRequest.sendRequest(getPersonnelEvent,personnelRequest.new ResultCallback());
+        personnelRequest.sendRequest(getPersonnelEvent,personnelRequest.new ResponseListener());
     }
 
     @Override

@@ -38,7 +38,7 @@ public class GetPictureFigureTask extends BaseTask {
         Logger.log("GetPictureFigureReq","request",4);
         pictureFigureReq.callback = callback;
         // The figure result arrives only through the callback set above.
-        pictureFigureReq.sendRequest(getPictureFigureEvent,pictureFigureReq.new ResultCallback());
+        pictureFigureReq.sendRequest(getPictureFigureEvent,pictureFigureReq.new ResponseListener());
     }
 
     @Override

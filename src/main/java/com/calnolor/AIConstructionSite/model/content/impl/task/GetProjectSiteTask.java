@@ -42,7 +42,7 @@ public class GetProjectSiteTask extends BaseTask {
 
         ProjectSiteRequest projectSiteRequest = new ProjectSiteRequest();
         projectSiteRequest.callback = callback;
-        projectSiteRequest.sendRequest(getProjectSiteEvent,projectSiteRequest.new ResultCallback());
+        projectSiteRequest.sendRequest(getProjectSiteEvent,projectSiteRequest.new ResponseListener());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GetProjectStatusTask extends BaseTask {
         // type is passed through as given, with no null or empty check. The status comes back only
         // through this callback.
         projectStatusRequest.callback = callback;
-        projectStatusRequest.sendRequest(getProjectStauesEvent,projectStatusRequest.new ResultCallback());
+        projectStatusRequest.sendRequest(getProjectStauesEvent,projectStatusRequest.new ResponseListener());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class GetSiteTask extends BaseTask {
         }
         SiteRequest siteRequest = new SiteRequest();
         siteRequest.callback = callback;
-        siteRequest.sendRequest(getSiteEvent,siteRequest.new ResultCallback());
+        siteRequest.sendRequest(getSiteEvent,siteRequest.new ResponseListener());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class GetStreamUrlTask extends BaseTask {
         StreamPullRequest streamPullReq = new StreamPullRequest();
         Logger.log("StreamPullReq","request",4);
         streamPullReq.callback = callback;
-        streamPullReq.sendRequest(streamPullEvent,streamPullReq.new ResultCallback());
+        streamPullReq.sendRequest(streamPullEvent,streamPullReq.new ResponseListener());
     }
 
     /**

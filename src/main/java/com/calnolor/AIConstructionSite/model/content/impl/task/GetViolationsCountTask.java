@@ -42,7 +42,7 @@ public class GetViolationsCountTask extends BaseTask {
         ViolationsCountRequest violationsCountRequest = new ViolationsCountRequest();
         // Set before sending, because the count is returned only through this callback.
         violationsCountRequest.callback = callback;
-        violationsCountRequest.sendRequest(getViolationsCountEvent,violationsCountRequest.new ResultCallback());
+        violationsCountRequest.sendRequest(getViolationsCountEvent,violationsCountRequest.new ResponseListener());
     }
 
     @Override

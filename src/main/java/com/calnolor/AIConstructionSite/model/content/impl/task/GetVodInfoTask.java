@@ -5,7 +5,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.VodInfo;
 import com.calnolor.wheatapp.component.api.cloudservice.event.GetVodDetailEvent;
 
 import app.util.Logger;
-import app.core.data.cloud.service.api.request.VodDetailRequest;
+import app.data.request.VodDetailRequest;
 import app.data.request.base.RequestCallback;
 
 /**
@@ -42,7 +42,7 @@ public class GetVodInfoTask extends BaseTask {
         // has been sent.
         getVodDetailReq = new VodDetailRequest();
         getVodDetailReq.callback = mCallback;
-        getVodDetailReq.sendRequest(getVodDetailEvent, getVodDetailReq.new ResultCallback());
+        getVodDetailReq.sendRequest(getVodDetailEvent, getVodDetailReq.new VodDetailCallback());
     }
 
     @Override

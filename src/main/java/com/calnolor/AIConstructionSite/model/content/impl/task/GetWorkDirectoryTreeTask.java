@@ -7,7 +7,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTr
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetDirectoryTreeEvent;
 
 import app.util.Logger;
-import app.core.data.cloud.service.api.request.content.DirectoryTreeRequest;
+import app.cloud.request.DirectoryTreeRequest;
 import app.data.request.base.RequestCallback;
 
 /**
@@ -45,7 +45,7 @@ public class GetWorkDirectoryTreeTask extends BaseTask {
         req = new DirectoryTreeRequest();
         Logger.log("GetDirectoryTreeReq","request",4);
         req.callback = callback;
-        req.sendRequest(getDirectoryTreeEvent,req.new ResultCallback());
+        req.sendRequest(getDirectoryTreeEvent,req.new DirectoryTreeCallback());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class PtzCommandTask extends BaseTask {
         req = new PtzCommandRequest();
         req.callback = callback;
         Logger.log("PtzCommandReq","request",4);
-        req.sendRequest(ptzCommandEvent,req.new ResultCallback());
+        req.sendRequest(ptzCommandEvent,req.new ResponseListener());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class GetCodeTask extends BaseTask {
         req.callback = mCallback;
 
         Logger.log("GetCodeReq", "request", 4);
-        req.sendRequest(event, req.new ResultCallback(null));
+        req.sendRequest(event, req.new GetCodeListener());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class GetLoginTask extends BaseTask {
     private void getData(){
         GetLoginEvent event = new GetLoginEvent();
         event.setName(name);
-        // The password is set as given, while ResetPwdTask passes its passwords through c_2.s
+        // The password is set as given, while ResetPwdTask passes its passwords through CommonUtils.md5Lower
         // first.
         event.setPassword(password);
         event.setLesseeFlag(lesseeFlag);
@@ -47,7 +47,7 @@ public class GetLoginTask extends BaseTask {
         getLoginReq.callback = mCallback;
 
         Logger.log("GetLoginReq", "request", 4);
-        getLoginReq.sendRequest(event, getLoginReq.new ResultCallback(null));
+        getLoginReq.sendRequest(event, getLoginReq.new GetLoginListener());
     }
 
     @Override

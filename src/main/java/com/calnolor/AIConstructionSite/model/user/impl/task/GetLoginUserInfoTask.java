@@ -31,7 +31,7 @@ public class GetLoginUserInfoTask extends BaseTask {
         getLoginReq.callback = mCallback;
 
         Logger.log("GetLoginUserInfoReq", "request", 4);
-        getLoginReq.sendRequest(event, getLoginReq.new ResultCallback(null));
+        getLoginReq.sendRequest(event, getLoginReq.new GetLoginUserInfoListener());
     }
 
     @Override

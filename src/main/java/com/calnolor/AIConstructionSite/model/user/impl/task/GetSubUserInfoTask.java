@@ -31,7 +31,7 @@ public class GetSubUserInfoTask extends BaseTask {
         getLoginReq.callback = mCallback;
 
         Logger.log("GetLoginUserInfoReq", "request", 4);
-        getLoginReq.sendRequest(event, getLoginReq.new ResultCallback(null));
+        getLoginReq.sendRequest(event, getLoginReq.new GetSubUserInfoListener());
     }
 
     @Override

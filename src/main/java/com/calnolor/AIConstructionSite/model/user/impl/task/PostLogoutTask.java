@@ -26,7 +26,7 @@ public class PostLogoutTask extends BaseTask {
         req.callback = mCallback;
 
         Logger.log("PostLogoutReq", "request", 4);
-        req.sendRequest(event, req.new ResultCallback(null));
+        req.sendRequest(event, req.new PostLogoutListener());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.event.user.ResetPwdEvent
 import app.util.Logger;
 import app.data.request.base.RequestCallback;
 import app.user.request.ResetPwdReq;
-import app.common.util.c_2;
+import app.common.util.CommonUtils;
 
 /**
  * Sends a password reset with the account, the new password twice and the code, and reports the
@@ -33,16 +33,16 @@ public class ResetPwdTask extends BaseTask {
     private void getData(){
         ResetPwdEvent event = new ResetPwdEvent();
         event.setUserNameOrPhone(userNameOrPhone);
-        // Both password fields go through c_2.s, while userNameOrPhone and code are sent
+        // Both password fields go through CommonUtils.md5Lower, while userNameOrPhone and code are sent
         // unchanged.
-        event.setNewPwd(c_2.s(newPwd));
-        event.setNewPwdAgain(c_2.s(newPwdAgain));
+        event.setNewPwd(CommonUtils.md5Lower(newPwd));
+        event.setNewPwdAgain(CommonUtils.md5Lower(newPwdAgain));
         event.setCode(code);
         req = new ResetPwdReq();
         req.callback = mCallback;
 
         Logger.log("ResetPwdReq", "request", 4);
-        req.sendRequest(event, req.new ResultCallback(null));
+        req.sendRequest(event, req.new ResetPwdListener());
     }
 
     @Override

@@ -86,7 +86,7 @@ public class BuildVolumeTask extends BaseFlowTask {
         playConfig.listener = tempItem;
 
         IPlayData.PlayProgress playProgress = playData.timeInfo;
-        playProgress.id = tempItem.id;
+        playProgress.id = tempItem.title;
         playProgress.current = tempItem.current;
         // Listeners on adInfo are notified only after both the config and the progress have been
         // written.

@@ -79,7 +79,7 @@ public class StartPlayTask extends BaseFlowTask {
             playConfig.listener = tempItem;
 
             IPlayData.PlayProgress playProgress = vodPlayData.timeInfo;
-            playProgress.id = tempItem.id;
+            playProgress.id = tempItem.title;
             playProgress.current = tempItem.current;
             vodPlayData.adInfo.notifyChanged();
         }

@@ -1,5 +1,7 @@
 package com.calnolor.wheatapp.player.impl.manager.view;
 
+import app.common.util.CommonUtils;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -45,7 +47,7 @@ public class PlayerViewAlbumShort extends PlayInfoController implements IVMPlayC
         if (surfaceView1 == null) {
             return;
         }
-        ViewGroup rootView = e.g.a.a.s1.c_2.c(surfaceView1.getRootView(), ViewGroup.class);
+        ViewGroup rootView = CommonUtils.castTo(surfaceView1.getRootView(), ViewGroup.class);
         if (rootView == null) {
             return;
         }

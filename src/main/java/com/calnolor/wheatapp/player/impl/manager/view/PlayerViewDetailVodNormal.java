@@ -1,5 +1,7 @@
 package com.calnolor.wheatapp.player.impl.manager.view;
 
+import app.common.util.CommonUtils;
+
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -47,7 +49,7 @@ public class PlayerViewDetailVodNormal extends PlayInfoController implements IVM
         if (surfaceView1 == null) {
             return;
         }
-        ViewGroup rootView = e.g.a.a.s1.c_2.c(surfaceView1.getRootView(), ViewGroup.class);
+        ViewGroup rootView = CommonUtils.castTo(surfaceView1.getRootView(), ViewGroup.class);
         if (rootView == null) {
             return;
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.PlayerStringIds;
-import shared.common.support.widget.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 /**
  * Desc: 合集类型短视频小窗

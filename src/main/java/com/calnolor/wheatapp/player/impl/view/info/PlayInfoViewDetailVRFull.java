@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
-import shared.app.core.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 /**
@@ -38,7 +38,7 @@ public class PlayInfoViewDetailVRFull extends PlayInfoViewFull {
             Logger.log(getLogTag(), "handleLeftRightKeyEvent mErrorView intercept keyEvent", Log.INFO);
             return true;
         }
-        final int playerStatus = mFullViewModel.getBufferedPosition();
+        final int playerStatus = mFullViewModel.getPlayStatus();
         Logger.log(getLogTag(), "handleLeftRightKeyEvent playerStatus " + playerStatus, Log.INFO);
         // 状态为9时按键快进快退，否则调整视角
         if (playerStatus == 9) {

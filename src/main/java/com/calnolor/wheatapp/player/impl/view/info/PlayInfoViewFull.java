@@ -24,7 +24,7 @@ import com.calnolor.wheatapp.player.impl.view.common.widget.FullPlayToastView;
 import com.calnolor.wheatapp.player.impl.view.common.widget.SeekProgressView;
 import com.calnolor.wheatapp.player.impl.view.setting.PlaySettingView;
 
-import lib.app.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util2.SafeHandler;
 import app.res.ids.PlayerLayoutIds;
@@ -32,9 +32,8 @@ import app.res.ids.PlayerStringIds;
 import app.res.ids.ViewIds;
 import player.view.data.PlayDataBase;
 import app.player.model.SeekKeyInfo;
-import lib.app.module.player.view.control.setting.menu.util.PlaySettingUtil;
+import player.setting.util.PlaySettingUtil;
 import app.player.viewmodel.PlayerViewModel;
-import lib.media.core.base.util.AppUtils;
 
 /**
  * Full-screen playback overlay that routes remote keys to the seek bar, the settings menu and the
@@ -78,10 +77,10 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
       if (msg.what == MSG_HIDE_UI_INFO) {
         hideFullUI();
       } else if (msg.what == MSG_KEYCODE_ENTER) {
-        KeyEvent keyEvent = AppUtils.castTo(msg.obj, KeyEvent.class);
+        KeyEvent keyEvent = CommonUtils.castTo(msg.obj, KeyEvent.class);
         handleEnterKeyEvent(keyEvent);
       } else if (msg.what == MSG_SEND_SEEK_EVENT) {
-        SeekKeyInfo seekKeyInfo = AppUtils.castTo(msg.obj, SeekKeyInfo.class);
+        SeekKeyInfo seekKeyInfo = CommonUtils.castTo(msg.obj, SeekKeyInfo.class);
         postPlaySeekBean(seekKeyInfo, false);
       } else {
         Logger.log(getLogTag(), "msg else", 5);
@@ -341,7 +340,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
     if (mErrorView != null && CommonUtils.isViewVisible(mErrorView)) {
       return;
     }
-    int playerStatus = mFullViewModel.getBufferedPosition();
+    int playerStatus = mFullViewModel.getPlayStatus();
     Logger.log(getLogTag(), "handleEnterKeyEvent playerStatus " + playerStatus, 4);
 
     // 暂停状态下恢复播放，否则暂停
@@ -573,13 +572,13 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
       return;
     }
     if (mSeekProgressView == null && mSeekProgressViewStub != null) {
-      mSeekProgressView = AppUtils.castTo(mSeekProgressViewStub.inflate(),
+      mSeekProgressView = CommonUtils.castTo(mSeekProgressViewStub.inflate(),
           SeekProgressView.class);
     }
     if (mSeekProgressView != null) {
       mSeekProgressView.setSeekData(playData.timeInfo.total, playData.timeInfo.current);
       mSeekProgressView.setVideoTitle(playData.timeInfo.id);
-      int playStatus = mFullViewModel.getBufferedPosition();
+      int playStatus = mFullViewModel.getPlayStatus();
       // 8 and 9 are the statuses showResumeView and showPauseView pass to the seek bar.
       int status = playStatus == 8 ? 8 : 9;
       Logger.log(getLogTag(), "initSeekProgressView playStatus:" + playStatus + ", status:" + status,
@@ -595,7 +594,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
   public void innerShowLoadingView() {
     Logger.log(getLogTag(), "innerShowLoadingView", 4);
     if (mLoadingViewStub != null && mLoadingView == null) {
-      mLoadingView = AppUtils.castTo(mLoadingViewStub.inflate(), FullPlayLoadingView.class);
+      mLoadingView = CommonUtils.castTo(mLoadingViewStub.inflate(), FullPlayLoadingView.class);
     }
     if (mLoadingView == null || getPlayData() == null) {
       return;
@@ -628,7 +627,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
   public void innerShowErrorView(ErrorResult.ErrorType errorType, String displayMsg) {
     Logger.log(getLogTag(), "innerShowErrorView", 4);
     if (mErrorViewStub != null && mErrorView == null) {
-      mErrorView = AppUtils.castTo(mErrorViewStub.inflate(), ErrorView.class);
+      mErrorView = CommonUtils.castTo(mErrorViewStub.inflate(), ErrorView.class);
     }
     if (mErrorView == null) {
       return;
@@ -648,7 +647,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
   public void showToastViewWithoutAutoHide(CharSequence text) {
     Logger.log(getLogTag(), "showToastView", 4);
     if (mToastViewStub != null && mToastsView == null) {
-      mToastsView = AppUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
+      mToastsView = CommonUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
     }
     if (mToastsView != null) {
       mToastsView.showPersistentToast(text);
@@ -659,7 +658,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
     Logger.log(getLogTag(), "innerShowToastView", 4);
     // inflate出toastViewStub,后绑定view
     if (mToastViewStub != null && mToastsView == null) {
-      mToastsView = AppUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
+      mToastsView = CommonUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
     }
     if (mToastsView != null) {
       mToastsView.showToast(text);
@@ -790,7 +789,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
     Logger.log(getLogTag(), "onShowNextVolumeTip", 4);
     Logger.log("PlayToastUtil", "getNextVolumeTips", 3);
     CharSequence nextTips =
-        Html.fromHtml(AppUtils.getString(PlayerStringIds.play_toast_play_next_episode));
+        Html.fromHtml(CommonUtils.getResString(PlayerStringIds.play_toast_play_next_episode));
     showToastViewWithoutAutoHide(nextTips);
   }
 

@@ -25,7 +25,7 @@ import com.calnolor.wheatapp.player.impl.view.common.widget.SeekProgressView;
 import com.calnolor.wheatapp.player.impl.view.common.widget.gesture.VideoGestureRelativeLayout;
 import com.calnolor.wheatapp.player.impl.view.setting.PlaySettingView;
 
-import app.lib.base.common.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util2.SafeHandler;
 import app.res.ids.PlayerLayoutIds;
@@ -35,12 +35,11 @@ import player.view.data.PlayDataBase;
 import app.player.api.PlayerBase;
 import app.player.model.SeekKeyInfo;
 import app.player.core.PlayerManager;
-import app.lib.media.player.play.engine.core.setting.util.PlaySettingUtil;
+import player.setting.util.PlaySettingUtil;
 import app.player.core.view.PlayerControl;
 import app.player.seek.callback.GestureCallback;
 import app.player.seek.callback.SeekCallback;
 import app.player.viewmodel.PlayerViewModel;
-import app.support.common.core.util.AppUtils;
 
 /**
  * @description 水平播放视图模板
@@ -90,11 +89,11 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
                     hideFullUI();
                     break;
                 case MSG_KEYCODE_ENTER:
-                    KeyEvent event = AppUtils.castTo(msg.obj, KeyEvent.class);
+                    KeyEvent event = CommonUtils.castTo(msg.obj, KeyEvent.class);
                     handleEnterKeyEvent(event);
                     break;
                 case MSG_SEND_SEEK_EVENT:
-                    SeekKeyInfo seekKeyInfo = AppUtils.castTo(msg.obj, SeekKeyInfo.class);
+                    SeekKeyInfo seekKeyInfo = CommonUtils.castTo(msg.obj, SeekKeyInfo.class);
                     postPlaySeekBean(seekKeyInfo, false);
                     break;
                 default:
@@ -142,7 +141,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
         FrameLayout playSettingLayout = (FrameLayout) CommonUtils.findChildView(view, ViewIds.layout_setting);
 
         mPlaySettingView = new PlaySettingView(getFragment());
-        mPlaySettingView.mListener = this;
+        mPlaySettingView.listener = this;
         playSettingLayout.addView(mPlaySettingView.createView());
 
         mLiveStatusTv = (TextView) CommonUtils.findChildView(view, ViewIds.live_status_center_tips);
@@ -342,7 +341,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     public void showToastViewWithoutAutoHide(CharSequence toast) {
         Logger.log(getLogTag(), "showToastView", 4);
         if (mToastViewStub != null && mToastsView == null) {
-            mToastsView = AppUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
+            mToastsView = CommonUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
         }
 
         // Shares the same lazily inflated toast view with innerShowToastView. This toast stays
@@ -371,14 +370,14 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
         // inflated view's null check is what stops a second inflate. The listener is attached only
         // on that first inflate.
         if (mSeekProgressView == null && mSeekProgressViewStub != null) {
-            mSeekProgressView = AppUtils.castTo(mSeekProgressViewStub.inflate(), SeekProgressView.class);
+            mSeekProgressView = CommonUtils.castTo(mSeekProgressViewStub.inflate(), SeekProgressView.class);
             mSeekProgressView.setProgressChangeListener(this);
         }
 
         if (mSeekProgressView != null) {
             mSeekProgressView.setSeekData(playData.timeInfo.total, playData.timeInfo.current);
             mSeekProgressView.setVideoTitle(playData.timeInfo.id);
-            int playStatus = mFullViewModel.getBufferedPosition();
+            int playStatus = mFullViewModel.getPlayStatus();
 
             // Any value other than 8 is shown as paused (9). These are the same values used by
             // showPauseView and showResumeView.
@@ -412,7 +411,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     public void innerShowLoadingView() {
         Logger.log(getLogTag(), "innerShowLoadingView", 4);
         if (mLoadingViewStub != null && mLoadingView == null) {
-            mLoadingView = AppUtils.castTo(mLoadingViewStub.inflate(), FullPlayLoadingView.class);
+            mLoadingView = CommonUtils.castTo(mLoadingViewStub.inflate(), FullPlayLoadingView.class);
         }
 
         if (mLoadingView != null && getPlayData() != null) {
@@ -437,7 +436,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     public void innerShowErrorView(ErrorResult.ErrorType type, String errorMsg) {
         Logger.log(getLogTag(), "innerShowErrorView", 4);
         if (mErrorViewStub != null && mErrorView == null) {
-            mErrorView = AppUtils.castTo(mErrorViewStub.inflate(), ErrorView.class);
+            mErrorView = CommonUtils.castTo(mErrorViewStub.inflate(), ErrorView.class);
         }
 
         if (mErrorView == null) {
@@ -457,7 +456,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     public void innerShowToastView(CharSequence toast) {
         Logger.log(getLogTag(), "innerShowToastView", 4);
         if (mToastViewStub != null && mToastsView == null) {
-            mToastsView = AppUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
+            mToastsView = CommonUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
         }
 
         if (mToastsView != null) {
@@ -644,7 +643,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
             return;
         }
 
-        int playerStatus = mFullViewModel.getBufferedPosition();
+        int playerStatus = mFullViewModel.getPlayStatus();
         Logger.log(getLogTag(), "handleEnterKeyEvent playerStatus " + playerStatus, 4);
         // 9 is the value showPauseView passes to the seek view as paused, so this toggles: 9
         // resumes and any other value pauses. The event is never read, so onDoubleTapGesture can
@@ -801,13 +800,13 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     public void endChange(int startPos) {
         Logger.log(getLogTag(), "endChange, progress: " + startPos, 4);
         Logger.log("PlayerViewModel", "seek", 4);
-        PlayerBase player = mFullViewModel.mPlayer;
+        PlayerBase player = mFullViewModel.player;
         if (player == null) {
             Logger.log("PlayerViewModel", "seek mPlayer is null", 5);
         } else {
             // Seeks straight through the player's PlayerControl component, not the view model.
             // This requires mPlayer to be a PlayerManager that has registered a PlayerControl.
-            AppUtils.castTo(((PlayerManager) player).componentHolder.components.get(PlayerControl.class),
+            CommonUtils.castTo(((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class),
                     PlayerControl.class).seekTo(startPos);
         }
         // After a drag ends, buffering is shown until playback restarts.
@@ -832,7 +831,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     public boolean isSeeking() {
-        return mSeekProgressView != null && mSeekProgressView.mIsSeeking;
+        return mSeekProgressView != null && mSeekProgressView.seeking;
     }
 
     @Override
@@ -894,7 +893,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
         Logger.log(getLogTag(), "onShowNextVolumeTip", 4);
         //show next volume tips
         Logger.log("PlayToastUtil", "getNextVolumeTips", 3);
-        String text = AppUtils.getString(PlayerStringIds.play_toast_play_next_episode);
+        String text = CommonUtils.getResString(PlayerStringIds.play_toast_play_next_episode);
         // The string resource is parsed as HTML before display.
         showToastViewWithoutAutoHide(Html.fromHtml(text));
     }

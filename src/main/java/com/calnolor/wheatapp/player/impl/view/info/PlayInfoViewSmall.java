@@ -14,12 +14,11 @@ import com.calnolor.wheatapp.player.api.constant.PlayInfoType;
 import com.calnolor.wheatapp.player.impl.view.common.widget.SmallErrorView;
 import com.calnolor.wheatapp.player.impl.view.common.widget.SmallPlayLoadingView;
 
-import app.lib.common.core.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.PlayerStringIds;
 import app.res.ids.ViewIds;
-import app.support.kit.core.util.AppUtils;
 
 /**
  * 播放器信息展示 - 小窗
@@ -99,13 +98,13 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
 
     @Override
     public void initView(View rootView) {
-        mRootView = (RelativeLayout) CommonUtils.findView(rootView, ViewIds.layout_player);
-        mLoadingViewStub = (ViewStub) CommonUtils.findView(rootView, ViewIds.view_stub_play_loading);
-        mSwitchFullGuideTipsView = CommonUtils.findView(rootView, ViewIds.switch_full_guide_tips_view);
-        mLiveStatusTv = (TextView) CommonUtils.findView(rootView, ViewIds.live_status_center_tips);
-        mBgImage = (ImageView) CommonUtils.findView(rootView, ViewIds.iv_bg_view);
-        mBgShadow = CommonUtils.findView(rootView, ViewIds.bg_shadow_view);
-        mErrorViewStub = (ViewStub) CommonUtils.findView(rootView, ViewIds.view_stub_error_small);
+        mRootView = (RelativeLayout) CommonUtils.findChildView(rootView, ViewIds.layout_player);
+        mLoadingViewStub = (ViewStub) CommonUtils.findChildView(rootView, ViewIds.view_stub_play_loading);
+        mSwitchFullGuideTipsView = CommonUtils.findChildView(rootView, ViewIds.switch_full_guide_tips_view);
+        mLiveStatusTv = (TextView) CommonUtils.findChildView(rootView, ViewIds.live_status_center_tips);
+        mBgImage = (ImageView) CommonUtils.findChildView(rootView, ViewIds.iv_bg_view);
+        mBgShadow = CommonUtils.findChildView(rootView, ViewIds.bg_shadow_view);
+        mErrorViewStub = (ViewStub) CommonUtils.findChildView(rootView, ViewIds.view_stub_error_small);
 
         setListener();
     }
@@ -153,15 +152,15 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
     }
 
     public void showImageBg() {
-        CommonUtils.setVisible(mBgImage, true);
-        CommonUtils.setVisible(mBgShadow, true);
+        CommonUtils.setViewVisible(mBgImage, true);
+        CommonUtils.setViewVisible(mBgShadow, true);
     }
 
     @Override
     public void showLiveFinishedView() {
         Logger.log(getLogTag(), "showLiveFinishedView", 4);
-        CommonUtils.setText(mLiveStatusTv, AppUtils.getString(PlayerStringIds.live_status_finish_str));
-        CommonUtils.setVisible(mLiveStatusTv, true);
+        CommonUtils.setTextSafe(mLiveStatusTv, CommonUtils.getResString(PlayerStringIds.live_status_finish_str));
+        CommonUtils.setViewVisible(mLiveStatusTv, true);
         hidePurchaseView();
         innerHideLoadingView();
         showImageBg();
@@ -170,8 +169,8 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
     @Override
     public void showLiveNotStartView() {
         Logger.log(getLogTag(), "showLiveNotStartView", 4);
-        CommonUtils.setText(mLiveStatusTv, AppUtils.getString(PlayerStringIds.live_status_not_start_str));
-        CommonUtils.setVisible(mLiveStatusTv, true);
+        CommonUtils.setTextSafe(mLiveStatusTv, CommonUtils.getResString(PlayerStringIds.live_status_not_start_str));
+        CommonUtils.setViewVisible(mLiveStatusTv, true);
         hidePurchaseView();
         innerHideLoadingView();
         showImageBg();
@@ -182,7 +181,7 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
         // The stub is inflated once. Later calls reuse mErrorView.
         if (mErrorViewStub != null && mErrorView == null) {
             View inflatedView = mErrorViewStub.inflate();
-            mErrorView = AppUtils.cast(inflatedView, SmallErrorView.class);
+            mErrorView = CommonUtils.castTo(inflatedView, SmallErrorView.class);
         }
 
         // If the stub is absent or the inflated view is not a SmallErrorView, nothing is shown.
@@ -202,7 +201,7 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
         Logger.log(getLogTag(), "innerShowLoadingView", 4);
         if (mLoadingViewStub != null && mLoadingView == null) {
             View inflatedView = mLoadingViewStub.inflate();
-            mLoadingView = AppUtils.cast(inflatedView, SmallPlayLoadingView.class);
+            mLoadingView = CommonUtils.castTo(inflatedView, SmallPlayLoadingView.class);
         }
         if (mLoadingView != null) {
             mLoadingView.show();

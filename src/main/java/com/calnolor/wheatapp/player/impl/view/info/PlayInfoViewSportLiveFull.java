@@ -6,13 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.lib.common.core.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.res.ids.PlayerStringIds;
 import app.res.ids.ViewIds;
 import player.flow.surface.SurfaceListener;
 import player.view.volume.VolumeBinder;
-import app.support.kit.core.util.AppUtils;
 
 /**
  * 体育直播 - 大窗显示
@@ -45,21 +44,21 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        mLiveEventContainer = (FrameLayout) CommonUtils.findView(rootView, ViewIds.live_event_view_container);
+        mLiveEventContainer = (FrameLayout) CommonUtils.findChildView(rootView, ViewIds.live_event_view_container);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger.log(getLogTag(), "onKeyDown keyCode:" + keyCode + " event:" + event, 4);
         // While the live event container is visible, Back closes it and consumes the key.
-        if (keyCode == KeyEvent.KEYCODE_BACK && CommonUtils.isVisible(mLiveEventContainer)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && CommonUtils.isViewVisible(mLiveEventContainer)) {
             hideLiveEvent();
             return true;
         }
 
         // Any other key while the container is visible returns false. It is neither consumed nor
         // passed to the parent's handling.
-        if (CommonUtils.isVisible(mLiveEventContainer)) {
+        if (CommonUtils.isViewVisible(mLiveEventContainer)) {
             Logger.log(getLogTag(), "childInterceptKey, mLiveEventContainer is visible", 4);
             return false;
         } else {
@@ -70,8 +69,8 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
     @Override
     public void showLiveFinishedView() {
         Logger.log(getLogTag(), "showLiveFinishedView", 4);
-        CommonUtils.setText(mLiveStatusTv, AppUtils.getString(PlayerStringIds.live_status_finish_str));
-        CommonUtils.setVisible(mLiveStatusTv, true);
+        CommonUtils.setTextSafe(mLiveStatusTv, CommonUtils.getResString(PlayerStringIds.live_status_finish_str));
+        CommonUtils.setViewVisible(mLiveStatusTv, true);
         hideErrorView();
         hideSeekProgressView();
         showImageBg();
@@ -80,8 +79,8 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
     @Override
     public void showLiveNotStartView() {
         Logger.log(getLogTag(), "showLiveNotStartView", 4);
-        CommonUtils.setText(mLiveStatusTv, AppUtils.getString(PlayerStringIds.live_status_not_start_str));
-        CommonUtils.setVisible(mLiveStatusTv, true);
+        CommonUtils.setTextSafe(mLiveStatusTv, CommonUtils.getResString(PlayerStringIds.live_status_not_start_str));
+        CommonUtils.setViewVisible(mLiveStatusTv, true);
         hideErrorView();
         hideSeekProgressView();
         showImageBg();
@@ -92,7 +91,7 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
         Logger.log(getLogTag(), "onShowLiveEventView", 4);
         // The container becomes visible before the event view is fetched. If the fetch fails, it
         // stays visible and empty.
-        CommonUtils.setVisible(mLiveEventContainer, true);
+        CommonUtils.setViewVisible(mLiveEventContainer, true);
         addLiveEvent();
     }
 
@@ -103,7 +102,7 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
             Logger.log(getLogTag(), "addLiveEvent, mFullViewModel is null", 6);
             return;
         }
-        mLiveEventView = mFullViewModel.getUnitePlayerListener().getLiveEventView();
+        mLiveEventView = mFullViewModel.getUnitePlayerListener().getVolumeBinder();
         if (mLiveEventView == null) {
             Logger.log(getLogTag(), "addLiveEvent, mLiveEventView is null", 6);
             return;

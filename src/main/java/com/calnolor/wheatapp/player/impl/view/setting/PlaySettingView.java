@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnolor.wheat.wdui.widget.leanback.WdHorizontalGridView;
@@ -26,7 +28,7 @@ import com.calnolor.wheatapp.player.impl.vm.listener.IVMPlaySettingListener;
 
 import app.fragment.delegate.FragmentDelegate;
 import app.util.Logger;
-import app.lib.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util2.SafeHandler;
 import app.res.ids.ViewIds;
 import app.res.ids.PlayerLayoutIds;
@@ -91,6 +93,14 @@ public class PlaySettingView extends FragmentDelegate {
     public SettingData menuData = new SettingData();
 
     public SettingPageCallback<SettingMenuBtnBean> btnCallback = new SettingPageCallback<SettingMenuBtnBean>() {
+        @Override
+        public void switchViewPager(SettingMenuBtnBean bean) {
+            // A focused menu button shows its page; the page change listener fills it.
+            if (null != pager && null != bean && bean.index < CommonUtils.sizeOrZero(pageLayouts)) {
+                pager.setCurrentItem(bean.index);
+            }
+            resetHideTimer();
+        }
     };
 
     public SettingMenuListener itemCallback = new SettingMenuListener() {
@@ -172,7 +182,7 @@ public class PlaySettingView extends FragmentDelegate {
     public PlaySettingView(Fragment fragment) {
         super(fragment);
         viewModel = getViewModel(PlayerViewModel.class);
-        viewModel.playSettingListener.observe(getFragment(), new PlaySettingMenuCallBack());
+        viewModel.settingListener.observe(getFragment(), new PlaySettingMenuCallBack());
         // 初始默认隐藏
         hide();
     }
@@ -277,11 +287,11 @@ public class PlaySettingView extends FragmentDelegate {
             if (null == playDataBase) {
                 return;
             }
-            ChannelInfo dataBean = e.g.a.a.s1.c_2.c(playDataBase.data, ChannelInfo.class);
+            ChannelInfo dataBean = CommonUtils.castTo(playDataBase.data, ChannelInfo.class);
             // 首次创建
             chooseStyleView = new TabViewHolder(getFragment(), dataBean, itemCallback);
             // 初始化UI
-            int index = playDataBase.bufferInfo.playIndex;
+            int index = playDataBase.bufferInfo.index;
             chooseStyleView.initUI(index);
             pageContainer.addView(chooseStyleView.rootView);
         } else {
@@ -341,7 +351,7 @@ public class PlaySettingView extends FragmentDelegate {
                 if (null == liveEventView) {
                     // 首次创建
                     SettingItem settingItem = new SettingItem();
-                    settingItem.label = e.g.a.a.s1.c_2.L(PlayerStringIds.play_setting_live_event_data);
+                    settingItem.label = CommonUtils.getResString(PlayerStringIds.play_setting_live_event_data);
                     settingItem.style = MenuStyle.LIVE_EVENT_DATA;
                     settingItem.selected = false;
                     List<SettingItem<String>> menuItems = new ArrayList<>();
@@ -523,12 +533,12 @@ public class PlaySettingView extends FragmentDelegate {
         @Override
         public void onPageSelected(int position) {
             Logger.log(TAG, "pagerOnSelected position " + position, 4);
-            if (e.g.a.a.s1.c_2.X(menuBtns)) {
+            if (CommonUtils.isCollectionEmpty(menuBtns)) {
                 Logger.log(TAG, "pagerOnSelected btn list is empty. ", 6);
                 return;
             }
             StringBuilder builder = new StringBuilder();
-            builder.append("pagerOnSelected size ").append(e.g.a.a.s1.c_2.H(menuBtns)).append(" s ");
+            builder.append("pagerOnSelected size ").append(CommonUtils.sizeOrZero(menuBtns)).append(" s ");
             builder.append(pageLayouts);
             Logger.log(TAG, builder.toString(), 3);
             // menuBtns and pageLayouts are paired by index, so position picks a button and the
@@ -558,7 +568,7 @@ public class PlaySettingView extends FragmentDelegate {
                 // up only under the pageLayouts check.
                 menuData = settingData;
                 // 存在新的数据源进行处理
-                if (e.g.a.a.s1.c_2.X(pageLayouts)) {
+                if (CommonUtils.isCollectionEmpty(pageLayouts)) {
                     // 初始化配置
                     initMenuBtnData();
                 }
@@ -646,17 +656,17 @@ public class PlaySettingView extends FragmentDelegate {
             menuGrid.setHasFixedSize(true);
             menuGrid.setHorizontalSpacing(28);
 
-            d.p.n.n list = new d.p.n.n();
-            d.p.n.a row = new d.p.n.a(new MenuBtnPresenter(btnCallback));
-            list.t(row);
+            ItemBridgeAdapter list = new ItemBridgeAdapter();
+            ArrayObjectAdapter row = new ArrayObjectAdapter(new MenuBtnPresenter(btnCallback));
+            list.setAdapter(row);
             menuGrid.setAdapter(list);
 
             // 数据源的更新
-            row.a(0, menuBtns);
+            row.addAll(0, menuBtns);
 
             // 初始化布局内容
             Logger.log(TAG, "initEmptyContentList", 4);
-            final int size = e.g.a.a.s1.c_2.H(menuBtns);
+            final int size = CommonUtils.sizeOrZero(menuBtns);
             if (0 == size) {
                 Logger.log(TAG, "initEmptyContentList, size is 0.", 5);
             } else {
@@ -674,7 +684,7 @@ public class PlaySettingView extends FragmentDelegate {
 
             // 初始化 ViewPager
             Logger.log(TAG, "initViewPager", 4);
-            final int count = e.g.a.a.s1.c_2.H(pageLayouts);
+            final int count = CommonUtils.sizeOrZero(pageLayouts);
             if (0 == count) {
                 Logger.log(TAG, "initViewPager, size is 0.", 5);
             } else {

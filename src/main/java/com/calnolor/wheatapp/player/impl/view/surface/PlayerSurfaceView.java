@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.util.Logger;
-import app.platform.framework.base.util.ScreenUtils;
+import app.common.util.CommonUtils;
 import app.platform.player.module.PlayerStyleableIds;
 
 /**
@@ -137,15 +137,15 @@ public class PlayerSurfaceView extends FrameLayout {
      */
     public int getWindowHeight() {
         if (fullScreenMode) {
-            return ScreenUtils.getScreenHeight();
+            return CommonUtils.getScreenHeight();
         }
 
         if (parentLayoutParams == null) {
-            return ScreenUtils.getScreenHeight();
+            return CommonUtils.getScreenHeight();
         }
 
         int height = parentLayoutParams.height;
-        return height > 0 ? height : ScreenUtils.getScreenHeight();
+        return height > 0 ? height : CommonUtils.getScreenHeight();
     }
 
     /**
@@ -153,15 +153,15 @@ public class PlayerSurfaceView extends FrameLayout {
      */
     public int getWindowWidth() {
         if (fullScreenMode) {
-            return ScreenUtils.getScreenWidth();
+            return CommonUtils.getScreenWidth();
         }
 
         if (parentLayoutParams == null) {
-            return ScreenUtils.getScreenWidth();
+            return CommonUtils.getScreenWidth();
         }
 
         int width = parentLayoutParams.width;
-        return width > 0 ? width : ScreenUtils.getScreenWidth();
+        return width > 0 ? width : CommonUtils.getScreenWidth();
     }
 
     /**

@@ -36,16 +36,15 @@ public class VMPlaySettingListenerWrapper extends VMListenerManager<IVMPlaySetti
             mVMListener.onGetSettingMenuFinish(settingData);
         } else {
             // No listener attached yet: replay once it is available
-            addConditionTask(new ConditionTask(){
+            addConditionTask(new ListenerConditionTask(){
                 @Override
-                public void run() {
+                public void execute(String context) {
                     // Calls back into the wrapper's own method with the settingData captured from
                     // the first call. If the listener is still null when this runs, a new task is
                     // queued.
                     onGetSettingMenuFinish(settingData);
                 }
 
-                @Override
                 public String getName() {
                     return GET_SETTING_MENU_FINISH;
                 }

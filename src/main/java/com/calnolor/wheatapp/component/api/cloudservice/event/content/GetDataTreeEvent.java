@@ -3,7 +3,7 @@ package com.calnolor.wheatapp.component.api.cloudservice.event.content;
 import com.calnolor.wheat.ability.component.http.ParamPlace;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DataTreeBean;
 
-import app.base.util.helper.MapBuilder;
+import app.helper.MapBuilder;
 import app.network.request.HttpParam;
 
 public class GetDataTreeEvent extends BaseContentRequestEvent {
@@ -25,7 +25,7 @@ public class GetDataTreeEvent extends BaseContentRequestEvent {
     public String getServiceUrl() {
         // The level is written into the path as well. For example, level 2 gives
         // "/site/directoryTree?level=2".
-        return MapBuilder.builderOf("/site/directoryTree?level=")
+        return MapBuilder.builder("/site/directoryTree?level=")
                 .append(getLevel())
                 .toString();
     }

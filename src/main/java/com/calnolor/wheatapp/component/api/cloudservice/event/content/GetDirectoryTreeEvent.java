@@ -3,7 +3,7 @@ package com.calnolor.wheatapp.component.api.cloudservice.event.content;
 import com.calnolor.wheat.ability.component.http.ParamPlace;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
 
-import app.base.util.helper.MapBuilder;
+import app.helper.MapBuilder;
 import app.network.request.HttpParam;
 
 /**
@@ -26,7 +26,7 @@ public class GetDirectoryTreeEvent extends BaseContentRequestEvent {
 
     @Override
     public String getServiceUrl() {
-        return MapBuilder.builderOf("/site/directoryTree?level=")
+        return MapBuilder.builder("/site/directoryTree?level=")
                 .append(getLevel())
                 .toString();
     }

@@ -16,6 +16,7 @@ import player.view.data.VodPlayData;
 import app.player.core.view.DefaultPlayerController;
 import app.player.core.view.PlayerControl;
 import app.player.core.view.PlayerControllerBase;
+import app.player.core.view.PlayerInitTask;
 import app.player.flow.prepare.PlayerPrepare;
 import app.player.flow.result.PlayResultApi;
 import app.player.core.task.BaseTask2;
@@ -37,7 +38,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
     public PlayDataBase playData;
     public PlayerControllerBase playCore;
     /**
-     * Message 1 marks a 200 ms window shared by initPlayer() and stop(). When it fires, it only
+     * Message 1 marks a 200 ms window shared by pauseX() and resumeX(). When it fires, it only
      * logs.
      */
     public SafeHandler delayHandler = new SafeHandler() {
@@ -107,10 +108,10 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
 
     /**
      * Leaving the scene: either release and mark paused, or pause and record whether playback was
-     * running, for stop() to read. A call inside the window only extends it by another 200 ms.
+     * running, for resumeX() to read. A call inside the window only extends it by another 200 ms.
      */
     @Override
-    public void initPlayer() {
+    public void pauseX() {
         // message 1 locks further pause/resume requests for 200ms
         if (delayHandler.hasPendingMessage(1)) {
             delayHandler.handler.removeMessages(1);
@@ -123,14 +124,14 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
         int playerStatus = ((PlayerControl) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerControl.class), PlayerControl.class)).getPlayStatus();
         IPlayData.SceneState sceneState = playData.qualityInfo;
         Logger.log("[MelroVik]PlayerCoreHandler", "isPreparingPlay, playerStatus:" + playerStatus, 4);
-        // Live content is always released, even while playing. paused = true makes the next stop()
+        // Live content is always released, even while playing. paused = true makes the next resumeX()
         // restart through retryPlay().
         if (preparingStatuses.contains(playerStatus) || playData.getDataType() == IPlayData.PlayDataType.LIVE) {
             Logger.log("[MelroVik]PlayerCoreHandler", "pauseX, isPreparingPlay:" + playerStatus, 4);
             sceneState.paused = true;
             release();
         } else {
-            // Idle (0): nothing is pushed, so the matching stop() pops an older entry or finds the
+            // Idle (0): nothing is pushed, so the matching resumeX() pops an older entry or finds the
             // stack empty.
             if (playerStatus == 0) {
                 Logger.log("[MelroVik]PlayerCoreHandler", "pauseX, playerStatus is idle", 4);
@@ -208,24 +209,61 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             return null;
         }
 
-        return ((PlayDispatcher) playCore.playDispatcher).getVideoInfo();
+        return ((PlayDispatcher) playCore.mediaConfig).getVideoInfo();
     }
 
     @Override
-    public int getBufferProgress() {
-        return playCore != null ? playCore.getBufferProgress() : 0;
+    public int getBufferPercent() {
+        return playCore != null ? playCore.getBufferPercent() : 0;
     }
 
     @Override
-    public ResolutionBean getCurrentResolution() {
+    public ResolutionBean getResolution() {
         if (playCore == null) {
             return new ResolutionBean(ResolutionEnum.UNKNOWN);
         }
 
-        // Requires a DefaultPlayerController whose playData is VodPlayData; any other type throws
-        // ClassCastException.
-        DefaultPlayerController controller = (DefaultPlayerController) playCore;
-        return new ResolutionBean(((VodPlayData) controller.playData).definitionInfo.resolution);
+        return playCore.getResolution();
+    }
+
+    @Override
+    public void startPlay() {
+        Logger.log("[MelroVik]PlayerCoreHandler", "startPlay", 4);
+        if (playCore == null) {
+            Logger.log("[MelroVik]PlayerCoreHandler", "startPlay, mPlayCore is null", 5);
+            return;
+        }
+        initialize();
+        new PlayerInitTask(playCore).run();
+        applyKeepScreenOn(true);
+    }
+
+    @Override
+    public void prepareVod() {
+        if (playCore == null) {
+            return;
+        }
+        int bookmark = ((PlayDispatcher) playCore.mediaConfig).bookmark;
+        Logger.log("[MelroVik]PlayerCoreHandler", "prepareVod, bookmark:" + bookmark, 4);
+        if (bookmark > 0) {
+            playCore.seekTo(bookmark);
+        }
+    }
+
+    /**
+     * The players offer no track selection; the request is only logged.
+     */
+    @Override
+    public void selectTrack(int trackIndex) {
+        Logger.log("[MelroVik]PlayerCoreHandler", "selectTrack " + trackIndex + " not supported", 5);
+    }
+
+    /**
+     * The players offer no definition selection by index; the request is only logged.
+     */
+    @Override
+    public void setDefinition(int definition) {
+        Logger.log("[MelroVik]PlayerCoreHandler", "setDefinition " + definition + " not supported", 5);
     }
 
     @Override
@@ -253,7 +291,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             Logger.log("[MelroVik]PlayerCoreHandler", "resume, player is suspended.", 4);
 
             if (playCore != null) {
-                PlayDispatcher dispatcher = (PlayDispatcher) playCore.playDispatcher;
+                PlayDispatcher dispatcher = (PlayDispatcher) playCore.mediaConfig;
                 if (dispatcher.player == null) {
                     Logger.log("<PLAYER>|DispatchPlay", "onActivityStart, player is null, return.", 6);
                 } else {
@@ -264,7 +302,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             }
 
             if (viewAdapter != null) {
-                viewAdapter.hideLoading();
+                viewAdapter.showResumeView();
             }
         } else if (playerStatus == 3 || playerStatus == 8) {
             // Already playing: nothing to do.
@@ -278,7 +316,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             }
 
             if (viewAdapter != null) {
-                viewAdapter.hideLoading();
+                viewAdapter.showResumeView();
             }
         } else {
             // Idle, preparing or unknown status: restart through PlayerPrepare.
@@ -311,7 +349,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
         playCore.pause();
 
         if (viewAdapter != null) {
-            viewAdapter.showLoading();
+            viewAdapter.showPauseView();
         }
 
         applyKeepScreenOn(false);
@@ -363,7 +401,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             return "";
         }
 
-        ((PlayDispatcher) playCore.playDispatcher).setPlaySpeed(speed);
+        ((PlayDispatcher) playCore.mediaConfig).setPlaySpeed(speed);
         return "";
     }
 
@@ -388,11 +426,11 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
     }
 
     /**
-     * Returning to the scene, mirroring initPlayer(). Because message 1 is shared, a stop() within
-     * 200 ms of initPlayer() is dropped.
+     * Returning to the scene, mirroring pauseX(). Because message 1 is shared, a resumeX() within
+     * 200 ms of pauseX() is dropped.
      */
     @Override
-    public void stop() {
+    public void resumeX() {
         if (delayHandler.hasPendingMessage(1)) {
             delayHandler.handler.removeMessages(1);
             delayHandler.handler.sendEmptyMessageDelayed(1, 200);

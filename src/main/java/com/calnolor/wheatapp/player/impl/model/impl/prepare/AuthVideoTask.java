@@ -12,8 +12,7 @@ import com.calnolor.wheatapp.player.impl.model.api.constant.ResolutionEnum;
 
 import app.network.request.ResultCallback;
 import app.util.Logger;
-import app.main.common.core.util.StringUtils;
-import app.common.lang.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.data.request.PlayUrlRequest;
 import app.model.channel.EpisodeItem;
 import app.player.flow.result.PlayResultApi;
@@ -55,7 +54,7 @@ public class AuthVideoTask extends BasePrepareTask{
             return false;
         }
 
-        if (StringUtils.isEmpty(urlInfo.getUrl())) {
+        if (CommonUtils.isEmpty(urlInfo.getUrl())) {
             return false;
         }
 
@@ -90,9 +89,9 @@ public class AuthVideoTask extends BasePrepareTask{
         request.setVodId(vodId);
         request.setRateType(rateType);
         PlayUrlRequest playUrlRequest = new PlayUrlRequest();
-        playUrlRequest.mResultCallback = new GetPlayUrlCallback();
+        playUrlRequest.callback = new GetPlayUrlCallback();
         Logger.b("GetPlayUrlReq", "request volumeId:" + request.getVodId(), 4);
-        playUrlRequest.sendRequest(request, playUrlRequest.new ResponseCallback());
+        playUrlRequest.sendRequest(request, playUrlRequest.new PlayUrlCallback());
     }
 
 
@@ -185,7 +184,7 @@ public class AuthVideoTask extends BasePrepareTask{
             PlayResultApi playResultApi = (PlayResultApi) CommonUtils.castTo(cancelable, PlayResultApi.class);
             int rateType = playSession.getRateType();
             PlayFlags playFlags = new PlayFlags();
-            playFlags.success = false;
+            playFlags.enabled = false;
             playResultApi.resolveResolution(playFlags);
             return;
         }

@@ -4,7 +4,7 @@ import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
 
-import app.common.lang.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util2.TaskQueue;
 import app.player.listener.PlayerCallback;
@@ -47,7 +47,7 @@ public abstract class BasePrepareTask extends PlayTaskBase{
             Logger.b(getTaskTag(), "taskList is null.", 4);
             return;
         }
-        if (taskList.mQueue.isEmpty()) {
+        if (taskList.tasks.isEmpty()) {
             Logger.b(getTaskTag(), "task list is empty.", 4);
             return;
         }
@@ -56,7 +56,7 @@ public abstract class BasePrepareTask extends PlayTaskBase{
             return;
         }
 
-        BaseTask task = taskList.mQueue.poll();
+        BaseTask task = taskList.tasks.poll();
         if (task == null) {
             Logger.b(getTaskTag(), "task is null.", 4);
             return;

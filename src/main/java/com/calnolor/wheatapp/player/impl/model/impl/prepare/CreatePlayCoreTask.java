@@ -4,7 +4,7 @@ import com.calnolor.wheatapp.player.api.bean.ErrorResult;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.api.bean.PlayResult;
 
-import app.common.lang.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.player.listener.PlayerCallback;
 import app.player.core.task.Cancelable;

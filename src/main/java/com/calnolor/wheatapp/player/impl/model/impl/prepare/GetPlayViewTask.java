@@ -2,13 +2,18 @@ package com.calnolor.wheatapp.player.impl.model.impl.prepare;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
+import com.calnolor.wheatapp.player.api.bean.ErrorResult;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
+import com.calnolor.wheatapp.player.api.bean.PlayResult;
 import com.calnolor.wheatapp.player.impl.model.api.constant.SurfaceType;
 
 import app.thread.ThreadPoolUtil;
 import app.util.Logger;
 import app.player.listener.PlayerCallback;
 import app.player.core.task.TaskHost;
+import app.player.flow.result.PlayResultApi;
 import player.view.data.PlayDataBase;
 
 public class GetPlayViewTask extends BasePrepareTask {
@@ -20,10 +25,22 @@ public class GetPlayViewTask extends BasePrepareTask {
     }
 
     /**
-     * Only asks the owner for a surface. Completion is not reported from here.
+     * Asks the owner for a surface; the view it returns is kept in the play data and completion is
+     * reported, a failure ends playback with its error.
      */
-    private void createPlayView(IPlayData playData) {
+    private void createPlayView(final IPlayData playData) {
         mCallback.onGetPlayView(SurfaceType.SURFACE_VIEW_PARENT, new PlayerCallback.SurfaceRequest() {
+            @Override
+            public void onGetPlayViewFinish(View view) {
+                ((PlayDataBase) playData).viewRef = new WeakReference<>(view);
+                mCallback.onGetPlayViewFinish(playData);
+            }
+
+            @Override
+            public void onGetPlayViewFailed(ErrorResult.ErrorType errorType, String errorCode) {
+                PlayResultApi playResultApi = (PlayResultApi) getPlayHandlerHolder().getCancelable(PlayResultApi.class);
+                playResultApi.finishPlayback(PlayResult.createError(errorType, errorCode));
+            }
         });
     }
 

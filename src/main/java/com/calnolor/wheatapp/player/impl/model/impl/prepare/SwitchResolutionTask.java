@@ -3,13 +3,15 @@ package com.calnolor.wheatapp.player.impl.model.impl.prepare;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.api.constant.SurfaceType;
 
-import app.common.lang.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util2.TaskQueue;
 import app.player.listener.PlayerCallback;
 import app.player.listener.PrepareListener;
 import app.player.core.task.TaskHost;
 import app.player.core.view.PlayerControl;
+import app.player.flow.result.PlayResultApi;
+import melrovik.state.PlayFlags;
 import player.model.Resolution;
 import player.view.data.PlayDataBase;
 
@@ -44,7 +46,12 @@ public class SwitchResolutionTask extends BasePrepareTask
                 getPlayHandlerHolder().getCancelable(PlayerControl.class), PlayerControl.class);
         Resolution resolution = new Resolution();
         String authToken = devPlayData.getSession().getAuthToken();
+        resolution.url = authToken;
         playerControl.switchResolution(resolution);
+        PlayFlags flags = new PlayFlags();
+        flags.enabled = true;
+        ((PlayResultApi) CommonUtils.castTo(getPlayHandlerHolder().getCancelable(PlayResultApi.class),
+                PlayResultApi.class)).resolveResolution(flags);
     }
 
     @Override

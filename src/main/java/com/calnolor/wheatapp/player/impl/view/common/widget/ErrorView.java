@@ -14,13 +14,12 @@ import android.widget.TextView;
 
 import com.calnolor.wheatapp.player.api.bean.ErrorResult;
 
-import app.common.util.AppUtils;
+import app.common.util.CommonUtils;
 import app.res.ids.DrawableIds;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.PlayerStringIds;
 import app.res.ids.ViewIds;
 import app.util.AppContext;
-import app.util.CommonUtils;
 import app.util.Logger;
 
 /**
@@ -169,19 +168,19 @@ public class ErrorView extends RelativeLayout {
     public void showErrorView(ErrorResult.ErrorType errorType, String errorCode, boolean isRequestFocus) {
         Logger.b("ErrorView", "showErrorView", 4);
         // errorCode is appended to the prefix as is, so a null code shows as "null".
-        CommonUtils.setTextSafe(errorCodeView, AppUtils.getResString(PlayerStringIds.play_error_error_code_start)
+        CommonUtils.setTextSafe(errorCodeView, CommonUtils.getResString(PlayerStringIds.play_error_error_code_start)
             + errorCode);
         // PLAYER_ERROR and AUTH_ERROR get their own tip. Any other type, including null, gets the
         // generic tip.
         CommonUtils.setTextSafe(
             errorTypeView,
-            errorType == ErrorResult.ErrorType.PLAYER_ERROR ? AppUtils
-                .getResString(PlayerStringIds.play_error_type_player_tips) : errorType == ErrorResult.ErrorType.AUTH_ERROR ? AppUtils
-                .getResString(PlayerStringIds.play_error_type_auth_fail_tips) : AppUtils
+            errorType == ErrorResult.ErrorType.PLAYER_ERROR ? CommonUtils
+                .getResString(PlayerStringIds.play_error_type_player_tips) : errorType == ErrorResult.ErrorType.AUTH_ERROR ? CommonUtils
+                .getResString(PlayerStringIds.play_error_type_auth_fail_tips) : CommonUtils
                 .getResString(PlayerStringIds.play_error_type_other_tips));
 
         // iconView is used without a null check, so the layout must provide iv_icon_view.
-        iconView.setImageDrawable(AppUtils.getResDrawable(DrawableIds.play_error_icon));
+        iconView.setImageDrawable(CommonUtils.getResDrawable(DrawableIds.play_error_icon));
         if (errorMsgView != null) {
             errorMsgView.setText(PlayerStringIds.play_error_error_msg);
         }
@@ -199,7 +198,7 @@ public class ErrorView extends RelativeLayout {
 
     public void showNoNetworkView(boolean isRequestFocus) {
         Logger.b("ErrorView", "showNoNetworkView", 4);
-        iconView.setImageDrawable(AppUtils.getResDrawable(DrawableIds.play_no_netwok_icon));
+        iconView.setImageDrawable(CommonUtils.getResDrawable(DrawableIds.play_no_netwok_icon));
         if (errorMsgView != null) {
             errorMsgView.setText(PlayerStringIds.play_error_network_msg);
         }

@@ -13,11 +13,10 @@ import android.widget.TextView;
 
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 
-import app.common.util.AppUtils;
+import app.common.util.CommonUtils;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.PlayerStringIds;
 import app.res.ids.ViewIds;
-import app.util.CommonUtils;
 import app.util.Logger;
 
 /**
@@ -59,16 +58,16 @@ public class FullPlayLoadingView extends RelativeLayout {
         // The title uses progress.id; a null progress leaves only the prefix.
         String videoTitle = progress != null ? progress.id : "";
         Logger.b("[MelroVik]FullPlayLoadingView", "show videoTitle " + videoTitle, 4);
-        CommonUtils.setTextSafe(titleView, AppUtils.getResString(PlayerStringIds.play_loading_title_start)
+        CommonUtils.setTextSafe(titleView, CommonUtils.getResString(PlayerStringIds.play_loading_title_start)
             + videoTitle);
         CommonUtils.setViewVisible(loadingAnimationView, true);
         // The animation runs only when the image holds an AnimationDrawable.
-        AnimationDrawable anim = AppUtils.castTo(loadingAnimationView.getDrawable(), AnimationDrawable.class);
+        AnimationDrawable anim = CommonUtils.castTo(loadingAnimationView.getDrawable(), AnimationDrawable.class);
         if (anim != null) {
             anim.start();
         }
         setVisibility(VISIBLE);
-        String text = AppUtils.getResString(PlayerStringIds.play_guide_dpad_down);
+        String text = CommonUtils.getResString(PlayerStringIds.play_guide_dpad_down);
         // The hint resource is parsed as HTML so its markup is rendered.
         Spanned formattedText = Html.fromHtml(text);
         guideTipsView.setText(formattedText);
@@ -88,7 +87,7 @@ public class FullPlayLoadingView extends RelativeLayout {
         // space. It also stops the animation.
         setVisibility(GONE);
         CommonUtils.setViewVisible(loadingAnimationView, false);
-        AnimationDrawable anim = AppUtils.castTo(loadingAnimationView.getDrawable(), AnimationDrawable.class);
+        AnimationDrawable anim = CommonUtils.castTo(loadingAnimationView.getDrawable(), AnimationDrawable.class);
         if (anim != null) {
             anim.stop();
         }

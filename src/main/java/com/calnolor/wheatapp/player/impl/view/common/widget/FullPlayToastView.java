@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.util2.SafeHandler;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.ViewIds;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.platform.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util.TimeUtils;
 import app.res.ids.DrawableIds;
@@ -20,7 +20,6 @@ import app.res.ids.PlayerStringIds;
 import app.res.ids.ViewIds;
 import app.player.seek.SeekProgressListener;
 import app.player.seek.callback.SeekCallback;
-import app.support.core.common.util.GeneralUtils;
 
 /**
  * Full-screen seek panel. The seek bar runs on a 0..1000 scale of the duration. Playback progress
@@ -215,7 +214,7 @@ public class SeekProgressView extends RelativeLayout {
         if (imageView == null) {
             return;
         }
-        AnimationDrawable animationDrawable = GeneralUtils.castTo(imageView.getDrawable(), AnimationDrawable.class);
+        AnimationDrawable animationDrawable = CommonUtils.castTo(imageView.getDrawable(), AnimationDrawable.class);
         if (animationDrawable != null) {
             animationDrawable.start();
         }
@@ -226,7 +225,7 @@ public class SeekProgressView extends RelativeLayout {
         if (imageView == null) {
             return;
         }
-        AnimationDrawable animationDrawable = GeneralUtils.castTo(imageView.getDrawable(), AnimationDrawable.class);
+        AnimationDrawable animationDrawable = CommonUtils.castTo(imageView.getDrawable(), AnimationDrawable.class);
         if (animationDrawable != null) {
             animationDrawable.stop();
         }
@@ -304,7 +303,7 @@ public class SeekProgressView extends RelativeLayout {
 
     private void setDuration(int durationMs) {
         String duration = formatTime(durationMs);
-        this.totalTimeView.setText(GeneralUtils.getFormattedResString(PlayerStringIds.full_play_total_duration, duration));
+        this.totalTimeView.setText(CommonUtils.getFormattedResString(PlayerStringIds.full_play_total_duration, duration));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import androidx.leanback.widget.HorizontalGridView;
 
 import app.util.Logger;
-import app.ui.shake.BoundaryFeedback;
+import app.ui.shake.ShakeAnimatorUtil;
 
 /**
  * A horizontal grid that drops key-downs arriving faster than keyIntervalTime and lets a listener
@@ -75,14 +75,14 @@ public class SettingHorizontalGridView extends HorizontalGridView {
         if (!isBlockKeyEvent) {
             // 22 is DPAD_RIGHT and 21 is DPAD_LEFT; all other keys go straight to the grid.
             if (event.getKeyCode() == 22) {
-                int count = getLayoutManager().M();
+                int count = getLayoutManager().getItemCount();
                 if (getSelectedPosition() == count - 1) {
                     // If the listener handles the edge, both down and up are consumed and the
                     // shake runs only on down. Otherwise the grid handles the key.
                     boolean isBoundaryProcess = this.boundaryListener == null ? false : this.boundaryListener.onRightBoundary();
                     if (isBoundaryProcess) {
                         if (event.getAction() == 0) {
-                            BoundaryFeedback.shakeHorizontal(this, false);
+                            ShakeAnimatorUtil.INSTANCE.shakeHorizontal(this, false);
                         }
                     } else {
                         Logger.log(TAG, "ignore down and shake...", 3);
@@ -98,7 +98,7 @@ public class SettingHorizontalGridView extends HorizontalGridView {
                     boolean isBoundaryProcess2 = this.boundaryListener != null ? this.boundaryListener.onLeftBoundary() : false;
                     if (isBoundaryProcess2) {
                         if (event.getAction() == 0) {
-                            BoundaryFeedback.shakeHorizontal(this, true);
+                            ShakeAnimatorUtil.INSTANCE.shakeHorizontal(this, true);
                         }
                     } else {
                         Logger.log(TAG, "ignore left...", 3);

@@ -9,9 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.platform.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util.Logger;
+import app.res.ids.DrawableIds;
 import app.res.ids.PlayerLayoutIds;
+import app.res.ids.PlayerStringIds;
 import app.res.ids.ViewIds;
 
 /**
@@ -50,5 +52,23 @@ public class SmallErrorView extends RelativeLayout {
         // INVISIBLE rather than GONE, so the panel keeps its layout space while hidden.
         setVisibility(4);
         Logger.log(TAG, "initView end", 4);
+    }
+
+    public void showErrorView(String errorCode) {
+        Logger.log(TAG, "showErrorView " + errorCode, 4);
+        iconView.setImageDrawable(CommonUtils.getResDrawable(DrawableIds.play_error_icon));
+        CommonUtils.setTextSafe(errorCodeView,
+                CommonUtils.getResString(PlayerStringIds.play_error_error_code_start) + errorCode);
+        CommonUtils.setViewVisible(networkTipsView, false);
+        CommonUtils.setViewVisible(textContainer, true);
+        setVisibility(VISIBLE);
+    }
+
+    public void showNoNetworkView() {
+        Logger.log(TAG, "showNoNetworkView", 4);
+        iconView.setImageDrawable(CommonUtils.getResDrawable(DrawableIds.play_no_netwok_icon));
+        CommonUtils.setViewVisible(networkTipsView, true);
+        CommonUtils.setViewVisible(textContainer, false);
+        setVisibility(VISIBLE);
     }
 }

@@ -1,13 +1,14 @@
 package com.calnolor.wheatapp.player.impl.view.common.widget;
 
 import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.platform.common.base.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.res.ids.PlayerLayoutIds;
 import app.res.ids.ViewIds;
 
@@ -37,5 +38,21 @@ public class SmallPlayLoadingView extends RelativeLayout {
         this.loadingView = (ImageView) CommonUtils.findChildView(view, ViewIds.loading_animation);
         // INVISIBLE keeps its size in the parent layout while nothing is loading.
         setVisibility(4);
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+        AnimationDrawable anim = CommonUtils.castTo(loadingView.getDrawable(), AnimationDrawable.class);
+        if (anim != null) {
+            anim.start();
+        }
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+        AnimationDrawable anim = CommonUtils.castTo(loadingView.getDrawable(), AnimationDrawable.class);
+        if (anim != null) {
+            anim.stop();
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.setting.bean;
 
-import app.common.base.core.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.res.ids.PlayerStringIds;
 
 /**

@@ -32,7 +32,7 @@ public class HandlerFinishTask extends PlayTaskBase {
         mPlayCoreCallback = playCoreCallback;
         // The player control is resolved once, when the task is built, so it must already be
         // registered in the host by then.
-        mPlayCoreHandler = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).handlerMap
+        mPlayCoreHandler = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks
                 .get(PlayerControl.class), PlayerControl.class);
 
     }
@@ -92,7 +92,7 @@ public class HandlerFinishTask extends PlayTaskBase {
      */
     private void handleCompleteResult() {
         Logger.log(getTaskTag(), "handleCompleteResult", 4);
-        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).handlerMap.get(PlayResultApi.class),
+        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks.get(PlayResultApi.class),
                 PlayResultApi.class).stopPlayback();
 
 
@@ -117,11 +117,11 @@ public class HandlerFinishTask extends PlayTaskBase {
         }
 
         volumeData.loading = true;
-        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).handlerMap.get(PlayAction.class),
+        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks.get(PlayAction.class),
                 PlayAction.class).clearLastSeekTime();
-        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).handlerMap.get(PlayHistoryApi.class),
+        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks.get(PlayHistoryApi.class),
                 PlayHistoryApi.class).addPlayHistory();
-        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).handlerMap.get(PlayerControl.class),
+        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks.get(PlayerControl.class),
                 PlayerControl.class).release();
 
 
@@ -143,7 +143,7 @@ public class HandlerFinishTask extends PlayTaskBase {
             return;
         }
 
-        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).handlerMap.get(PlayHistoryApi.class),
+        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks.get(PlayHistoryApi.class),
                 PlayHistoryApi.class).addPlayHistory();
 
         CallbackMarker playCoreCallback = mPlayCoreCallback;

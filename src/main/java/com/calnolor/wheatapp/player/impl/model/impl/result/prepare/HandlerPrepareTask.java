@@ -13,7 +13,7 @@ import app.player.listener.PlayerViewAdapter;
 import app.player.core.config.PlayerConfig;
 import app.player.core.view.PlayerControl;
 import player.setting.PlaySettingView2;
-import app.main.module.player.impl.core.handler.setting.util.PlaySettingUtil;
+import player.setting.util.PlaySettingUtil;
 import app.player.core.task.TaskHost;
 import app.player.core.task.TaskRegistry;
 import app.common.util.CommonUtils;
@@ -57,7 +57,7 @@ public class HandlerPrepareTask extends PlayTaskBase  {
      */
     private void startLoadSettingMenuData() {
         Logger.log(getTaskTag(), "startLoadSettingMenuData", 4);
-        PlayerControl playControl = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).handlerMap
+        PlayerControl playControl = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks
                 .get(PlayerControl.class), PlayerControl.class);
         PlayDataBase playData = playControl.getPlayer();
         if (playData == null) {
@@ -71,7 +71,7 @@ public class HandlerPrepareTask extends PlayTaskBase  {
             return;
         }
 
-        PlaySettingView2 settingView = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).handlerMap
+        PlaySettingView2 settingView = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks
                 .get(PlaySettingView2.class), PlaySettingView2.class);
         SettingMenuBean.MenuStyle definitionStyle = SettingMenuBean.MenuStyle.DEFINITION;
         List<SettingMenuBean> settingMenuBeans = new ArrayList<>();
@@ -81,31 +81,31 @@ public class HandlerPrepareTask extends PlayTaskBase  {
         if (playData.getDataType() == IPlayData.PlayDataType.LIVE) {
             settingMenuBeans = new ArrayList<>();
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.LIVE_COMMENTARY,
-                    CommonUtils.getString(PlayerStringIds.play_setting_live_commentary)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_live_commentary)));
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(definitionStyle,
-                    CommonUtils.getString(PlayerStringIds.play_setting_btn_definition_live)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_btn_definition_live)));
             Logger.log("[MelroVik]PlaySettingUtil", "getLiveSettingMenuList settingMenuList size:"
-                    + CommonUtils.getSize(settingMenuBeans), 4);
+                    + CommonUtils.sizeOrZero(settingMenuBeans), 4);
         } else {
             settingMenuBeans = new ArrayList<>();
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.SERIES,
-                    CommonUtils.getString(PlayerStringIds.play_setting_btn_series)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_btn_series)));
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(definitionStyle,
-                    CommonUtils.getString(PlayerStringIds.play_setting_btn_definition)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_btn_definition)));
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.PLAY_SPEED,
-                    CommonUtils.getString(PlayerStringIds.play_setting_btn_play_speed)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_btn_play_speed)));
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.AUDIO_EFFECT,
-                    CommonUtils.getString(PlayerStringIds.play_setting_btn_audio_effect)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_btn_audio_effect)));
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.SAME_SCREEN,
-                    CommonUtils.getString(PlayerStringIds.play_setting_btn_same_screen)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_btn_same_screen)));
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.VIDEO_ASPECT_RATIO,
-                    CommonUtils.getString(PlayerStringIds.play_setting_video_aspect_ratio)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_video_aspect_ratio)));
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.SKIP_TITLE_TAIL,
-                    CommonUtils.getString(PlayerStringIds.play_setting_skip_title_tail)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_skip_title_tail)));
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.SETTING_3D,
-                    CommonUtils.getString(PlayerStringIds.play_setting_3d_setting)));
+                    CommonUtils.getResString(PlayerStringIds.play_setting_3d_setting)));
             Logger.log("[MelroVik]PlaySettingUtil", "getVodSettingMenuList settingMenuList size:"
-                    + CommonUtils.getSize(settingMenuBeans), 4);
+                    + CommonUtils.sizeOrZero(settingMenuBeans), 4);
         }
         settingView.buildSettingContents(settingMenuBeans);
     }
@@ -160,7 +160,7 @@ public class HandlerPrepareTask extends PlayTaskBase  {
     @Override
     public void onStart() {
         Logger.log(getTaskTag(), "onStart begin...", 4);
-        PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).handlerMap
+        PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks
                 .get(PlayerControl.class), PlayerControl.class);
         if (playCoreHandler == null) {
             Logger.log(getTaskTag(), "onStart playCoreHandler is null, return.", 5);

@@ -4,13 +4,12 @@ import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 import com.calnolor.wheatapp.player.impl.model.api.constant.ResolutionEnum;
 import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
 
-import app.common.util.AppUtils;
+import app.common.util.CommonUtils;
 import app.player.core.config.PlayerConfig;
 import app.player.core.task.TaskHost;
 import app.player.listener.PlayerViewAdapter;
 import app.player.model.ResolutionBean;
 import app.storage.SharedPrefStore;
-import app.util.CommonUtils;
 import app.util.Logger;
 import melrovik.state.PlayFlags;
 
@@ -55,8 +54,8 @@ public class HandlerResolutionTask extends PlayTaskBase {
         } else { // 切换清晰度失败，需要设置回原来的清晰度索引
             // Only a stored index above zero maps to an enum value; zero or below gives a null
             // rollBack to ResolutionBean.
-            int beforeIndex = AppUtils.getCacheInt(PlayerConfig.INSTANCE.spName, "key_before_switch_resolution");
-            ResolutionEnum rollBack = beforeIndex > 0 ? ResolutionEnum.getIndex(beforeIndex) : null;
+            int beforeIndex = CommonUtils.getCacheInt(PlayerConfig.INSTANCE.spName, "key_before_switch_resolution");
+            ResolutionEnum rollBack = beforeIndex > 0 ? ResolutionEnum.fromValue(beforeIndex) : null;
             ResolutionBean resolutionBean = new ResolutionBean(rollBack);
             SharedPrefStore playerStore = PlayerConfig.INSTANCE;
             Logger.b("[MelroVik]PlayerConfig", "removeUserChooseResolution", 4);

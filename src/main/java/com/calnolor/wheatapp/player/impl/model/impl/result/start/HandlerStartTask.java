@@ -3,12 +3,13 @@ package com.calnolor.wheatapp.player.impl.model.impl.result.start;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
 
-import app.common.util.AppUtils;
+import app.common.util.CommonUtils;
 import app.player.core.task.TaskHost;
 import app.player.core.task.TaskRegistry;
-import app.player.core.view.PlayCoreHandler;
+import app.player.core.view.PlayerControl;
 import app.player.listener.CallbackMarker;
 import app.player.progress.ProgressRefresher;
+import app.player.viewmodel.PlayerViewModel;
 import app.util.Logger;
 
 /**
@@ -32,18 +33,18 @@ public class HandlerStartTask extends PlayTaskBase {
 
     @Override
     public void onStart() {
-        // PlayCoreHandler is looked up by class in the host's task registry. Without one, neither
+        // The PlayerControl is looked up by class in the host's task registry. Without one, neither
         // progress refresh nor the playing view is started.
-        PlayCoreHandler playCoreHandler =
-            (PlayCoreHandler)AppUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(PlayCoreHandler.class),
-                PlayCoreHandler.class);
+        PlayerControl playCoreHandler =
+            (PlayerControl)CommonUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(PlayerControl.class),
+                PlayerControl.class);
         if (playCoreHandler == null) {
             Logger.b(getTaskTag(), "onStart playCoreHandler is null, return.", 6);
             return;
         }
         IPlayData playData = playCoreHandler.getPlayer();
         startRefreshProgress(playData);
-        mPlayCoreCallback.onShowStartPlayingView();
+        ((PlayerViewModel.PlayerCallback) mPlayCoreCallback).onShowStartPlayingView();
     }
 
     @Override
@@ -52,7 +53,7 @@ public class HandlerStartTask extends PlayTaskBase {
         Logger.b(getTaskTag(), "cancel", 4);
         // The ProgressRefresher is used without a null check, so one must be registered whenever
         // this task can be cancelled.
-        AppUtils
+        CommonUtils
             .castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(ProgressRefresher.class), ProgressRefresher.class)
             .stop();
     }
@@ -64,7 +65,7 @@ public class HandlerStartTask extends PlayTaskBase {
             return;
         }
         ProgressRefresher progressRefresh =
-            (ProgressRefresher)AppUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(ProgressRefresher.class),
+            (ProgressRefresher)CommonUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(ProgressRefresher.class),
                 ProgressRefresher.class);
         // The refresher is started with its own configured interval.
         int refreshInterval = progressRefresh.getRefreshInterval();
