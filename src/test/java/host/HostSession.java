@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -47,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stubs.server.ShadowPageWebView;
 import stubs.server.StandInServer;
 
 /**
@@ -131,9 +134,14 @@ public class HostSession {
                 break;
             case "type": {
                 String[] a = arg.split("\\s+", 2);
-                TextView field = (TextView) find(a[0], true);
+                TextView field = textField(find(a[0], true));
                 field.requestFocus();
                 field.setText(a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "swipe": {
+                String[] a = arg.split("\\s+", 2);
+                swipe(find(a[0], false), a.length > 1 ? a[1] : "down");
                 break;
             }
             case "back":
@@ -149,7 +157,7 @@ public class HostSession {
                 hostFragment(arg);
                 break;
             default:
-                System.out.println("unknown command; use show, tap, type, back, wait, screenshot, host, quit");
+                System.out.println("unknown command; use show, tap, type, swipe, back, wait, screenshot, host, quit");
         }
     }
 
@@ -343,11 +351,34 @@ public class HostSession {
     }
 
     String text(View view) {
+        if (view instanceof WebView) {
+            Object shadow = Shadow.extract(view);
+            String page = shadow instanceof ShadowPageWebView ? ((ShadowPageWebView) shadow).pageText : null;
+            String url = ((WebView) view).getUrl();
+            return (url == null ? "" : url) + (page == null ? "" : " | " + (page.length() > 200 ? page.substring(0, 200) + "..." : page));
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             return text == null ? "" : text.toString().trim();
         }
         return view.getContentDescription() == null ? "" : view.getContentDescription().toString();
+    }
+
+    /** The view when it is a text view, else the first text view inside it (an input row made of several views). */
+    TextView textField(View view) {
+        List<View> views = new ArrayList<>();
+        collect(view, views);
+        for (View v : views) {
+            if (v instanceof android.widget.EditText) {
+                return (TextView) v;
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView) {
+                return (TextView) v;
+            }
+        }
+        return (TextView) view;
     }
 
     void collect(View view, List<View> out) {
@@ -456,6 +487,30 @@ public class HostSession {
             child = v;
         }
         view.performClick();
+    }
+
+    /** A finger drag from the view's centre: down or up by a third of the screen, left or right by half. */
+    void swipe(View view, String direction) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        float dx = direction.equals("left") ? -metrics.widthPixels / 2f : direction.equals("right") ? metrics.widthPixels / 2f : 0;
+        float dy = direction.equals("down") ? metrics.heightPixels / 3f : direction.equals("up") ? -metrics.heightPixels / 3f : 0;
+        View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(root, down, 0, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(root, down, i * 16, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        touch(root, down, 176, android.view.MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    void touch(View root, long downTime, long offset, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(downTime, downTime + offset, action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     void screenshot(String file) throws Exception {

@@ -598,9 +598,10 @@ public class CloudApi {
             return fail("1", "节目不存在");
         }
         List<JSONObject> volumes = vod.getJSONArray("volumes").toJavaList(JSONObject.class);
-        return ok(new JSONObject().fluentPut("vodId", vod.getString("vodId")).fluentPut("assetID", vod.getString("vodId")).fluentPut("name", vod.getString("name"))
+        // keys as VodInfo reads them: epsID, epsCount and the volumes under "datas"
+        return ok(new JSONObject().fluentPut("epsID", vod.getString("vodId")).fluentPut("assetID", vod.getString("vodId")).fluentPut("name", vod.getString("name"))
                 .fluentPut("detail", vod.getString("detail")).fluentPut("totalCount", String.valueOf(volumes.size()))
-                .fluentPut("volumeInfoList", volumes));
+                .fluentPut("epsCount", volumes.size()).fluentPut("datas", volumes));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.calnolor.AIConstructionSite.page.alarm.fragment.AlarmTypeFragment;
 
 import app.common.util.CommonUtils;
 import app.base.LazyLoadFragment;
-import app.core.site.ui.pager.adapter.AlarmPagerAdapter;
+import app.alarm.list.AlarmPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,14 +19,14 @@ public class AlarmPageListener implements ViewPager.OnPageChangeListener {
     }
     @Override
     public void onPageScrolled(int i, float v, int i1) {
-        IPagerNavigator navigator = fragment.indicator.a;
+        IPagerNavigator navigator = fragment.indicator.navigator;
         if (navigator != null) {
             navigator.onPageScrolled(i, v, i1);
         }
     }
     @Override
     public void onPageScrollStateChanged(int i) {
-        IPagerNavigator navigator = fragment.indicator.a;
+        IPagerNavigator navigator = fragment.indicator.navigator;
         if (navigator != null) {
             navigator.onPageScrollStateChanged(i);
         }
@@ -40,7 +40,7 @@ public class AlarmPageListener implements ViewPager.OnPageChangeListener {
             fragment.fragments.get(fragment.currentPosition).setCancelTask();
             fragment.currentPosition = i;
         }
-        IPagerNavigator navigator = fragment.indicator.a;
+        IPagerNavigator navigator = fragment.indicator.navigator;
         if (navigator != null) {
             navigator.onPageSelected(i);
         }

@@ -59,6 +59,9 @@ public abstract class AxisBase extends ComponentBase {
    * */
   public int labelCount = 6;
 
+  /** if true, exactly labelCount labels are drawn, evenly spread 强制标签个数 */
+  public boolean forceLabels = false;
+
   /**
    * the minimum interval between axis values
    * 坐标轴的最小间隔（点之间的最小间隔为）

@@ -24,9 +24,11 @@ public class DataViewModel extends ListenerProxyViewModel implements ContentData
             return;
         }
         // Success is passed on only when the tree has at least one site. A null or empty site list
-        // gives neither success nor failure.
+        // is reported as failure, so the tab shows its empty view and closes its loading dialog.
         if (tree.getSites() != null && tree.getSites().size() > 0) {
             callback.onGetDirectorySuccess(tree.getSites());
+        } else {
+            callback.onGetDirectoryFail();
         }
     }
     @Override

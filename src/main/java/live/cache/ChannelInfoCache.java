@@ -5,16 +5,27 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.C
 import java.util.HashMap;
 
 /**
- * Process-wide channel lists keyed by device ID.
+ * Process-wide channel lists keyed by site (build) ID.
  */
 public class ChannelInfoCache {
     public static ChannelInfoCache INSTANCE = new ChannelInfoCache();
     public HashMap<String, ChannelListInfoBean> channelMap = new HashMap<>();
 
+    public static ChannelInfoCache getInstance() {
+        return INSTANCE;
+    }
+
     /**
-     * Returns null for unknown device IDs or a cleared map.
+     * Keeps a site's channel list (null too) for the live view's channel picker and status.
      */
-    public ChannelListInfoBean getChannel(String deviceId) {
-        return channelMap == null ? null : channelMap.get(deviceId);
+    public void addChannelCache(String buildId, ChannelListInfoBean channels) {
+        channelMap.put(buildId, channels);
+    }
+
+    /**
+     * Returns null for unknown site IDs or a cleared map.
+     */
+    public ChannelListInfoBean getChannel(String buildId) {
+        return channelMap == null ? null : channelMap.get(buildId);
     }
 }

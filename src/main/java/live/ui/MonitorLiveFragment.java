@@ -11,7 +11,7 @@ import com.calnolor.AIConstructionSite.page.home.ui.DirectionView;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelListInfoBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelsBean;
 
-import e.f.a.a.r.b;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.common.util.CommonUtils;
 import app.service.ServiceHolder;
 import app.intercom.audio.IntercomManager;
@@ -25,14 +25,14 @@ import java.util.List;
 
 /**
  * Live-monitor page for one device channel. Callers set the public state fields before the view is
- * built, because initView and refreshOnlineState read them.
+ * built, because initView and refreshLive read them.
  */
 public class MonitorLiveFragment extends BaseFragment {
-    public String onlineState;
+    public String hasPztAbility;
     public String deviceId;
     public String channelId;
-    public String streamState;
-    public String picSearchFlag;
+    public String deviceType;
+    public String hasAnalyzeAbility;
 
     public LinearLayout zoomInLayout;
     public LinearLayout zoomOutLayout;
@@ -41,9 +41,9 @@ public class MonitorLiveFragment extends BaseFragment {
     public TextView searchPicText;
     public LinearLayout offlineTip;
     public DirectionView directionView;
-    public b pictureDialog;
+    public BottomSheetDialog pictureDialog;
     public MonitorDetailViewModel viewModel;
-    public ChannelListInfoBean channelList;
+    public ChannelListInfoBean channelListInfo;
     public LinearLayout searchLayout;
 
     @Override
@@ -61,11 +61,11 @@ public class MonitorLiveFragment extends BaseFragment {
         offlineTip = CommonUtils.findChildView(itemView, R.id.offline_tip);
         searchLayout = CommonUtils.findChildView(itemView, R.id.search);
         // Selected state only drives button styling. Search visibility depends solely on
-        // picSearchFlag being "1".
+        // hasAnalyzeAbility being "1".
         searchLayout.setSelected(true);
         searchPicText.setSelected(true);
-        CommonUtils.setViewVisible(searchLayout, CommonUtils.isEqual("1", picSearchFlag));
-        CommonUtils.setViewVisible(searchPicText, CommonUtils.isEqual("1", picSearchFlag));
+        CommonUtils.setViewVisible(searchLayout, CommonUtils.isEqual("1", hasAnalyzeAbility));
+        CommonUtils.setViewVisible(searchPicText, CommonUtils.isEqual("1", hasAnalyzeAbility));
         /** 拉近 */
         ZoomInClickListener zoomInListener = new ZoomInClickListener(this);
         if (zoomInLayout != null) {
@@ -128,10 +128,12 @@ public class MonitorLiveFragment extends BaseFragment {
         IntercomManager manager = IntercomManager.instance;
         manager.params = map;
         manager.baseUrl = "https://dev.backend.example/building-api/video/tallback";
+        // With the intercom set up, the pad's talk button speaks for this page's channel.
+        directionView.holder = new SpeakFragmentHolder(this);
 
         // Needs initView to have run first, because updateControls dereferences the zoom views and
         // directionView without null checks.
-        refreshOnlineState();
+        refreshLive();
     }
 
     @Override
@@ -153,24 +155,24 @@ public class MonitorLiveFragment extends BaseFragment {
     }
 
     /**
-     * Checks run in this order, and the first one that fails disables the controls: streamState
-     * "4", onlineState not "1", no channelList, or CommonUtils.isCollectionEmpty true for its result.
+     * Checks run in this order, and the first one that fails disables the controls: deviceType
+     * "4", hasPztAbility not "1", no channelListInfo, or CommonUtils.isCollectionEmpty true for its result.
      */
-    public final void refreshOnlineState() {
-        if (CommonUtils.isEqual("4", streamState)) {
+    public final void refreshLive() {
+        if (CommonUtils.isEqual("4", deviceType)) {
             updateControls(false);
             return;
         }
-        if (!CommonUtils.isEqual("1", onlineState)) {
+        if (!CommonUtils.isEqual("1", hasPztAbility)) {
             updateControls(false);
             return;
         }
-        if (channelList == null) {
+        if (channelListInfo == null) {
             updateControls(false);
             return;
         }
 
-        List<ChannelsBean> channelsBeans = channelList.getResult();
+        List<ChannelsBean> channelsBeans = channelListInfo.getResult();
         if (CommonUtils.isCollectionEmpty(channelsBeans)) {
             updateControls(false);
             return;
@@ -194,9 +196,9 @@ public class MonitorLiveFragment extends BaseFragment {
     }
 
     public final void updateControls(boolean isOnline) {
-        // Reapplied on every refresh so that a picSearchFlag changed after initView takes effect.
-        CommonUtils.setViewVisible(searchLayout, CommonUtils.isEqual("1", picSearchFlag));
-        CommonUtils.setViewVisible(searchPicText, CommonUtils.isEqual("1", picSearchFlag));
+        // Reapplied on every refresh so that a hasAnalyzeAbility changed after initView takes effect.
+        CommonUtils.setViewVisible(searchLayout, CommonUtils.isEqual("1", hasAnalyzeAbility));
+        CommonUtils.setViewVisible(searchPicText, CommonUtils.isEqual("1", hasAnalyzeAbility));
         if (isOnline) {
             zoomInLayout.setSelected(true);
             zoomInText.setSelected(true);
@@ -219,4 +221,14 @@ public class MonitorLiveFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The page the direction pad's push-to-talk button speaks for (its deviceId and channelId).
+     */
+    public static class SpeakFragmentHolder {
+        public final MonitorLiveFragment fragment;
+
+        public SpeakFragmentHolder(MonitorLiveFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

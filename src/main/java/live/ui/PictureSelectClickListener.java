@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.calnolor.AIConstructionSite.R;
 
-import e.f.a.a.r.b;
-import e.g.a.a.k0;
-import e.g.a.a.l0;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.image.loader.ImageLoader;
 
 /**
@@ -28,7 +28,7 @@ public class PictureSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Replaces the fragment's dialog reference, and every button below dismisses whichever
         // dialog that field holds when tapped.
-        fragment.pictureDialog = new b(fragment.getContext());
+        fragment.pictureDialog = new BottomSheetDialog(fragment.getContext());
         fragment.pictureDialog.setCancelable(true);
         fragment.pictureDialog.setContentView(R.layout.dialog_select_picture);
         fragment.pictureDialog.show();
@@ -46,19 +46,18 @@ public class PictureSelectClickListener implements View.OnClickListener {
         if (cancleBtn != null) {
             cancleBtn.setOnClickListener(cancleListener);
         }
-        // Album selection launches the picker through the selection model with a single-argument
-        // mode and then closes the chooser.
+        // Album selection launches the picker for a single picture and then closes the chooser.
         View.OnClickListener pictureListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentActivity activity = fragment.getActivity();
-                l0 selector = new l0(activity);
-                k0 selectionModel = new k0(selector, 1);
-                PictureSelectionConfig config = selectionModel.a;
-                config.U = true;
-                config.t = 1;
-                selectionModel.b(ImageLoader.getInstance());
-                selectionModel.a(188);
+                PictureSelector selector = PictureSelector.create(activity);
+                PictureSelectionModel selectionModel = selector.openGallery(1);
+                PictureSelectionConfig config = selectionModel.selectionConfig;
+                config.isSingleDirectReturn = true;
+                config.selectionMode = 1;
+                selectionModel.imageEngine(ImageLoader.getInstance());
+                selectionModel.forResult(188);
                 //关闭dialog
                 fragment.pictureDialog.dismiss();
             }
@@ -66,17 +65,17 @@ public class PictureSelectClickListener implements View.OnClickListener {
         if (pictureBtn != null) {
             pictureBtn.setOnClickListener(pictureListener);
         }
-        // The camera path uses the three-argument constructor and leaves t unset, unlike the album
+        // The camera path opens the camera and leaves selectionMode unset, unlike the album
         // path. It also closes the chooser after launching.
         View.OnClickListener cameraListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentActivity activity = fragment.getActivity();
-                l0 selector = new l0(activity);
-                k0 selectionModel = new k0(selector, 1, true);
-                selectionModel.a.U = true;
-                selectionModel.b(ImageLoader.getInstance());
-                selectionModel.a(188);
+                PictureSelector selector = PictureSelector.create(activity);
+                PictureSelectionModel selectionModel = selector.openCamera(1);
+                selectionModel.selectionConfig.isSingleDirectReturn = true;
+                selectionModel.imageEngine(ImageLoader.getInstance());
+                selectionModel.forResult(188);
                 //关闭dialog
                 fragment.pictureDialog.dismiss();
             }

@@ -79,6 +79,24 @@ public class AlarmAdapter extends RecyclerView.Adapter {
         return alarms.size();
     }
 
+    /**
+     * Replaces the rows with the given first page.
+     */
+    public void setmData(List<AlarmListBean.ResultBean> data) {
+        alarms.clear();
+        alarms.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends a later page below the rows shown.
+     */
+    public void haveData(List<AlarmListBean.ResultBean> data) {
+        int start = alarms.size();
+        alarms.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
     public class AlarmViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView icon;

@@ -31,6 +31,15 @@ public class ViolationTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public Context context;
 
+    /**
+     * Replaces the rows with the given counts.
+     */
+    public void updateData(List<ViolationsCountBean.ResultBean> data) {
+        items.clear();
+        items.addAll(data);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

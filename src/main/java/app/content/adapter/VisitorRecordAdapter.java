@@ -34,6 +34,24 @@ public class VisitorRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public Context context;
 
+    /**
+     * Replaces the records (first page).
+     */
+    public void upData(List<EnterAndExitBean.ResultBean.DataBean> data) {
+        items.clear();
+        items.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends the records of a further page.
+     */
+    public void dropData(List<EnterAndExitBean.ResultBean.DataBean> data) {
+        int start = items.size();
+        items.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -1,6 +1,7 @@
 package app.content.presenter;
 
 import com.calnolor.AIConstructionSite.model.content.api.service.IContentService;
+import com.calnolor.AIConstructionSite.model.content.impl.task.GetViolationsCountTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.CameraOnlineBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.ViolationsCountBean;
@@ -47,6 +48,22 @@ public class ContentPresenter {
         });
     }
 
+    /**
+     * Camera online/offline/total counts of one site; the result reaches the view through
+     * CameraOnlineCallback.
+     */
+    public void getCameraOnlineData(String buildId) {
+        IContentService contentService = ServiceHolder.getService(IContentService.class);
+        contentService.getContentModel().getCameraOnline(buildId, new CameraOnlineCallback(this));
+    }
+
+    /**
+     * Violation counts per alarm type of one site from startDate to endDate (yyyy-MM-dd); the
+     * result reaches the view through ViolationsCallback.
+     */
+    public void getViolations(String buildId, String startDate, String endDate) {
+        new GetViolationsCountTask(buildId, startDate, endDate, new ViolationsCallback(this)).start();
+    }
 
     /**
      * The camera-online and violation-count methods are called from CameraOnlineCallback and

@@ -37,11 +37,11 @@ public class EnterInfoCallback implements RequestCallback {
                 callback.onEnterInfoFail("请求错误");
             }
         } else {
-            // A non-zero code goes to the presenter's onInfoFail with the server message, not
-            // straight to the callback.
+            // A non-zero code goes to the presenter's notifyEnterInfoFail with the server message,
+            // not straight to the callback.
             DetailViewRef.DetailView view = ref.detailView;
             String msg = bean.getMsg();
-            ((VisitorDetailPresenter)view).onInfoFail(msg);
+            ((VisitorDetailPresenter)view).notifyEnterInfoFail(msg);
         }
     }
 

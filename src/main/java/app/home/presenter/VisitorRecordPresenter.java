@@ -6,7 +6,11 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExi
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.ViolationsCountBean;
 
 import app.content.presenter.ContentPresenter;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.fragment.vm.ListenerProxyViewModel;
+
+import java.util.Map;
 
 /**
  * Only enter results reach callback. Camera-online and violations-count results are accepted and
@@ -16,6 +20,20 @@ public class VisitorRecordPresenter extends ListenerProxyViewModel implements Co
 
     public ContentPresenter model = new ContentPresenter(this);
     public IGetVisitorRecordCallback callback;
+
+    /**
+     * Routes results to listener through a proxy bound to owner's lifecycle.
+     */
+    public void init(LifecycleOwner owner, IGetVisitorRecordCallback listener, Class<IGetVisitorRecordCallback> cls) {
+        callback = createProxy(owner, listener, cls);
+    }
+
+    /**
+     * One page of enter/exit records (keys page, rows, buildId).
+     */
+    public void getEnterAndExit(Map<String, Object> map) {
+        model.loadEnterAndExit(map);
+    }
 
     @Override
     public void onEnterSuccess(EnterAndExitBean enterAndExitBean) {

@@ -7,12 +7,13 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.calnolor.AIConstructionSite.R;
+import com.luck.picture.lib.engine.ImageEngine;
 
 /**
  * 图片加载
  *
  **/
-public class ImageLoader implements e.g.a.a.j1.b {
+public class ImageLoader implements ImageEngine {
 
     public static ImageLoader instance;
 
@@ -30,7 +31,7 @@ public class ImageLoader implements e.g.a.a.j1.b {
         return instance;
     }
 
-    public void d(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         // Each loader returns without loading when CommonUtils.isContextAlive rejects the context.
         if (!CommonUtils.isContextAlive(context)) {
             return;
@@ -41,7 +42,7 @@ public class ImageLoader implements e.g.a.a.j1.b {
                 .into(imageView);
     }
 
-    public void c(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         if (!CommonUtils.isContextAlive(context)) {
             return;
         }
@@ -55,7 +56,7 @@ public class ImageLoader implements e.g.a.a.j1.b {
                 .into(imageView);
     }
 
-    public void b(Context context, String url, ImageView imageView) {
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
         if (!CommonUtils.isContextAlive(context)) {
             return;
         }

@@ -26,10 +26,8 @@ public class ChannelListViewModel extends ListenerProxyViewModel {
         RequestCallback<ChannelListInfoBean> callback = new RequestCallback<ChannelListInfoBean>() {
             @Override
             public void onSuccess(ChannelListInfoBean data) {
-                // A null result is dropped, so neither success nor failure is reported.
-                if (data == null) {
-                    return;
-                }
+                // A null result is passed on too: the page shows its empty view and closes its
+                // progress dialog.
                 if (ChannelListViewModel.this.callback != null) {
                     ChannelListViewModel.this.callback.onGetChannelListSuccess(data);
                 }

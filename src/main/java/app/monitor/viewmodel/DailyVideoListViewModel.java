@@ -1,5 +1,6 @@
 package app.monitor.viewmodel;
 
+import com.calnolor.AIConstructionSite.model.content.impl.task.GetDailyVideoTask;
 import com.calnolor.AIConstructionSite.page.monitor.callback.IGetDailyVideoListCallback;
 
 import app.fragment.vm.ListenerProxyViewModel;
@@ -11,5 +12,12 @@ public class DailyVideoListViewModel extends ListenerProxyViewModel {
 
 
     public IGetDailyVideoListCallback callback;
+
+    /**
+     * Requests one day's recordings of a channel (date yyyy-MM-dd); no search type is given.
+     */
+    public void getDailyVideoList(String channelId, String deviceId, String date) {
+        new GetDailyVideoTask(deviceId, channelId, date, null, new DailyVideoListCallback(this)).start();
+    }
 
 }

@@ -9,4 +9,8 @@ public class SessionHolder {
     public String userId;
     public String token;
     public String userName;
+    /** "1" main account, "2" sub account (pref "usertype"). */
+    public String userType;
+    /** The main account's id (pref "tenantId"). */
+    public String tenantId;
 }

@@ -36,6 +36,15 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
     public String buildName;
     public List<ChannelsBean> channels = new ArrayList<>();
 
+    /**
+     * Shows these channels in place of the current ones.
+     */
+    public void setChannels(List<ChannelsBean> channels) {
+        this.channels.clear();
+        this.channels.addAll(channels);
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -36,6 +36,23 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
         this.playListener = listener;
     }
 
+    /**
+     * Shows these recordings in place of the current ones.
+     */
+    public void setReviews(List<DailyVideoInfo> reviews) {
+        this.reviews.clear();
+        this.reviews.addAll(reviews);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Marks the recording now playing and redraws the rows.
+     */
+    public void setSelectedReviewId(String selectedReviewId) {
+        this.selectedReviewId = selectedReviewId;
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -95,6 +112,11 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
             playButton = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_play_button);
             playingText = (TextView) CommonUtils.findChildView(itemView, R.id.tv_playing);
             reviewLine = (ImageView) CommonUtils.findChildView(itemView, R.id.review_line);
+        }
+
+        // the adapter this holder belongs to
+        ReviewListAdapter getAdapter() {
+            return ReviewListAdapter.this;
         }
     }
 }

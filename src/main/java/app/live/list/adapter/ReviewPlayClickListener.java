@@ -11,7 +11,7 @@ import live.listener.ReviewPlayListener;
  */
 public class ReviewPlayClickListener implements View.OnClickListener {
     /**
-     * playListener is read through holder.this$0 at click time, so a listener set after binding is
+     * playListener is read through the holder's adapter at click time, so a listener set after binding is
      * used. A null listener makes the click do nothing.
      */
     public final ReviewListAdapter.ReviewViewHolder holder;
@@ -24,7 +24,7 @@ public class ReviewPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ReviewPlayListener listener = holder.this$0.playListener;
+        ReviewPlayListener listener = holder.getAdapter().playListener;
         if (listener != null) {
             listener.onReviewPlay(video);
         }

@@ -197,14 +197,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         scheduleCompletion();
         if (!renderingStarted) {
             renderingStarted = true;
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (state == STATE_STARTED && onInfoListener != null) {
-                        onInfoListener.onInfo(IjkMediaPlayer.this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
-                    }
-                }
-            });
+            info(MEDIA_INFO_VIDEO_RENDERING_START);
         }
     }
 
@@ -230,6 +223,22 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (state == STATE_STARTED) {
             scheduleCompletion();
         }
+        if (state == STATE_STARTED || state == STATE_PAUSED) {
+            // the new position is buffered, from the opened source, before playing on
+            info(MEDIA_INFO_BUFFERING_START);
+            info(MEDIA_INFO_BUFFERING_END);
+        }
+    }
+
+    public void info(final int what) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (state != STATE_END && onInfoListener != null) {
+                    onInfoListener.onInfo(IjkMediaPlayer.this, what, 0);
+                }
+            }
+        });
     }
 
     public void setSpeed(float newSpeed) {

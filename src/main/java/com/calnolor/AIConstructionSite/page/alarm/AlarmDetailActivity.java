@@ -16,9 +16,9 @@ import com.calnolor.AIConstructionSite.page.base.BaseActivity;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmInfoBean;
 
 import app.model.api.CameraOnlineModel;
-import app.core.feature.page.alarm.data.AlarmInfoCallbackAdapter;
-import app.core.feature.page.alarm.data.AlarmInfoDispatcher;
-import app.core.feature.page.alarm.viewmodel.AlarmDetailViewModel;
+import app.alarm.controller.AlarmInfoController;
+import app.alarm.presenter.AlarmInfoPresenter;
+import app.alarm.presenter.AlarmInfoRequestCallback;
 import app.service.ServiceHolder;
 import app.common.util.CommonUtils;
 import app.util.Logger;
@@ -34,7 +34,7 @@ public class AlarmDetailActivity extends BaseActivity implements IGetAlarmInfoCa
     public PlayerView player;
     public String id;
     public String alarmType;
-    public AlarmDetailViewModel alarmDetailViewModel;
+    public AlarmInfoController alarmDetailViewModel;
     public RelativeLayout titleRl;
     public ImageView backIv;
     public TextView nameTv;
@@ -46,10 +46,10 @@ public class AlarmDetailActivity extends BaseActivity implements IGetAlarmInfoCa
 
     @Override
     public void initViewModel() {
-        alarmDetailViewModel = getViewModel(AlarmDetailViewModel.class);
+        alarmDetailViewModel = getViewModel(AlarmInfoController.class);
         // Task results reach this activity through this proxy, via onAlarmInfoSuccess and
         // onAlarmInfoFail.
-        alarmDetailViewModel.callbackProxy = alarmDetailViewModel.createCallbackProxy(this, this, IGetAlarmInfoCallback.class);
+        alarmDetailViewModel.callback = alarmDetailViewModel.createProxy(this, this, IGetAlarmInfoCallback.class);
     }
 
     @Override
@@ -82,10 +82,10 @@ public class AlarmDetailActivity extends BaseActivity implements IGetAlarmInfoCa
             nameTv.setText(alarmType + "警告");
         }
 
-        AlarmInfoDispatcher alarmInfoDispatcher = alarmDetailViewModel.alarmInfoDispatcher;
+        AlarmInfoPresenter alarmInfoDispatcher = alarmDetailViewModel.presenter;
         CameraOnlineModel contentModel = ServiceHolder.getService(IContentService.class).getContentModel();
         // The task reports to the view model's dispatcher, not to this activity directly.
-        AlarmInfoCallbackAdapter callback = new AlarmInfoCallbackAdapter(alarmInfoDispatcher);
+        AlarmInfoRequestCallback callback = new AlarmInfoRequestCallback(alarmInfoDispatcher);
         new GetAlarmInfoTask(id, callback).start();
     }
 

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.analysis;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calnolor.AIConstructionSite.R;
@@ -34,17 +37,15 @@ import app.image.loader.ImageLoader;
 import app.image.loader.FigureInfoHolder;
 import app.clip.task.PictureLoadTask;
 import app.figure.FigureLoader;
+import app.http2.HostSetting;
 import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util.TimeUtils;
 
-import e.g.a.a.k0;
-import e.g.a.a.l0;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.FigureActionListener, IGetFigureCallback, VideoClipPlayListener, View.OnClickListener, PlayerView.VideoControlListener, PlayerView.VideoListPlayerStateListener{
+public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.FigureActionListener, IGetFigureCallback, VideoClipPlayListener, View.OnClickListener, PlayerView.VideoPlayerControlListener, PlayerView.VideoListPlayerStateListener{
     public static final String TAG = "FaceAnalysisActivity";
 
     public RelativeLayout titleRl, titleRl2;
@@ -56,7 +57,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     public boolean isFullScreen = false;
     public VideoClipAdapter recordAdapter;
     public FigureLoader viewModel;
-    public e.f.a.a.r.b mDialog;
+    public BottomSheetDialog mDialog;
     public VideoClipBean currentVideoClip;
 
     public String channelId;
@@ -83,7 +84,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
         for(int i=0;i<=count;i++){
             long mil = startMil + i*60*1000;
             String ss =  TimeUtils.formatTime(mil,"yyyyMM/dd/HH/mm");
-            String url = "http://203.0.113.10:13720/preview/ay-file/record/record01/data/record_data/"+deviceId+"/"+channelId+"/"+ss+".mp4";
+            String url = HostSetting.resolve("http://203.0.113.10:13720/preview/ay-file/record/record01/data/record_data/"+deviceId+"/"+channelId+"/"+ss+".mp4");
             if(url!=null&&!pathList.contains(url)){
                 pathList.add(url);
             }
@@ -210,7 +211,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
                 // 188 is the request code both picker buttons in onClick use, so album and camera
                 // results share this path.
                 case 188:
-                    List<LocalMedia> medias = l0.a(data);
+                    List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                     if(CommonUtils.isCollectionEmpty(medias)){
                         return;
                     }
@@ -220,7 +221,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
                         return;
                     }
 
-                    String path = media.f;
+                    String path = media.getPath();
                     if(CommonUtils.isEmpty(path)){
                         return;
                     }
@@ -253,7 +254,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     @Override
     public void initViewModel() {
         viewModel = getViewModel(FigureLoader.class);
-        viewModel.callback = viewModel.setCallbackListener(this, this, IGetFigureCallback.class);
+        viewModel.callback = viewModel.createProxy(this, this, IGetFigureCallback.class);
     }
 
     @Override
@@ -286,7 +287,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     @Override
     public void onCameraClick() {
         // Kept in a field so onClick and onGetFigureIdSuccess can dismiss it.
-        mDialog = new e.f.a.a.r.b(this);
+        mDialog = new BottomSheetDialog(this);
         mDialog.setCancelable(true);
         mDialog.setContentView(R.layout.dialog_select_picture);
         mDialog.show();
@@ -313,25 +314,23 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
                 return;
             }
             case R.id.tv_album: {
-                l0 selector = new l0(this);
-                k0 model = new k0(selector, 1);
-                PictureSelectionConfig config = model.a;
-                config.U = true;
-                config.t = 1;
-                model.b(ImageLoader.getInstance());
-                model.a(188);
+                PictureSelectionModel model = PictureSelector.create(this).openGallery(1);
+                PictureSelectionConfig config = model.selectionConfig;
+                config.isSingleDirectReturn = true;
+                config.selectionMode = 1;
+                model.imageEngine(ImageLoader.getInstance());
+                model.forResult(188);
 
                 mDialog.dismiss();
                 return;
             }
 
             case R.id.tv_camera: {
-                l0 selector = new l0(this);
-                k0 model = new k0(selector, 1, true);
-                model.a.U = true;
+                PictureSelectionModel model = PictureSelector.create(this).openCamera(1);
+                model.selectionConfig.isSingleDirectReturn = true;
 
-                model.b(ImageLoader.getInstance());
-                model.a(188);
+                model.imageEngine(ImageLoader.getInstance());
+                model.forResult(188);
 
                 mDialog.dismiss();
                 return;

@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.base.BaseActivity;
 import com.calnolor.AIConstructionSite.page.data.callback.IGetVisitorRecordCallback;
@@ -19,13 +22,12 @@ import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.content.adapter.VisitorRecordAdapter;
 import app.home.presenter.VisitorRecordPresenter;
-import e.h.a.b.f.i_2;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class VisitorRecordActivity extends BaseActivity implements e.h.a.b.j.b, e.h.a.b.j.d_2,
+public class VisitorRecordActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener,
         IGetVisitorRecordCallback {
 
     public static final String TAG = "VisitorRecordActivity";
@@ -63,8 +65,8 @@ public class VisitorRecordActivity extends BaseActivity implements e.h.a.b.j.b, 
         CommonUtils.setStatusBarDarkMode(this, false);
 
         visitorSf = findViewById(R.id.sf_vistor_record);
-        visitorSf.b0 = this;
-        visitorSf.z(this);
+        visitorSf.setOnRefreshListener(this);
+        visitorSf.setOnLoadMoreListener(this);
 
         visitorRv = findViewById(R.id.rv_vistor_record);
         visitorRv.setPadding(DIVIDE_SIZE, DIVIDE_SIZE, DIVIDE_SIZE, 0);
@@ -101,13 +103,13 @@ public class VisitorRecordActivity extends BaseActivity implements e.h.a.b.j.b, 
     }
 
     @Override
-    public void onLoadMore(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         initData();
     }
 
     @Override
-    public void onRefresh(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         initData();
     }
@@ -116,8 +118,8 @@ public class VisitorRecordActivity extends BaseActivity implements e.h.a.b.j.b, 
     public void onEnterSuccess(EnterAndExitBean rsb) {
 
         dismissProgressDialog();
-        visitorSf.p();
-        visitorSf.k();
+        visitorSf.finishRefresh();
+        visitorSf.finishLoadMore();
 
         Logger.log(TAG, "onEnterSuccess:" + rsb, 3);
 
@@ -152,8 +154,8 @@ public class VisitorRecordActivity extends BaseActivity implements e.h.a.b.j.b, 
     @Override
     public void onEnterFail(String msg) {
         dismissProgressDialog();
-        visitorSf.p();
-        visitorSf.k();
+        visitorSf.finishRefresh();
+        visitorSf.finishLoadMore();
 
         if (page > 1) {
             page--;

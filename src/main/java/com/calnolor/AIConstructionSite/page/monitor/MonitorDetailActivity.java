@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.analysis.callback.IGetFigureCallback;
@@ -191,7 +192,7 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    List<LocalMedia> localMediaList = e.g.a.a.l0.a(data);
+                    List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                     // An empty list, a null first item or an empty path each stop here before the
                     // dialog is shown.
                     if (CommonUtils.isCollectionEmpty(localMediaList)) {
@@ -201,7 +202,7 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
                     if (localMedia == null) {
                         break;
                     }
-                    String path = localMedia.f;
+                    String path = localMedia.getPath();
                     if (CommonUtils.isEmpty(path)) {
                         break;
                     }

@@ -21,10 +21,9 @@ import app.route.RouteInfo;
 import app.util.AppContext;
 import app.common.util.CommonUtils;
 import app.util.Logger;
-import app.core.framework.support.handler.event.EventCenter;
-import app.core.framework.support.handler.event.publish.EventMessage;
-import app.core.framework.support.handler.event.publish.EventPublisher;
-import app.core.framework.support.handler.event.publish.PublisherManager;
+import app.core.component.framework.event.bus.EventManager;
+import app.core.component.framework.event.bus.core.EventMessage;
+import app.http2.HostSetting;
 import app.user.login.LoginViewModel;
 
 /**
@@ -77,7 +76,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginCallback {
         // The current time in milliseconds serves as the captcha id. It goes both into the image
         // URL and into the login call, so each reload invalidates the previously shown code.
         captchaId=System.currentTimeMillis()+"";
-        String url = "https://dev.console.example/saas-console-manage/auth/captcha?captchaId="+captchaId;
+        String url = HostSetting.resolve("https://dev.console.example/saas-console-manage/auth/captcha?captchaId="+captchaId);
         Logger.log(TAG, "url://"+url, 3);
         // If the image fails to load, ic_code_default is shown in its place.
         Glide.with(this).load(url).error(R.drawable.ic_code_default).into(picCodeIv);
@@ -269,22 +268,12 @@ public class LoginActivity extends BaseActivity implements IUserLoginCallback {
     @Override
     public void loginSuccess(LoginData data) {
         // 发布登录成功事件
-        PublisherManager manager = EventCenter.publisherManager;
         EventMessage message = new EventMessage("USER_LOGIN");
-        EventPublisher publisher;
-        // The shared publisher is created lazily under manager.lock, so concurrent callers end up
-        // with one instance.
-        synchronized (manager.lock) {
-            if (manager.publisher == null) {
-                manager.publisher = new EventPublisher(manager.createEventBus());
-            }
-            publisher = manager.publisher;
-        }
         // A failed post is only logged. Navigation home and finish still happen.
         try {
-            publisher.eventBus.post(message);
+            EventManager.instance.getBus().post(message);
         } catch (Exception e) {
-            Logger.error("Publisher", "post failed. this is " + publisher, e);
+            Logger.error("Publisher", "post failed: " + message.key, e);
         }
         CommonUtils.gotoHome();
         finish();

@@ -17,8 +17,8 @@ import com.calnolor.AIConstructionSite.page.user.callback.IResetPwdCallback;
 import app.service.ServiceHolder;
 import app.common.util.CommonUtils;
 import app.util.Logger;
-import app.base.site.page.user.viewmodel.GetCodeListener;
-import app.base.site.page.user.viewmodel.ResetPwdListener;
+import app.user.login.EmptyResetPwdCallback;
+import app.user.login.ResetPwdCallback;
 import app.user.login.ResetPwdViewModel;
 import app.util2.SafeHandler;
 
@@ -123,7 +123,7 @@ public class ResetPwdActivity extends BaseActivity implements IResetPwdCallback,
         }
 
         ServiceHolder.getService(IUserService.class).getUserModel();
-        ResetPwdListener listener = new ResetPwdListener(viewModel);
+        ResetPwdCallback listener = new ResetPwdCallback(viewModel);
         Logger.log("UserModelImpl", "resetPwd", Log.INFO);
         // Both the password and its repeat are sent along with the account and code.
         new ResetPwdTask(account, newPwd, newPwdAgain, code, listener).start();
@@ -147,7 +147,7 @@ public class ResetPwdActivity extends BaseActivity implements IResetPwdCallback,
         sendCodeTimeMsg(CODE_TIME, false);
 
         ServiceHolder.getService(IUserService.class).getUserModel();
-        GetCodeListener listener = new GetCodeListener(viewModel);
+        EmptyResetPwdCallback listener = new EmptyResetPwdCallback(viewModel);
         Logger.log("UserModelImpl", "getCode", Log.INFO);
         new GetCodeTask(account, listener).start();
     }

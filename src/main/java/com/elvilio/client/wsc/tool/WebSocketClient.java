@@ -83,6 +83,7 @@ public class WebSocketClient {
     /** Where received messages go (MultiscreenClient's handler, message 100). */
     public HandlerHolder clientMessageHandler;
 
+    /** Numbers the messages sent, for their ids. */
     public int messageCount;
 
     /**

@@ -11,16 +11,16 @@ import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.alarm.callback.IGetAlarmTypeCallback;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.AlarmListBean;
 
-import app.alarm.adapter.AlarmTypeAdapter;
-import app.alarm.viewmodel.AlarmTypeViewModel;
+import app.alarm.controller.AlarmTypeController;
+import app.alarm.list.AlarmAdapter;
 import app.base.BaseFragment;
 import app.ui.decoration.DividerItemDecoration;
 import app.common.util.CommonUtils;
 import app.util.Logger;
 
-import e.h.a.b.f.i_2;
-import e.h.a.b.j.b;
-import e.h.a.b.j.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Paged alarm list for one type. Types 2 and 3 never load from onResume and only show the empty
  * view.
  */
-public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCallback, b, d_2 {
+public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCallback, OnLoadMoreListener, OnRefreshListener {
     public static final String TAG = "AlarmTypeFragment";
 
     @Override
@@ -58,16 +58,17 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
      * load-more asks for the same page again.
      */
     public int page = 1;
-    public AlarmTypeViewModel viewModel;
+    public AlarmTypeController viewModel;
     public Map<String, Object> map = new HashMap<>();
-    public AlarmTypeAdapter alarmAdapter;
+    public AlarmAdapter alarmAdapter;
     public Map<String, String> types = new HashMap<>();
 
     private void initViewModel2() {
-        viewModel = getViewModel(AlarmTypeViewModel.class);
-        // Runs on every onResume for the loading types, so the view model callback is rebuilt each
-        // time.
-        viewModel.callback = viewModel.createCallback(this, this, IGetAlarmTypeCallback.class);
+        // Page-scoped: sibling pages each keep their own controller, so a page's results reach that
+        // page even when another page resumed later. Runs on every onResume for the loading types,
+        // so the callback is rebuilt each time.
+        viewModel = getViewModelThis(AlarmTypeController.class);
+        viewModel.callback = viewModel.createProxy(this, this, IGetAlarmTypeCallback.class);
     }
 
     /**
@@ -85,12 +86,12 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
         isOk = true;
         emptyView = CommonUtils.findChildView(view, R.id.ll_empty);
         alarmSf = CommonUtils.findChildView(view, R.id.sf_alarm);
-        alarmSf.z(this);
-        alarmSf.b0 = this;
+        alarmSf.setOnLoadMoreListener(this);
+        alarmSf.setOnRefreshListener(this);
         alarmTypeRV = CommonUtils.findChildView(view, R.id.rv_alarm_type);
         alarmTypeRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         alarmTypeRV.addItemDecoration(new DividerItemDecoration(BitmapFactory.decodeResource(getResources(), R.drawable.ic_divide_line), 1));
-        alarmAdapter= new AlarmTypeAdapter();
+        alarmAdapter= new AlarmAdapter();
         alarmTypeRV.setAdapter(alarmAdapter);
     }
 
@@ -104,7 +105,7 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
         {
             types.put(ikeys[i],inames[i]);
         }
-        alarmAdapter.types=types;
+        alarmAdapter.alarmTypeNames=types;
     }
 
     @Override
@@ -114,8 +115,8 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
         if (page > 1) {
             page--;
         }
-        alarmSf.k();
-        alarmSf.p();
+        alarmSf.finishLoadMore();
+        alarmSf.finishRefresh();
         Logger.log(TAG, "onAlarmFail ", 4);
 
 
@@ -125,8 +126,8 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
     public void onAlarmSuccess(AlarmListBean alarmListBean) {
         Logger.log(TAG, "onAlarmSuccess " + alarmListBean.getCode(), 4);
         dismissProgressDialog();
-        alarmSf.k();
-        alarmSf.p();
+        alarmSf.finishLoadMore();
+        alarmSf.finishRefresh();
         if (alarmListBean.getResult() != null && alarmListBean.getResult().size() > 0) {
             // Page 1 (first load or refresh) replaces the list; later pages are appended.
             if (page == 1) {
@@ -145,25 +146,25 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
     }
 
     @Override
-    public void onRefresh(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         // The shared map keeps the "rows" value set on the first load; only "page" changes.
         map.put("page", page + "");
-        viewModel.getAlarmList(map);
+        viewModel.loadAlarmRecords(map);
     }
 
     @Override
-    public void onLoadMore(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         map.put("page", page + "");
-        viewModel.getAlarmList(map);
+        viewModel.loadAlarmRecords(map);
     }
 
 
     public void showEmptyView() {
         if (type == 2 || type == 3) {
-            alarmSf.B = false;
-            alarmSf.x(false);
+            alarmSf.setEnableRefresh(false);
+            alarmSf.setEnableLoadMore(false);
         }
         alarmTypeRV.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
@@ -182,7 +183,7 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
                 showProgressDialog();
                 map.put("page", page + "");
                 map.put("rows", "20");
-                viewModel.getAlarmList(map);
+                viewModel.loadAlarmRecords(map);
                 isFirst = false;
             }
         }
@@ -190,8 +191,8 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
 
     public void setCancelTask() {
 
-        alarmSf.p();
-        alarmSf.k();
+        alarmSf.finishRefresh();
+        alarmSf.finishLoadMore();
 
     }
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.calnolor.AIConstructionSite.R;
 
-import app.alarm.ui.EditFocusChangeListener;
+import app.alarm.listener.DrawableEditFocusListener;
 import app.res.Styleable;
 
 /**
@@ -101,6 +101,6 @@ public class DrawableEditView extends LinearLayout {
         }
 
         //监听EditText的焦点事务
-        contentEt.setOnFocusChangeListener(new EditFocusChangeListener(this, iconIv));
+        contentEt.setOnFocusChangeListener(new DrawableEditFocusListener(this, iconIv));
     }
 }

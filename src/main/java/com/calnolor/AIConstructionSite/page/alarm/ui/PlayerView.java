@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.calnolor.AIConstructionSite.R;
 
-import lib.platform.app.page.player.listener.PlayerSeekBarListener;
+import app.alarm.listener.PlayerSeekBarListener;
 import app.util.AppContext;
 import app.util.Logger;
 import app.common.util.CommonUtils;

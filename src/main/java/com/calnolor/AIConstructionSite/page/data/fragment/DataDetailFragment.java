@@ -29,8 +29,8 @@ import app.util.TimeUtils;
 import app.base.BaseFragment;
 import app.content.adapter.ViolationTypeAdapter;
 import app.home.presenter.HomePresenter;
-import e.h.a.b.f.i_2;
-import e.h.a.b.j.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.Map;
  * Shows one site's camera online counts, enter/exit totals and violation-type counts.
  * Pull-to-refresh reloads all three.
  */
-public class DataDetailFragment extends BaseFragment implements IGetDataDetailCallback, d_2, View.OnClickListener {
+public class DataDetailFragment extends BaseFragment implements IGetDataDetailCallback, OnRefreshListener, View.OnClickListener {
 
     public static final String TAG = "DataDetailFragment";
     /**
@@ -88,9 +88,11 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
     /**
      * Builds the view model and routes its callbacks to this fragment. The overridden
      * initViewModel is empty, so this runs on the first resume and again on every refresh.
+     * Page-scoped: sibling site pages each keep their own presenter, so a page's results reach
+     * that page even when another page resumed later.
      */
     private void initViewModel2() {
-        dataDetailViewModel = getViewModel(HomePresenter.class);
+        dataDetailViewModel = getViewModelThis(HomePresenter.class);
         dataDetailViewModel.callback = dataDetailViewModel.createProxy(this, this, IGetDataDetailCallback.class);
     }
 
@@ -110,9 +112,8 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
         initProgressDialog(R.layout.dialog_loading);
         isOk = true;
         detailSf = CommonUtils.findChildView(view, R.id.sf_data_detail);
-        detailSf.x(false);
-        // refresh listener field of the refresh layout
-        detailSf.b0 = this;
+        detailSf.setEnableLoadMore(false);
+        detailSf.setOnRefreshListener(this);
 
         RelativeLayout includeTotalPerson = CommonUtils.findChildView(view, R.id.include_total_person);
         countTotalPersonView = includeTotalPerson.findViewById(R.id.tv_count);
@@ -179,7 +180,7 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
             map.put("page", "" + page);
             map.put("rows", row);
             map.put("buildId", buildId);
-            dataDetailViewModel.model.getEnterExitData(map);
+            dataDetailViewModel.model.loadEnterAndExit(map);
         }
         // Violation counts cover the range from getDateBefore(start) to today, both formatted as
         // yyyy-MM-dd.
@@ -242,7 +243,7 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
         // way.
         dismissProgressDialog();
         Logger.log(TAG, "onEnterSuccess:" + enterAndExitBean.toString(), Log.DEBUG);
-        detailSf.p();
+        detailSf.finishRefresh();
         if (enterAndExitBean.getResult() != null) {
             setEnterData(enterAndExitBean.getResult());
         }
@@ -258,7 +259,7 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
     @Override
     public void onEnterFail(String error) {
         dismissProgressDialog();
-        detailSf.p();
+        detailSf.finishRefresh();
         Logger.log(TAG, "onEnterFail:" + error, Log.DEBUG);
     }
 
@@ -281,7 +282,7 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Recreates the callback proxy before reloading, because the view model may not exist yet
         // if refresh fires before the first resume.
         initViewModel2();

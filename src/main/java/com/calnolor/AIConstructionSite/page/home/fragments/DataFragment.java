@@ -18,13 +18,13 @@ import app.content.adapter.DataDetailPagerAdapter;
 import app.common.util.CommonUtils;
 import app.util.Logger;
 
-import g.a.a.a.f.a.a.c_2;
-import g.a.a.a.f.a.a.d_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
@@ -63,7 +63,7 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
         // The dialog is dismissed in both onGetDirectorySuccess and onGetDirectoryFail.
         showProgressDialog();
         final String deptId =  "1";
-        dataFragmentViewModel.dataTreeModel.getDataTree(deptId, dataFragmentViewModel);
+        dataFragmentViewModel.dataModel.fetchTree(deptId, dataFragmentViewModel);
     }
 
     @Override
@@ -86,15 +86,15 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
         // With adjust mode off, titles keep their own width and the bar scrolls instead of
         // splitting the width evenly.
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new g.a.a.a.f.a.a.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The count must match the pager's page count. Both are built from the same list.
                 return list.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the line at the fixed width set below instead of following
                 // the title width.
@@ -110,7 +110,7 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView pagerTitleView = new ClipPagerTitleView(context);
                 pagerTitleView.setText(list.get(index).getName());
                 pagerTitleView.setTextColor(getResources().getColor(R.color.color_FF5FA6FF));
@@ -129,19 +129,19 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
         malarmIndicator.setNavigator(commonNavigator);
         // Forwards the pager's scroll, state and selection callbacks to the indicator, so the
         // highlighted title follows swipes as well as taps. Each call is skipped while the
-        // indicator's a is null.
+        // indicator has no navigator.
         dataVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                if (DataFragment.this.malarmIndicator.a != null) {
-                    DataFragment.this.malarmIndicator.a.a(i, v, i1);
+                if (DataFragment.this.malarmIndicator.getNavigator() != null) {
+                    DataFragment.this.malarmIndicator.getNavigator().onPageScrolled(i, v, i1);
                 }
             }
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                if (DataFragment.this.malarmIndicator.a != null) {
-                    DataFragment.this.malarmIndicator.a.b(i);
+                if (DataFragment.this.malarmIndicator.getNavigator() != null) {
+                    DataFragment.this.malarmIndicator.getNavigator().onPageScrollStateChanged(i);
                 }
             }
 
@@ -151,8 +151,8 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
                 if (i != lastpage) {
                     lastpage = i;
                 }
-                if (DataFragment.this.malarmIndicator.a != null) {
-                    DataFragment.this.malarmIndicator.a.c(i);
+                if (DataFragment.this.malarmIndicator.getNavigator() != null) {
+                    DataFragment.this.malarmIndicator.getNavigator().onPageSelected(i);
                 }
             }
         });

@@ -27,21 +27,21 @@ import app.common.util.CommonUtils;
 import app.util.Logger;
 import home.viewmodel.DirectoryTreeListener;
 import home.viewmodel.DirectoryTreeViewModel;
-import lib.base.event.bus.EventHub;
-import lib.base.event.bus.core.EventListener;
-import lib.base.event.bus.core.EventMessage;
-import lib.base.event.bus.core.EventSubscriber;
-import lib.base.event.bus.core.Subscriber;
+import app.core.component.framework.event.bus.EventManager;
+import app.core.component.framework.event.bus.core.EventMessage;
+import app.core.component.framework.event.bus.core.EventReceiver;
+import app.core.component.framework.event.bus.core.EventSubscriber;
+import app.core.component.framework.event.bus.core.EventSubscriberImpl;
 
 /**
  * 废弃页面
  */
 @Deprecated
-public class MainFragment extends BaseFragment implements IDirectoryTreeCallback, EventListener {
+public class MainFragment extends BaseFragment implements IDirectoryTreeCallback, EventReceiver {
     public static final String TAG = "MainFragment";
     public Button btnMultiLive;
     public CrumbView crumbView;
-    public Subscriber subscriber;
+    public EventSubscriber subscriber;
     public DirectoryTreeViewModel viewModel;
 
     @Override
@@ -105,7 +105,7 @@ public class MainFragment extends BaseFragment implements IDirectoryTreeCallback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventSubscriber eventSubscriber = new EventSubscriber(EventHub.eventBusProvider.getEventBus(), this);
+        EventSubscriberImpl eventSubscriber = new EventSubscriberImpl(EventManager.instance.getBus(), this);
         subscriber = eventSubscriber;
         // Subscribed in onCreate and unregistered in onDestroy, so login events trigger a reload
         // for the fragment's whole lifetime.

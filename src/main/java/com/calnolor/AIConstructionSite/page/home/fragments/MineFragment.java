@@ -97,7 +97,7 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
       if (logoutDialog == null) {
         logoutDialog = new TwoButtonDialog(getContext()) {
           @Override
-          protected void onConfirm(View view) {
+          public void onLogoutConfirmed() {
             logout();
           }
         };

@@ -20,13 +20,14 @@ import app.base.LazyLoadFragment;
 import app.device.fragment.DeviceListFragment;
 import home.viewmodel.MonitorViewModel;
 
-import g.a.a.a.f.a.a.a;
-import g.a.a.a.f.a.a.d_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
@@ -65,7 +66,7 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
   public void initData(boolean savedInstance) {
     // Read before the tree loads, because both page layout and title layout depend on it.
     isP2pEnable = CommonUtils.getPrefBoolean("isP2pEnable");
-    monitorFragmentViewModel.dataTreeModel.loadDataTree("1", monitorFragmentViewModel);
+    monitorFragmentViewModel.dataModel.fetchTree("1", monitorFragmentViewModel);
   }
 
   @Override
@@ -175,14 +176,14 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
 
     CommonNavigator commonNavigator = new CommonNavigator(getActivity());
       commonNavigator.setAdjustMode(false);
-    commonNavigator.setAdapter(new a () {
+    commonNavigator.setAdapter(new CommonNavigatorAdapter() {
       @Override
-      public int a() {
+      public int getCount() {
         return listSites.size();
       }
 
       @Override
-      public g.a.a.a.f.a.a.c_2 b(Context context) {
+      public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setRoundRadius(CommonUtils.dpToPx(2.0F));
@@ -193,7 +194,7 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
       }
 
       @Override
-      public d_2 c(Context context, int index) {
+      public IPagerTitleView getTitleView(Context context, int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
         clipPagerTitleView.setText(listSites.get(index).getName());
         clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_FF5FA6FF));
@@ -210,22 +211,22 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
       }
     });
     monitorIndicator.setNavigator(commonNavigator);
-    // Pager callbacks are passed on to monitorIndicator.a whenever it is set. This keeps the
+    // Pager callbacks are passed on to the indicator's navigator whenever it is set. This keeps the
     // indicator in step with swipes.
     monitorVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int i, float v, int i1) {
-        g.a.a.a.e.a delegate = monitorIndicator.a;
+        IPagerNavigator delegate = monitorIndicator.getNavigator();
         if (delegate != null) {
-          delegate.a(i, v, i1);
+          delegate.onPageScrolled(i, v, i1);
         }
       }
 
       @Override
       public void onPageScrollStateChanged(int i) {
-        g.a.a.a.e.a delegate = monitorIndicator.a;
+        IPagerNavigator delegate = monitorIndicator.getNavigator();
         if (delegate != null) {
-          delegate.b(i);
+          delegate.onPageScrollStateChanged(i);
         }
       }
 
@@ -236,9 +237,9 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
         if (position != lastPage) {
           lastPage = position;
         }
-        g.a.a.a.e.a delegate = monitorIndicator.a;
+        IPagerNavigator delegate = monitorIndicator.getNavigator();
         if (delegate != null) {
-          delegate.c(position);
+          delegate.onPageSelected(position);
         }
       }
     });

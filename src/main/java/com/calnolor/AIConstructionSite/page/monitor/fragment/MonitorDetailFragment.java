@@ -31,12 +31,13 @@ import com.calnolor.wheatapp.component.wdui.views.NoScrollViewPager;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import e.f.a.a.r.b;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.common.util.CommonUtils;
 import app.base.BaseFragment;
 import app.live.list.adapter.ChannelListAdapter;
 import live.listener.ReviewPlayListener;
 import live.ui.MonitorLiveFragment;
+import indicator.view.pager.sync.IndicatorPageChangeListener;
 import live.cache.ChannelInfoCache;
 import player.control.PlayerControlView;
 import app.monitor.viewmodel.MonitorDetailViewModel;
@@ -46,6 +47,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -72,7 +76,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
 
     public ImageView mPickChannel;
 
-    public b bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public RecyclerView bottomSheetRecycleView;
     public ChannelListAdapter adapter;
 
@@ -202,15 +206,15 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new g.a.a.a.f.a.a.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Must match the two fragments added to fragmentList above.
                 return 2;
             }
 
             @Override
-            public g.a.a.a.f.a.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineWidth(CommonUtils.dpToPx(40));
                 linePagerIndicator.setMode(2);
@@ -219,7 +223,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public g.a.a.a.f.a.a.d_2 c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(CommonUtils.getResColor(R.color.black_60));
                 colorTransitionPagerTitleView.setSelectedColor(CommonUtils.getResColor(R.color.color_0071ff));
@@ -267,7 +271,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        mOperateViewPager.addOnPageChangeListener(new g.a.a.a.d_2(mOperateIndicator));
+        mOperateViewPager.addOnPageChangeListener(new IndicatorPageChangeListener(mOperateIndicator));
     }
 
     private void playLive(final String liveStreamUrl) {
@@ -389,7 +393,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             }
             return;
         }
-        bottomSheet = new b(getContext());
+        bottomSheet = new BottomSheetDialog(getContext());
         bottomSheet.setCancelable(true);
         View view = View.inflate(getActivity(), R.layout.layout_pop_pick_channel, null);
         bottomSheetRecycleView = (RecyclerView) CommonUtils.findChildView(view, R.id.channel_lv);
@@ -481,8 +485,8 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         this.hasAnalyzeAbility = channelBean.getHasAnalyzeAbility();
         initStatus();
         // Updates the adapter's current ids so the list reflects the new selection.
-        adapter.channelId = this.channelId;
-        adapter.deviceId = this.deviceId;
+        adapter.selectedChannelId = this.channelId;
+        adapter.selectedDeviceId = this.deviceId;
         adapter.notifyDataSetChanged();
         if (monitorLiveFragment != null) {
             monitorLiveFragment.channelId = this.channelId;

@@ -10,9 +10,9 @@ import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.monitor.callback.IGetChannelListCallback;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelListInfoBean;
 
-import e.h.a.b.f.i_2;
-import e.h.a.b.j.b;
-import e.h.a.b.j.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.base.LazyLoadFragment;
 import app.common.util.CommonUtils;
 import live.cache.ChannelInfoCache;
@@ -24,7 +24,7 @@ import app.util.Logger;
 /**
  * Description: 显示 某一个 子工地 下所有 视频通道的 列表
  */
-public class MonitorListFragment extends LazyLoadFragment implements b, d_2,
+public class MonitorListFragment extends LazyLoadFragment implements OnLoadMoreListener, OnRefreshListener,
         IGetChannelListCallback {
 
     public static final String TAG = "MonitorListFragment";
@@ -64,9 +64,9 @@ public class MonitorListFragment extends LazyLoadFragment implements b, d_2,
         initProgressDialog(R.layout.dialog_loading);
         emptyView = (View) CommonUtils.findChildView(rootView, R.id.ll_empty);
         monitorSf = (SmartRefreshLayout) CommonUtils.findChildView(rootView, R.id.sf_monitor);
-        monitorSf.z(this);
-        monitorSf.x(false);
-        monitorSf.b0 = this;
+        monitorSf.setOnLoadMoreListener(this);
+        monitorSf.setEnableLoadMore(false);
+        monitorSf.setOnRefreshListener(this);
         monitorRV = (RecyclerView) CommonUtils.findChildView(rootView, R.id.rv_monitor);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         // Position 0 spans both columns, and every later item takes one. For example, items 1 and
@@ -98,7 +98,7 @@ public class MonitorListFragment extends LazyLoadFragment implements b, d_2,
     }
 
     @Override
-    public void onLoadMore(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 
@@ -106,7 +106,7 @@ public class MonitorListFragment extends LazyLoadFragment implements b, d_2,
      * Pull-to-refresh reloads the same site without showing the loading dialog.
      */
     @Override
-    public void onRefresh(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         viewModel.loadChannelList(buildId);
     }
 
@@ -132,7 +132,7 @@ public class MonitorListFragment extends LazyLoadFragment implements b, d_2,
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
-        monitorSf.p();
+        monitorSf.finishRefresh();
 
         if (channelListInfoBean != null && !CommonUtils.isCollectionEmpty(channelListInfoBean.getResult())) {
             adapter.setChannels(channelListInfoBean.getResult());
@@ -144,7 +144,7 @@ public class MonitorListFragment extends LazyLoadFragment implements b, d_2,
     @Override
     public void onGetChannelListFail() {
         Logger.log(TAG, "onGetChannelListFail", 5);
-        monitorSf.p();
+        monitorSf.finishRefresh();
         showEmptyView();
         dismissProgressDialog();
     }

@@ -22,6 +22,10 @@ import java.util.Collections;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -78,19 +82,19 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new g.a.a.a.f.a.a.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return dateLabels.size();
             }
 
             @Override
-            public g.a.a.a.f.a.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public g.a.a.a.f.a.a.d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(dateLabels.get(index));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.white));
@@ -109,15 +113,17 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
         reviewVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (dateIndicator.a != null) {
-                    dateIndicator.a.a(position, positionOffset, positionOffsetPixels);
+                IPagerNavigator navigator = dateIndicator.getNavigator();
+                if (navigator != null) {
+                    navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (dateIndicator.a != null) {
-                    dateIndicator.a.b(state);
+                IPagerNavigator navigator = dateIndicator.getNavigator();
+                if (navigator != null) {
+                    navigator.onPageScrollStateChanged(state);
                 }
             }
 
@@ -128,8 +134,9 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
                 // selection of page 0 is skipped.
                 if (position != lastPage) {
                     lastPage = position;
-                    if (dateIndicator.a != null) {
-                        dateIndicator.a.c(position);
+                    IPagerNavigator navigator = dateIndicator.getNavigator();
+                    if (navigator != null) {
+                        navigator.onPageSelected(position);
                     }
                 }
             }

@@ -9,8 +9,8 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 
-import lib.core.module.common.net.ssl.TrustAllHostnameVerifier;
-import lib.core.module.common.net.ssl.TrustAllManager;
+import app.intercom.net.TrustAllHostnameVerifier;
+import app.intercom.net.TrustAllManager;
 
 import java.io.InputStream;
 import java.security.SecureRandom;

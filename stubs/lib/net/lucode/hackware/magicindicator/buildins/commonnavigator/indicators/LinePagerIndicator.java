@@ -23,6 +23,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public int mode = MODE_MATCH_EDGE;
     public float lineWidth;
     public float lineHeight;
+    public float roundRadius;
     public List<Integer> colors = new ArrayList<>();
     public List<View> titleViews = new ArrayList<>();
     public int selected;
@@ -39,6 +40,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
+    }
+
+    public void setLineHeight(float lineHeight) {
+        this.lineHeight = lineHeight;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        this.roundRadius = roundRadius;
     }
 
     public void setColors(Integer... colors) {
@@ -65,6 +74,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float center = (title.getLeft() + title.getRight()) / 2f;
         float half = mode == MODE_EXACTLY ? lineWidth / 2 : title.getWidth() / 2f;
         paint.setColor(colors.get(0));
-        canvas.drawRect(center - half, getHeight() - lineHeight, center + half, getHeight(), paint);
+        canvas.drawRoundRect(center - half, getHeight() - lineHeight, center + half, getHeight(), roundRadius, roundRadius, paint);
     }
 }

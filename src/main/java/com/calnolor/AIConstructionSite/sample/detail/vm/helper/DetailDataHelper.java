@@ -74,9 +74,10 @@ public class DetailDataHelper extends DetailViewModel implements DetailDataHolde
                 return;
             }
             // The detail data and its playData both receive the same ChannelInfo, which
-            // BuildVolumeTask later reads from contentData.data.
+            // BuildVolumeTask later reads from contentData.data; the play data now has its detail.
             contentData.data = vodInfo;
             contentData.playData.data = vodInfo;
+            contentData.playData.loaded = true;
             mCallback.onSuccess(contentData);
         }
 
