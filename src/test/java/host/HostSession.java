@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stubs.server.Phone;
 import stubs.server.ShadowPageWebView;
 import stubs.server.StandInServer;
 
@@ -75,8 +76,26 @@ public class HostSession {
             this.requestCode = requestCode;
         }
 
+        boolean paused;
+        boolean stopped;
+
         Activity activity() {
             return controller.get();
+        }
+
+        void pause() {
+            if (!paused) {
+                controller.pause();
+                paused = true;
+            }
+        }
+
+        void stop() {
+            pause();
+            if (!stopped) {
+                controller.stop();
+                stopped = true;
+            }
         }
     }
 
@@ -95,6 +114,7 @@ public class HostSession {
             ShadowLog.stream = System.out;
         }
         app = RuntimeEnvironment.getApplication();
+        Phone.install(app);
         System.out.println("application " + app.getClass().getName() + " created");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, -1);
@@ -156,8 +176,18 @@ public class HostSession {
             case "host":
                 hostFragment(arg);
                 break;
+            case "start": {
+                // an activity nothing in the app starts, with string extras: start <class> key=value ...
+                String[] a = arg.split("\\s+");
+                Intent intent = new Intent().setClassName(app, a[0]);
+                for (int i = 1; i < a.length; i++) {
+                    intent.putExtra(a[i].substring(0, a[i].indexOf('=')), a[i].substring(a[i].indexOf('=') + 1));
+                }
+                open(intent, -1);
+                break;
+            }
             default:
-                System.out.println("unknown command; use show, tap, type, swipe, back, wait, screenshot, host, quit");
+                System.out.println("unknown command; use show, tap, type, swipe, back, wait, screenshot, host, start, quit");
         }
     }
 
@@ -232,13 +262,13 @@ public class HostSession {
         }
         Screen below = top();
         if (below != null) {
-            below.controller.pause();
+            below.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(new Screen(controller, requestCode));
         controller.setup();
         if (below != null) {
-            below.controller.stop();
+            below.stop();
         }
         System.out.println("opened " + cls.getName());
     }
@@ -251,13 +281,16 @@ public class HostSession {
         System.out.println("closed " + screen.activity().getClass().getName());
         Screen top = top();
         if (wasTop && top != null) {
-            top.controller.restart();
+            if (top.stopped) {
+                top.controller.restart();
+            }
             if (screen.requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(screen.activity());
                 shadowOf(top.activity()).receiveResult(screen.activity().getIntent(), shadow.getResultCode(),
                         shadow.getResultIntent());
             }
             top.controller.resume();
+            top.paused = top.stopped = false;
         } else if (top == null) {
             System.out.println("no screen left");
         }
@@ -265,8 +298,8 @@ public class HostSession {
 
     void destroy(Screen screen) {
         try {
-            ActivityController<? extends Activity> c = screen.controller;
-            c.pause().stop().destroy();
+            screen.stop();
+            screen.controller.destroy();
         } catch (RuntimeException e) {
             System.out.println("error while closing: " + e);
         }
@@ -296,7 +329,7 @@ public class HostSession {
         Fragment fragment = (Fragment) Class.forName(className, true, getClass().getClassLoader()).newInstance();
         Screen below = top();
         if (below != null) {
-            below.controller.pause();
+            below.pause();
         }
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
         FragmentActivity activity = controller.get();
@@ -308,7 +341,7 @@ public class HostSession {
         stack.add(new Screen(controller, -1));
         controller.start().postCreate(null).resume().visible();
         if (below != null) {
-            below.controller.stop();
+            below.stop();
         }
         System.out.println("hosted " + className);
     }

@@ -30,10 +30,17 @@ public class CompanySitesFragment extends BaseFragment {
     public CompaniesBean company;
 
     /**
-     * The company is kept in a field and only dereferenced in onViewCreated.
+     * The company is also kept in the arguments, so the fragment manager can make the fragment
+     * again (with the no-argument constructor) when it restores it.
      */
     public CompanySitesFragment(CompaniesBean company) {
         this.company = company;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("company", company);
+        setArguments(arguments);
+    }
+
+    public CompanySitesFragment() {
     }
 
     @Override
@@ -46,6 +53,7 @@ public class CompanySitesFragment extends BaseFragment {
         recyclerView = (RecyclerView) CommonUtils.findChildView(view, R.id.companyList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
+        company = (CompaniesBean) getArguments().getSerializable("company");
         // getSites() is read once here, and the adapter shows that list as it stands.
         adapter = new SiteAdapter(company.getSites(), new SiteAdapter.SiteClickListener() {
             @Override

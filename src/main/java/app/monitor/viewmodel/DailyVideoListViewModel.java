@@ -17,7 +17,7 @@ public class DailyVideoListViewModel extends ListenerProxyViewModel {
      * Requests one day's recordings of a channel (date yyyy-MM-dd); no search type is given.
      */
     public void getDailyVideoList(String channelId, String deviceId, String date) {
-        new GetDailyVideoTask(deviceId, channelId, date, null, new DailyVideoListCallback(this)).start();
+        new GetDailyVideoTask(deviceId, channelId, date, "", new DailyVideoListCallback(this)).start();
     }
 
 }

@@ -419,9 +419,12 @@ public class IjkVideoPlayer implements VideoPlayer, IMediaPlayer.OnPreparedListe
 
     }
 
+    /**
+     * The speeds ijkplayer plays at (setSpeed).
+     */
     @Override
     public float[] getPlaySpeeds() {
-        return new float[0];
+        return new float[]{0.75f, 1.0f, 1.25f, 1.5f, 2.0f};
     }
 
     public void setWindowSize(int mVideoWidth, int mVideoHeight) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitBean;
 
@@ -19,12 +20,12 @@ import java.util.List;
 import app.common.util.CommonUtils;
 
 /**
- * Lists entry and exit records from items; any change to items must be followed by an adapter
- * notify.
+ * Lists entry and exit records (the rows of a page, EnterAndExitBean.ResultBean.data) from items;
+ * any change to items must be followed by an adapter notify.
  */
 public class EnterExitAdapter extends RecyclerView.Adapter {
 
-    public List<EnterAndExitBean.ResultBean> items=new ArrayList<>();
+    public List<EnterAndExitBean.ResultBean.DataBean> items=new ArrayList<>();
 
     @Override
     public int getItemCount() {
@@ -68,7 +69,16 @@ public class EnterExitAdapter extends RecyclerView.Adapter {
             siteView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_enterandexit_site);
         }
 
-        public void setView(EnterAndExitBean.ResultBean resultBean) {
+        public void setView(EnterAndExitBean.ResultBean.DataBean dataBean) {
+            // A null entry binds nothing, so a recycled row keeps its previous record.
+            if (dataBean != null) {
+                Glide.with(itemView.getContext()).load(dataBean.getImageId()).into(iconView);
+                nameView.setText(dataBean.getPersonName());
+                temperatureView.setText(dataBean.getTemperature());
+                timeView.setText(dataBean.getTime());
+                beianView.setText(dataBean.getIfRecord());
+                siteView.setText(dataBean.getBuildName());
+            }
         }
     }
 }

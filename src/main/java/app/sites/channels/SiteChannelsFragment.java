@@ -28,10 +28,17 @@ public class SiteChannelsFragment extends BaseFragment {
     public SitesBean site;
 
     /**
-     * The site is only read in onViewCreated, so it must be non-null by then.
+     * The site is also kept in the arguments, so the fragment manager can make the fragment again
+     * (with the no-argument constructor) when it restores it.
      */
     public SiteChannelsFragment(SitesBean site) {
         this.site = site;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("site", site);
+        setArguments(arguments);
+    }
+
+    public SiteChannelsFragment() {
     }
 
     // The layout is inflated directly in onCreateView.
@@ -50,6 +57,7 @@ public class SiteChannelsFragment extends BaseFragment {
         recyclerView = (RecyclerView) CommonUtils.findChildView(view, R.id.companyList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
+        site = (SitesBean) getArguments().getSerializable("site");
         // The adapter keeps this list reference as given.
         adapter = new ChannelAdapter(site.getChannels(), new ChannelAdapter.ChannelClickListener() {
             @Override

@@ -7,7 +7,7 @@ import com.calnolor.wheat.component.framework.mvvm.model.IBaseTask;
  */
 public class PersonnelHolder {
 
-    public IBaseTask task;
+    public IBaseTask currentTask;
 
     /**
      * Empty marker; PersonnelListener casts it to PersonnelViewModel.

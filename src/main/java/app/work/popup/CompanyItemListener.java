@@ -34,8 +34,8 @@ public class CompanyItemListener implements CustomPopupWindow.OnItemClickListene
             List<SitesBean> sites = ((CompaniesBean) companies.get(position)).getSites();
             SiteSearchAdapter adapter = new SiteSearchAdapter();
             adapter.listener = new SiteItemListener(popup, sites);
-            adapter.dataList.clear();
-            adapter.dataList.addAll(sites);
+            adapter.sites.clear();
+            adapter.sites.addAll(sites);
             popup.level2List.setAdapter(adapter);
         }
 

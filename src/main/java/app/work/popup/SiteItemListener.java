@@ -38,8 +38,8 @@ public class SiteItemListener implements CustomPopupWindow.OnItemClickListener {
             // to them.
             ChannelSearchAdapter adapter = new ChannelSearchAdapter();
             adapter.listener = new ChannelItemListener(popup, channels);
-            adapter.dataList.clear();
-            adapter.dataList.addAll(channels);
+            adapter.channels.clear();
+            adapter.channels.addAll(channels);
             popup.level3List.setAdapter(adapter);
         }
     }

@@ -10,7 +10,7 @@ public class AlarmViewModel extends ListenerProxyViewModel implements AlarmHolde
     /**
      * The holder receives this view model as its AlarmCallback when built.
      */
-    public AlarmHolder alarmModel = new AlarmHolder(this);
+    public AlarmHolder alarmHolder = new AlarmHolder(this);
     public IGetAlarmCallback callback;
 
 }

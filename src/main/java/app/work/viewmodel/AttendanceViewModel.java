@@ -14,7 +14,7 @@ public class AttendanceViewModel extends ListenerProxyViewModel implements Atten
      * The holder is built without this view model, although the class implements
      * AttendanceCallback.
      */
-    public AttendanceHolder attendanceModel = new AttendanceHolder();
+    public AttendanceHolder attendanceHolder = new AttendanceHolder();
     public IGetAttendanceCallback callback;
 
 }

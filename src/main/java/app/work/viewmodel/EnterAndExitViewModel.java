@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class EnterAndExitViewModel extends ListenerProxyViewModel implements EnterAndExitHolder.EnterAndExitCallback {
 
-    public EnterAndExitHolder enterAndExitModel = new EnterAndExitHolder(this);
+    public EnterAndExitHolder enterAndExitHolder = new EnterAndExitHolder(this);
     public IGetEnterAndExitCallback callback;
 
     /**
@@ -22,7 +22,7 @@ public class EnterAndExitViewModel extends ListenerProxyViewModel implements Ent
      */
     public void loadEnterAndExit(Map<String, Object> map) {
         ServiceHolder.getService(IContentService.class).getContentModel();
-        EnterAndExitListener listener = new EnterAndExitListener(enterAndExitModel);
+        EnterAndExitListener listener = new EnterAndExitListener(enterAndExitHolder);
         new GetEnterAndExitTask(map, listener).start();
     }
 }

@@ -14,7 +14,7 @@ import com.calnolor.AIConstructionSite.page.work.callback.IGetEnvironmentCallbac
  */
 public class EnvironmentViewModel extends ListenerProxyViewModel implements EnvironmentHolder.EnvironmentCallback, EnvironmentHolder.DirectoryCallback {
 
-    public EnvironmentHolder environmentModel = new EnvironmentHolder();
+    public EnvironmentHolder environmentHolder = new EnvironmentHolder();
     public IGetEnvironmentCallback callback;
 
     /**
@@ -23,7 +23,7 @@ public class EnvironmentViewModel extends ListenerProxyViewModel implements Envi
      */
     public void loadEnvironment(String projectSites) {
         ServiceHolder.getService(IContentService.class).getContentModel();
-        EnvironmentListener listener = new EnvironmentListener(environmentModel, this);
+        EnvironmentListener listener = new EnvironmentListener(environmentHolder, this);
         new GetEnvironmentTask(projectSites, listener).start();
     }
 

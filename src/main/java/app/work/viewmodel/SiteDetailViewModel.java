@@ -19,7 +19,7 @@ public class SiteDetailViewModel extends ListenerProxyViewModel implements Stati
     /**
      * The holder receives this view model as its StatisticsCallback when built.
      */
-    public StatisticsHolder siteDetailModel = new StatisticsHolder(this);
+    public StatisticsHolder statisticsHolder = new StatisticsHolder(this);
     public IGetSiteDetailCallback callback;
 
     @Override

@@ -10,7 +10,7 @@ public class SiteSeeViewModel extends ListenerProxyViewModel implements SiteSeeH
     /**
      * The holder receives this view model as its SiteSeeCallback when built.
      */
-    public SiteSeeHolder siteSeeModel = new SiteSeeHolder(this);
+    public SiteSeeHolder siteSeeHolder = new SiteSeeHolder(this);
     public IGetSiteSeeCallback callback;
 
 }

@@ -15,7 +15,7 @@ import com.calnolor.wheatapp.component.api.cloudservice.bean.content.ViolationsC
  */
 public class ViolationsViewModel extends ListenerProxyViewModel implements StatisticsHolder.StatisticsCallback {
 
-    public StatisticsHolder violationsModel = new StatisticsHolder(this);
+    public StatisticsHolder statisticsHolder = new StatisticsHolder(this);
     public IGetViolationsCallback callback;
 
     @Override

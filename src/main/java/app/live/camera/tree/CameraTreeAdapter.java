@@ -164,16 +164,15 @@ public class CameraTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (selectListener != null) {
                             String channelId = node.id;
                             String deviceId = node.deviceId;
-                            // Any listener that is not a MultiLiveActivity.MultiLiveSelectListener
-                            // makes this cast throw ClassCastException.
+                            // The listener is the activity's MultiLiveSelectListener.
                             MultiLiveActivity.MultiLiveSelectListener activityListener =
                                     (MultiLiveActivity.MultiLiveSelectListener) selectListener;
-                            MultiLiveViewModel viewModel = activityListener.this$0.viewModel;
+                            MultiLiveViewModel viewModel = activityListener.activity.viewModel;
                             ServiceHolder.getService(IContentService.class).getContentModel();
                             StreamUrlCallback callback = new StreamUrlCallback(viewModel);
                             // 请求选中摄像头的播放地址
                             new GetStreamUrlTask(channelId, deviceId, callback).start();
-                            activityListener.this$0.mScreenList.setVisibility(View.GONE);
+                            activityListener.activity.mScreenList.setVisibility(View.GONE);
                         }
                     }
                 }

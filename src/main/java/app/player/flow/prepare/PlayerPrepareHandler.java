@@ -61,7 +61,6 @@ public class PlayerPrepareHandler extends BaseTask2 implements PlayerPrepare {
         break;
       case 4:
         playData.qualityInfo.sceneType = IPlayData.SceneType.SWITCH_COMMENTARY;
-        playData.qualityInfo.sceneType = IPlayData.SceneType.SWITCH_CHANNEL;
         break;
       case 5:
         // A resolution switch runs its own task and returns, so no prepare task is started.

@@ -125,16 +125,14 @@ public class MultiLiveActivity extends BaseActivity implements View.OnClickListe
         // is.
         List<CompaniesBean> companiesList = directoryTree.getCompanies();
         CameraTreeAdapter adapter = new CameraTreeAdapter(companiesList);
-        adapter.listener = new CameraTreeAdapter.CameraSelectListener() {
-        };
+        adapter.listener = new MultiLiveSelectListener(this);
         mScreenList.setAdapter(adapter);
     }
 
     @Override
     public void onGetStreamUrlSuccess(StreamUrl streamUrl) {
-        // The stored selection is decremented in place and then used as the index. A tag of 1
-        // selects index 0, so tags are treated as 1-based.
-        ScreenView view = screenViewList.get(--selectScreen);
+        // Tags are 1-based: a tag of 1 selects index 0. The selection itself stays as tapped.
+        ScreenView view = screenViewList.get(selectScreen - 1);
         String flvPlayUrl = streamUrl.getFlvPlayUrl();
         Logger.log("ScreenView", "play :" + flvPlayUrl, 4);
         Controller oldPlayer = view.player;
@@ -173,6 +171,18 @@ public class MultiLiveActivity extends BaseActivity implements View.OnClickListe
                 startTask.addConditions("CONDITION_START_PREPARED", "CONDITION_START_DELAY_START");
             }
             Logger.log("<PLAYER>|DispatchPlay", "prepare end.", 4);
+        }
+    }
+
+    /**
+     * The camera tree's listener: the tree reaches this activity (its view model and camera list)
+     * through it when a channel is picked.
+     */
+    public static class MultiLiveSelectListener implements CameraTreeAdapter.CameraSelectListener {
+        public final MultiLiveActivity activity;
+
+        public MultiLiveSelectListener(MultiLiveActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -79,8 +79,8 @@ public class AlarmActivity extends BaseActivity implements IGetAlarmCallback {
         if (event.getResult() != null && event.getResult().size() > 0) {
             List<AlarmListBean.ResultBean> result = event.getResult();
             // The list is replaced, not appended; only one page is ever loaded here.
-            alarmAdapter.dataList.clear();
-            alarmAdapter.dataList.addAll(result);
+            alarmAdapter.items.clear();
+            alarmAdapter.items.addAll(result);
             alarmAdapter.notifyDataSetChanged();
         }
     }

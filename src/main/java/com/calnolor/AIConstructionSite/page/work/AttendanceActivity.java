@@ -105,8 +105,8 @@ public class AttendanceActivity extends BaseActivity implements IGetAttendanceCa
         if (event.getResult() != null && event.getResult().size() > 0) {
             List<AttendanceBean.ResultBean> result = event.getResult();
             // The new page replaces the adapter's contents.
-            attendanceAdapter.dataList.clear();
-            attendanceAdapter.dataList.addAll(result);
+            attendanceAdapter.items.clear();
+            attendanceAdapter.items.addAll(result);
             attendanceAdapter.notifyDataSetChanged();
 
         }

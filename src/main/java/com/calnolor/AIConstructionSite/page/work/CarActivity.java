@@ -57,7 +57,7 @@ public class CarActivity extends BaseActivity implements IGetCarCallback, OnLoad
 
         refreshSwp = findViewById(R.id.swip_refresh);
         refreshSwp.setOnLoadMoreListener(this);
-        refreshSwp.B = false;
+        refreshSwp.setEnableRefresh(false);
 
         searchCs = findViewById(R.id.cusom_car_search);
 
@@ -103,21 +103,21 @@ public class CarActivity extends BaseActivity implements IGetCarCallback, OnLoad
 
     @Override
     public void onCarSuccess(CarBean event) {
-        refreshSwp.k();
+        refreshSwp.finishLoadMore();
         if (event.getResult() != null) {
             // Page 1 replaces the list. Later pages are appended.
             if (page == 1) {
                 List<CarBean.ResultBean> result = event.getResult();
-                carAdapter.dataList.clear();
-                carAdapter.dataList.addAll(result);
+                carAdapter.items.clear();
+                carAdapter.items.addAll(result);
                 carAdapter.notifyDataSetChanged();
             } else {
                 List<CarBean.ResultBean> result = event.getResult();
                 // The size is read before addAll, so the notification starts at the first new row.
                 // With 10 rows shown and 10 more loaded, it starts at index 10.
-                int size = carAdapter.dataList.size();
-                carAdapter.dataList.addAll(result);
-                carAdapter.notifyItemsAddedFrom(size);
+                int size = carAdapter.items.size();
+                carAdapter.items.addAll(result);
+                carAdapter.notifyItemRangeInserted(size, result.size());
             }
             // An empty page undoes the increment from onLoadMore, so the next pull asks for the
             // same page again.

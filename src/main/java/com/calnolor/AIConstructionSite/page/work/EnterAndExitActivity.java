@@ -74,7 +74,7 @@ public class EnterAndExitActivity extends BaseActivity implements View.OnClickLi
         ((TextView) findViewById(R.id.tv_enterandexit_type)).setOnClickListener(this);
 
         enterSr = findViewById(R.id.smart_enter_exit);
-        enterSr.B = false;
+        enterSr.setEnableRefresh(false);
         enterSr.setOnLoadMoreListener(this);
         enterRv = findViewById(R.id.rv_enterandexit);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -113,7 +113,13 @@ public class EnterAndExitActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onEnterAndExitSuccess(EnterAndExitBean event) {
-        enterSr.k();
+        enterSr.finishLoadMore();
+        // Each page's rows are appended to the list shown.
+        if (event.getResult() != null && event.getResult().getData() != null) {
+            int size = enterAndExitAdapter.items.size();
+            enterAndExitAdapter.items.addAll(event.getResult().getData());
+            enterAndExitAdapter.notifyItemRangeInserted(size, event.getResult().getData().size());
+        }
 
     }
 

@@ -104,8 +104,8 @@ public class EnvironmentMonitorActivity extends BaseActivity implements IGetEnvi
             List<EnvironmentBean.ResultBean.SensorDtosBean> sensorDtos = environmentBean.getResult().getSensorDtos();
             // The list is cleared before adding, so the readings are replaced rather than
             // appended. The whole grid is then redrawn.
-            environmentAdapter.data.clear();
-            environmentAdapter.data.addAll(sensorDtos);
+            environmentAdapter.items.clear();
+            environmentAdapter.items.addAll(sensorDtos);
             environmentAdapter.notifyDataSetChanged();
         }
     }
@@ -163,12 +163,12 @@ public class EnvironmentMonitorActivity extends BaseActivity implements IGetEnvi
             customPopUp = new CustomPopupWindow(this);
             List<CompaniesBean> companies = directoryTree.getCompanies();
             CompanySearchAdapter adapter = new CompanySearchAdapter();
-            adapter.itemListener = new CompanyItemListener(customPopUp, companies);
+            adapter.listener = new CompanyItemListener(customPopUp, companies);
             adapter.companies.clear();
             adapter.companies.addAll(companies);
-            customPopUp.level1ListRv.setAdapter(adapter);
+            customPopUp.level1List.setAdapter(adapter);
             customPopUp.level = 3;
-            customPopUp.onSelectListener = this;
+            customPopUp.listener = this;
         }
         customPopUp.showAsDropDown(siteTv);
     }

@@ -68,7 +68,7 @@ public class PersonnelActivity extends BaseActivity implements IGetPersonnelCall
         ((TextView) findViewById(R.id.tv_title_titlebar)).setText(R.string.title_personnel);
         refreshSwp = (SmartRefreshLayout)findViewById(R.id.swip_refresh);
         refreshSwp.setOnLoadMoreListener(this);
-        refreshSwp.B = false;
+        refreshSwp.setEnableRefresh(false);
         searchCs = (SearchView) findViewById(R.id.cusom_personnel_search);
 
         personnelRv = (RecyclerView) findViewById(R.id.rv_personnel);
@@ -111,19 +111,19 @@ public class PersonnelActivity extends BaseActivity implements IGetPersonnelCall
 
     @Override
     public void onPersonnelSuccess(PersonnelBean personnelBean) {
-        refreshSwp.k();
+        refreshSwp.finishLoadMore();
         if (personnelBean.getResult() != null) {
             // The current page decides whether the response replaces the list or extends it.
             if (page == 1) {
                 List<PersonnelBean.ResultBean> result = personnelBean.getResult();
-                personnelAdapter.data.clear();
-                personnelAdapter.data.addAll(result);
+                personnelAdapter.items.clear();
+                personnelAdapter.items.addAll(result);
                 personnelAdapter.notifyDataSetChanged();
             } else {
                 List<PersonnelBean.ResultBean> result = personnelBean.getResult();
-                int oldSize = personnelAdapter.data.size();
-                personnelAdapter.data.addAll(result);
-                int newSize = personnelAdapter.data.size();
+                int oldSize = personnelAdapter.items.size();
+                personnelAdapter.items.addAll(result);
+                int newSize = personnelAdapter.items.size();
                 // Only the appended range is announced. For example, 10 rows plus 10 more gives
                 // notifyItemRangeInserted(10, 10).
                 personnelAdapter.notifyItemRangeInserted(oldSize, newSize - oldSize);
@@ -144,8 +144,8 @@ public class PersonnelActivity extends BaseActivity implements IGetPersonnelCall
     public void onLoadMore(RefreshLayout refreshLayout) {
         Logger.log(TAG, "onLoadMore " + page, Log.INFO);
         // The page is incremented before the request is sent. onPersonnelSuccess undoes it if the
-        // response comes back empty.
+        // response comes back empty. Same page size as the first page, so page 2 starts at row 11.
         page++;
-        viewModel.loadPersonnel(name, "", "", "" + page, "20");
+        viewModel.loadPersonnel(name, "", "", "" + page, ROWS);
     }
 }

@@ -89,8 +89,8 @@ public class SiteActivity extends BaseActivity implements IGetSiteCallback, Site
         Logger.log(TAG, "onSiteSuccess ", Log.INFO);
         // A null list keeps the current rows. An empty list clears them.
         if (sites != null) {
-            siteAdapter.data.clear();
-            siteAdapter.data.addAll(sites);
+            siteAdapter.sites.clear();
+            siteAdapter.sites.addAll(sites);
             siteAdapter.notifyDataSetChanged();
         }
     }

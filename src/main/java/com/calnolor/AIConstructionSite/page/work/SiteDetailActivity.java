@@ -173,11 +173,11 @@ public class SiteDetailActivity extends BaseActivity implements IGetSiteDetailCa
         //设置饼图数据
         PieDataSet colorSet = new PieDataSet(entries, "");
         PieData pieData = new PieData(colorSet);
-        pieData.j(new DecimalValueFormatter(""));
+        pieData.setValueFormatter(new DecimalValueFormatter(""));
         // The data set is still being styled after setData. The invalidate at the end redraws the
         // chart with every setting applied.
         pieChart.setData(pieData);
-        colorSet.P0(Color.RED, Color.BLUE);//设置饼图中饼块的颜色
+        colorSet.setColors(Color.RED, Color.BLUE);//设置饼图中饼块的颜色
         pieChart.setRotationEnabled(false);//设置饼图可否旋转
         pieChart.setHoleRadius(70);//中空圆半径设置
         pieChart.setTransparentCircleRadius(30F);//透明区域半径设置
@@ -187,28 +187,28 @@ public class SiteDetailActivity extends BaseActivity implements IGetSiteDetailCa
         pieChart.setCenterTextSize(16);//设置中心文字的大小
         pieChart.setEntryLabelTextSize(16);
         pieChart.setEntryLabelColor(Color.RED);//设置饼图中标签的颜色
-        colorSet.p = Utils.d(16F);//设置文字大小（饼图上文字）
-        colorSet.y = PieDataSet.ValuePosition.OUTSIDE_SLICE;
-        colorSet.z = PieDataSet.ValuePosition.OUTSIDE_SLICE;
-        colorSet.F = 0.6F;
-        colorSet.E = 0.6F;
-        colorSet.B = Color.GRAY;
+        colorSet.valueTextSize = Utils.convertDpToPixel(16F);//设置文字大小（饼图上文字）
+        colorSet.xValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;
+        colorSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;
+        colorSet.valueLinePart2Length = 0.6F;
+        colorSet.valueLinePart1Length = 0.6F;
+        colorSet.valueLineColor = Color.GRAY;
 
         //饼图专属设置，拉出的线和线的颜色保持一致
-        colorSet.d.clear();
-        colorSet.d.add(Color.RED);
+        colorSet.colors.clear();
+        colorSet.colors.add(Color.RED);
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.RED);
         colors.add(Color.BLUE);
-        colorSet.d = colors;//循环颜色
-        colorSet.A = true;//值换颜色
+        colorSet.colors = colors;//循环颜色
+        colorSet.usingSliceColorAsValueLineColor = true;//值换颜色
 
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().enabled = false;
 
         Legend mLegend = pieChart.getLegend();
         //这里设置显示饼图说明
-        mLegend.a = true;
-        mLegend.k = Legend.LegendOrientation.VERTICAL;
+        mLegend.enabled = true;
+        mLegend.orientation = Legend.LegendOrientation.VERTICAL;
 
         // Redraws once, after the data and all the chart and dataset settings above are in place.
         pieChart.invalidate();

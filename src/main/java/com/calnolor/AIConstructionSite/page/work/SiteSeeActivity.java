@@ -30,8 +30,8 @@ import app.work.data.ProjectStatusListener;
 import app.work.popup.DecimalValueFormatter;
 import app.work.viewmodel.SiteSeeViewModel;
 
-import e.e.a.a.d.k;
-import e.e.a.a.g.b.i_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,12 +114,12 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
 
         //2.设置数据
         PieDataSet dataSet = new PieDataSet(entries,"");
-        e.e.a.a.d.h_2<i_2> pieData = new k(dataSet);
-        pieData.j(new DecimalValueFormatter(""));
+        PieData pieData = new PieData(dataSet);
+        pieData.setValueFormatter(new DecimalValueFormatter(""));
         pieChart.setData(pieData);
 
         //3.设置DataSet饼图显示效果
-        dataSet.P0(Color.RED,Color.BLUE);//饼图颜色
+        dataSet.setColors(Color.RED,Color.BLUE);//饼图颜色
         pieChart.setRotationEnabled(false);//设置是否可以旋转
         pieChart.setHoleRadius(70f);//圆孔半径长度
         pieChart.setTransparentCircleRadius(30f);//半透明圈半径长度
@@ -131,24 +131,24 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
         pieChart.setCenterTextSize(16f);
         pieChart.setEntryLabelTextSize(16f);//标签的字体大小
         pieChart.setEntryLabelColor(Color.RED);//标签字体颜色
-        dataSet.p = e.e.a.a.k.i_2.d(16f);//饼图内文字的大小
-        dataSet.y = PieDataSet.ValuePosition.OUTSIDE_SLICE;//设置饼图文字位置
-        dataSet.E = 0.6f;//设置连接线比例
-        dataSet.z = PieDataSet.ValuePosition.OUTSIDE_SLICE;//设置圈外线位置
-        dataSet.F = 0.6f;//设置圈外线长度
-        dataSet.B = Color.GRAY;//设置连接线颜色
-        dataSet.d.clear();
-        dataSet.d.add(Color.RED);
+        dataSet.valueTextSize = Utils.convertDpToPixel(16f);//饼图内文字的大小
+        dataSet.xValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;//设置饼图文字位置
+        dataSet.valueLinePart1Length = 0.6f;//设置连接线比例
+        dataSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;//设置圈外线位置
+        dataSet.valueLinePart2Length = 0.6f;//设置圈外线长度
+        dataSet.valueLineColor = Color.GRAY;//设置连接线颜色
+        dataSet.colors.clear();
+        dataSet.colors.add(Color.RED);
         List<Integer> mColorList = new ArrayList<>();
         mColorList.add(Color.RED);
         mColorList.add(Color.BLUE);
-        dataSet.d = mColorList;
-        dataSet.A=true;//设置饼图外显示百分比
-        pieChart.getDescription().a=false;//设置描述  默认右下角
+        dataSet.colors = mColorList;
+        dataSet.usingSliceColorAsValueLineColor=true;//设置饼图外显示百分比
+        pieChart.getDescription().enabled=false;//设置描述  默认右下角
 
         Legend mLegend = pieChart.getLegend();// 设置比例图
-        mLegend.a = true;//设置比例图是否可用，如果不可用，则数据正常显示，却没有右侧比例图展示
-        mLegend.k = Legend.LegendOrientation.VERTICAL;//比例块布局为竖向
+        mLegend.enabled = true;//设置比例图是否可用，如果不可用，则数据正常显示，却没有右侧比例图展示
+        mLegend.orientation = Legend.LegendOrientation.VERTICAL;//比例块布局为竖向
         // Redraws once, after all the data and style changes above.
         pieChart.invalidate();//更新饼图
     }
@@ -160,7 +160,7 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
         // Rows are appended and never cleared, so a repeated success shows duplicates. An empty
         // list leaves the adapter untouched.
         if(projectStatusBeans.size() > 0){
-            projectStatisticsAdapter.dataList.addAll(projectStatusBeans);
+            projectStatisticsAdapter.items.addAll(projectStatusBeans);
             projectStatisticsAdapter.notifyDataSetChanged();
         }
     }
@@ -176,7 +176,7 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
         Logger.log(TAG,"onAlarmRankSuccess ", 4);
         // Append-only, like the project list, so repeated successes duplicate rows.
         if(alarmRankBeanList.size() > 0){
-            alarmRankAdapter.dataList.addAll(alarmRankBeanList);
+            alarmRankAdapter.items.addAll(alarmRankBeanList);
             alarmRankAdapter.notifyDataSetChanged();
         }
     }

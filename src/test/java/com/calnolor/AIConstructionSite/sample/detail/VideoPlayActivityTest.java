@@ -46,6 +46,8 @@ import app.player.core.config.PlayerConfig;
 import app.player.core.view.PlayerControl;
 import app.player.ijk.IjkVideoPlayer;
 import app.player.model.SeekKeyInfo;
+import app.player.progress.ProgressRefreshHandler;
+import app.player.progress.ProgressRefresher;
 import app.player.viewmodel.PlayerViewModel;
 import app.res.ids.PlayerStringIds;
 import app.service.ServiceHolder;
@@ -75,7 +77,6 @@ public class VideoPlayActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start();
         CloudApi.load();
         signIn();
@@ -95,14 +96,17 @@ public class VideoPlayActivityTest {
         long before = core.getCurrentPosition();
         SettingMenuBean definition = panel().menuData.menus.get(SettingMenuBean.MenuStyle.DEFINITION.ordinal());
         assertEquals(3, definition.items.size());
-        panel().itemCallback.onMenuClick((SettingMenuBean.SettingItem) definition.items.get(1));
+        panel().itemCallback.onMenuClick(menuItem(SettingMenuBean.MenuStyle.DEFINITION, 1));
         IjkMediaPlayer hd = await(() -> core().dataSource.endsWith("_2.mp4") && core().getCurrentPosition() >= before);
         assertTrue(hd.getCurrentPosition() + " vs " + before, Math.abs(hd.getCurrentPosition() - before) < 1_000);
 
-        // proportion: 填充 switches off the original proportion
-        SettingMenuBean ratio = panel().menuData.menus.get(SettingMenuBean.MenuStyle.VIDEO_ASPECT_RATIO.ordinal());
-        panel().itemCallback.onMenuClick((SettingMenuBean.SettingItem) ratio.items.get(0));
+        // proportion: 填充 switches off the original proportion; speed 1.5X; skip titles off
+        panel().itemCallback.onMenuClick(menuItem(SettingMenuBean.MenuStyle.VIDEO_ASPECT_RATIO, 0));
         assertFalse(PlayerConfig.INSTANCE.shouldPlayOriginalProportion());
+        panel().itemCallback.onMenuClick(menuItem(SettingMenuBean.MenuStyle.PLAY_SPEED, 3));
+        assertEquals(1.5f, core().speed, 0f);
+        panel().itemCallback.onMenuClick(menuItem(SettingMenuBean.MenuStyle.SKIP_TITLE_TAIL, 1));
+        assertFalse(PlayerConfig.INSTANCE.shouldSkipTitles());
 
         // leave and return
         controller.pause();
@@ -112,7 +116,8 @@ public class VideoPlayActivityTest {
         advance(3_000);
         assertEquals(paused, core().getCurrentPosition());
         controller.resume();
-        await(() -> core().isPlaying());
+        // playing again, with its progress refreshed again
+        await(() -> core().isPlaying() && refresher().timer != null);
 
         // leaving the page keeps the position as history
         advance(2_000);
@@ -236,6 +241,16 @@ public class VideoPlayActivityTest {
         info.startPos = startPos;
         info.endPos = endPos;
         return info;
+    }
+
+    /** An item of the setting panel's menu of this style, as the panel shows it. */
+    SettingMenuBean.SettingItem menuItem(SettingMenuBean.MenuStyle style, int index) {
+        return (SettingMenuBean.SettingItem) panel().menuData.menus.get(style.ordinal()).items.get(index);
+    }
+
+    ProgressRefreshHandler refresher() {
+        PlayerManager manager = (PlayerManager) playerViewModel().player;
+        return (ProgressRefreshHandler) manager.taskRegistry.tasks.get(ProgressRefresher.class);
     }
 
     PlayerViewModel playerViewModel() {

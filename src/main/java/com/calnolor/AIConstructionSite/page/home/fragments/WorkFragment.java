@@ -18,8 +18,8 @@ import app.util.Logger;
 import app.base.BaseFragment;
 import app.work.adapter.WorkBenchAdapter;
 import home.viewmodel.WorkViewModel;
+import app.content.fetch.WorkBench;
 import app.content.fetch.WorkFetcherCallback;
-import app.core.site.page.home.work.WorkModel;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class WorkFragment extends BaseFragment implements IGetWorkCallback {
 
   @Override
   public void loadData() {
-    WorkModel workModel = viewModel.workModel;
+    WorkBench workModel = viewModel.workModel;
     ServiceHolder.getService(IContentService.class).getContentModel();
     WorkFetcherCallback callback = new WorkFetcherCallback(workModel, viewModel);
     // Data is requested only when loadData runs; onResume does not refresh it.

@@ -51,10 +51,10 @@ public class DirectionView extends FrameLayout {
 
     public DirectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addArrow(DIRECTION_UP, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0);
-        addArrow(DIRECTION_DOWN, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 180);
-        addArrow(DIRECTION_LEFT, Gravity.START | Gravity.CENTER_VERTICAL, 270);
-        addArrow(DIRECTION_RIGHT, Gravity.END | Gravity.CENTER_VERTICAL, 90);
+        addArrow(DIRECTION_UP, R.id.direction_up, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0);
+        addArrow(DIRECTION_DOWN, R.id.direction_down, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 180);
+        addArrow(DIRECTION_LEFT, R.id.direction_left, Gravity.START | Gravity.CENTER_VERTICAL, 270);
+        addArrow(DIRECTION_RIGHT, R.id.direction_right, Gravity.END | Gravity.CENTER_VERTICAL, 90);
         talkView = new TextView(context);
         talkView.setText(R.string.monitor_talk);
         talkView.setGravity(Gravity.CENTER);
@@ -67,12 +67,12 @@ public class DirectionView extends FrameLayout {
         setStatus(false);
     }
 
-    private void addArrow(final int direction, int gravity, float rotation) {
+    private void addArrow(final int direction, int id, int gravity, float rotation) {
         ImageView arrow = new ImageView(getContext());
         arrow.setImageResource(R.drawable.arrow_up);
         arrow.setRotation(rotation);
         arrow.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        arrow.setTag(direction);
+        arrow.setId(id);
         arrow.setOnClickListener(v -> onDirection(direction));
         int size = CommonUtils.dpToPx(48);
         addView(arrow, new LayoutParams(size, size, gravity));

@@ -17,10 +17,10 @@ import com.calnolor.AIConstructionSite.page.work.callback.IGetViolationsCallback
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.ViolationsCountBean;
 
 import chart.component.AxisBase;
-import e.e.a.a.d.BarData;
-import e.e.a.a.d.BarDataSet;
-import e.e.a.a.e.ValueFormatter;
-import e.e.a.a.k.Utils;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 import app.service.ServiceHolder;
 import app.common.util.CommonUtils;
 import app.util.Logger;
@@ -77,10 +77,12 @@ public class ViolationsFragment extends BaseFragment implements IGetViolationsCa
 
     @Override
     public void initViewModel() {
-        violationsViewModel = getViewModel(ViolationsViewModel.class);
+        // Fragment-scoped: each of the four pages keeps its own view model, so a page's results
+        // reach that page and not the page that resumed last.
+        violationsViewModel = getViewModelThis(ViolationsViewModel.class);
         // The view model gets a proxy of this fragment as its violations callback, so the task's
         // results reach onViolationsCountSuccess and onViolationsCountFail.
-        violationsViewModel.violationsCallback = violationsViewModel.createCallbackProxy(this, this, IGetViolationsCallback.class);
+        violationsViewModel.callback = violationsViewModel.createProxy(this, this, IGetViolationsCallback.class);
     }
 
     /**
@@ -147,10 +149,10 @@ public class ViolationsFragment extends BaseFragment implements IGetViolationsCa
         //实例化 BarEntry
         ArrayList<String> xValues = new ArrayList<>();
         Logger.log(TAG, "initBarChart " + array.size() + "//" + start, 4);
-        // One bar and one type-name label per result, with x positions starting at 1. An empty
-        // result list gives an empty data set.
+        // One bar (the type's count in the period) and one type-name label per result, with x
+        // positions starting at 1. An empty result list gives an empty data set.
         for (int i = 0; i < array.size(); i++) {
-            list.add(new BarEntry(i+1, i+10));
+            list.add(new BarEntry(i+1, Float.parseFloat(array.get(i).getCount())));
             xValues.add(array.get(i).getAlarmTypeName());
         }
 
@@ -160,20 +162,19 @@ public class ViolationsFragment extends BaseFragment implements IGetViolationsCa
         // BarData 放置到 chart
         barChart.setData(lineData);
         // 去掉描述
-        barChart.getDescription().a = false;
+        barChart.getDescription().enabled = false;
         // 禁用缩放
         barChart.setScaleEnabled(false);
         // 禁用 chart 触摸事件
         barChart.setTouchEnabled(false);
-        // 设置X轴的标签文字
-        for (String xValue : xValues) {
-            barChart.getXAxis().g = new ValueFormatter() {
-                @Override
-                public String getFormattedValue(float value) {
-                    return xValue;
-                }
-            };
-        }
+        // 设置X轴的标签文字: the bar at x = i + 1 is labelled with the name of type i
+        barChart.getXAxis().valueFormatter = new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                int i = Math.round(value) - 1;
+                return i >= 0 && i < xValues.size() ? xValues.get(i) : "";
+            }
+        };
 
         AxisBase xAxis = barChart.getXAxis();
         int labelCount = xValues.size();
@@ -183,22 +184,22 @@ public class ViolationsFragment extends BaseFragment implements IGetViolationsCa
             labelCount = 25;
         }
         // label 数目限制在 2 到 25 之间
-        xAxis.p = labelCount < 2 ? 2 : labelCount;
-        xAxis.s = false;
-        barChart.getXAxis().t = false;
-        barChart.getXAxis().j = Color.GRAY;
-        barChart.getXAxis().k = Utils.d(2.0F);
+        xAxis.labelCount = labelCount < 2 ? 2 : labelCount;
+        xAxis.forceLabels = false;
+        barChart.getXAxis().drawGridLines = false;
+        barChart.getXAxis().axisLineColor = Color.GRAY;
+        barChart.getXAxis().axisLineWidth = Utils.convertDpToPixel(2.0F);
         // 设置x标签显示位置
-        barChart.getXAxis().P = XAxis.XAxisPosition.BOTTOM;
+        barChart.getXAxis().position = XAxis.XAxisPosition.BOTTOM;
         // 隐藏左边Y轴
-        barChart.getAxisLeft().t = false;
-        barChart.getAxisLeft().a = false;
+        barChart.getAxisLeft().drawGridLines = false;
+        barChart.getAxisLeft().enabled = false;
         //禁用右边Y轴
-        barChart.getAxisRight().a = false;
+        barChart.getAxisRight().enabled = false;
 
-        barDataSet.P0(Color.BLUE); //柱子颜色
-        barDataSet.g = false;
-        barChart.m();
+        barDataSet.setColors(Color.BLUE); //柱子颜色
+        barDataSet.highlightEnabled = false;
+        barChart.notifyDataSetChanged();
         barChart.invalidate();
 
     }

@@ -16,17 +16,17 @@ import app.work.popup.SearchViewTextWatcher;
 public class SearchView extends RelativeLayout {
 
     public EditText editText;
-    public SearchListener listener;
+    public SearchListener searchListener;
     public Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only message 1 triggers a search. Other messages are ignored.
             if (msg.what == 1){
-                if (listener != null){
+                if (searchListener != null){
                     // The text is read when the message is handled, not when it was posted, so
                     // onSearch sees the latest input. A null listener just skips the search.
-                    listener.onSearch(editText.getText().toString());
+                    searchListener.onSearch(editText.getText().toString());
                 }
                 Logger.log("SearchView", "handleMessage " + editText.getText().toString(), 4);
             }

@@ -313,6 +313,8 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             if (playCore != null) {
                 playCore.resume();
                 applyKeepScreenOn(true);
+                // progress refresh, stopped on pause, runs again
+                ((PlayResultApi) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayResultApi.class), PlayResultApi.class)).startPlayback();
             }
 
             if (viewAdapter != null) {

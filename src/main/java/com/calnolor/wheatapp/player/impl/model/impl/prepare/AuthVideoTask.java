@@ -10,6 +10,7 @@ import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.api.bean.PlayResult;
 import com.calnolor.wheatapp.player.impl.model.api.constant.ResolutionEnum;
 
+import app.http2.HostSetting;
 import app.network.request.ResultCallback;
 import app.util.Logger;
 import app.common.util.CommonUtils;
@@ -67,7 +68,7 @@ public class AuthVideoTask extends BasePrepareTask{
                 "http://balancer-two.example");
         // The rewritten url becomes the session auth token, which SwitchResolutionTask reads after
         // this step.
-        playData.getSession().setAuthToken(newUrl);
+        playData.getSession().setAuthToken(HostSetting.resolve(newUrl));
         Logger.b(TAG, "buildAuthData " + urlInfo.getRateType() + urlInfo.getRateDesc()
                 + urlInfo.getUsageCode(), 4);
         playData.getSession().setRateType(urlInfo.getRateType());

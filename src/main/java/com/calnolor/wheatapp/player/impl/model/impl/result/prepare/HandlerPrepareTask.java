@@ -139,14 +139,14 @@ public class HandlerPrepareTask extends PlayTaskBase  {
 
         // fall back to the known duration when the player reports none
         int currentPosition = playerVideoInfo.duration;
-        // A zero or negative duration keeps the listener's stored index. For example, duration 0
-        // with index 42 stores 42 in both fields.
+        // A zero or negative duration keeps the volume's known total. For example, duration 0
+        // with a total of 42 stores 42 in both fields.
         if (currentPosition <= 0) {
-            currentPosition = playConfig.listener.index;
+            currentPosition = playConfig.listener.totalDuration;
         }
 
         playConfig.position = currentPosition;
-        playConfig.listener.index = currentPosition;
+        playConfig.listener.totalDuration = currentPosition;
 
         if (mPlayCoreCallback != null) {
             PlayerViewAdapter playCoreCallback = (PlayerViewAdapter) mPlayCoreCallback;
