@@ -157,8 +157,10 @@ public class MainFragment extends BaseFragment implements IDirectoryTreeCallback
     private void initSubFragment() {
         // The transaction goes through the activity's fragment manager, so R.id.frag_container is
         // resolved in the activity, not in this fragment. getActivity() returns null once the
-        // fragment is detached. Each successful fetch commits a new transaction.
+        // fragment is detached. Each successful fetch starts the drill-down again from the
+        // companies of the new tree, so the crumbs of the old one are popped first.
         FragmentManager fm = getActivity().getSupportFragmentManager();
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.frag_container, new CompaniesFragment());
         fragmentTransaction.commit();

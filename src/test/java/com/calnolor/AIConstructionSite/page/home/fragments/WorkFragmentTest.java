@@ -17,6 +17,7 @@ import com.calnolor.AIConstructionSite.page.work.SiteSeeActivity;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.PermListBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.WorkDisplayBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class WorkFragmentTest {
         StandInServer.start();
         CloudApi.load();
         // activities of earlier tests in this JVM are not the current app's: screens start from the top one
+        ActivityStack.activities.clear();
+    }
+
+    @After
+    public void tearDown() {
+        // this test's screens stay open; later tests must not start theirs from them
         ActivityStack.activities.clear();
     }
 
