@@ -20,7 +20,8 @@ import javax.imageio.ImageIO;
  * microphone hears a 1 kHz tone (ToneMicrophone), and the app is installed with a signing
  * certificate (Robolectric installs it unsigned), whose MD5 the multiscreen server's data knows;
  * the gallery (public Pictures folder) holds three photos, two of them of faces the cloud
- * stand-in knows by colour. Call install once the application exists.
+ * stand-in knows by colour, and the storage a test.pcm (a 440 Hz tone) for the intercom test screen.
+ * Call install once the application exists.
  */
 public class Phone {
     public static final byte[] CERTIFICATE = "AIConstructionSite test signing certificate".getBytes(StandardCharsets.UTF_8);
@@ -32,6 +33,23 @@ public class Phone {
         gallery("face_red.png", 0xC03030);
         gallery("face_blue.png", 0x3050C0);
         gallery("site_green.png", 0x40A040);
+        pcm("test.pcm", 440);
+    }
+
+    /** A file the user put on the phone's storage: one second of a tone, 16-bit mono PCM at 8 kHz. */
+    public static File pcm(String name, double frequency) {
+        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(16000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 8000; i++) {
+            buffer.putShort((short) Math.round(6000 * Math.sin(2 * Math.PI * frequency * i / 8000)));
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(file.toPath(), buffer.array());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 
     /** Puts a plain photo of one colour into the phone's gallery and returns its file. */

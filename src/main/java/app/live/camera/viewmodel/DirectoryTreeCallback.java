@@ -3,6 +3,7 @@ package app.live.camera.viewmodel;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
 
 import app.common.util.CommonUtils;
+import app.thread.ThreadPoolUtil;
 import app.util.Logger;
 import app.data.request.base.RequestCallback;
 
@@ -29,6 +30,12 @@ public class DirectoryTreeCallback implements RequestCallback {
     public void onFailure(int errorCode, String errorMessage) {
         // A failure is logged and shown as a toast, and the view model callback is not called.
         Logger.log("MultiLiveViewModel", "getDirectoryTree failed. " + errorCode + ", " + errorMessage, 4);
-        CommonUtils.showShortToast("getDirectoryTree failed.");
+        // Failures arrive on the request's worker thread; a toast is shown from the main thread.
+        ThreadPoolUtil.postToMain(new Runnable() {
+            @Override
+            public void run() {
+                CommonUtils.showShortToast("getDirectoryTree failed.");
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package app.live.camera.viewmodel;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.StreamUrl;
 
 import app.common.util.CommonUtils;
+import app.thread.ThreadPoolUtil;
 import app.util.Logger;
 import app.data.request.base.RequestCallback;
 
@@ -34,6 +35,12 @@ public class StreamUrlCallback implements RequestCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         Logger.log("MultiLiveViewModel", "get stream url failed. code:" + errorCode + ", " + errorMessage, 4);
-        CommonUtils.showShortToast("get stream url failed.");
+        // Failures arrive on the request's worker thread; a toast is shown from the main thread.
+        ThreadPoolUtil.postToMain(new Runnable() {
+            @Override
+            public void run() {
+                CommonUtils.showShortToast("get stream url failed.");
+            }
+        });
     }
 }

@@ -1,12 +1,11 @@
 package com.calnolor.AIConstructionSite.page.alarm;
 
+import static com.calnolor.AIConstructionSite.page.home.fragments.WorkFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.function.BooleanSupplier;
 
 import app.common.util.CommonUtils;
 import app.player.ijk.IjkVideoPlayer;
@@ -66,17 +64,5 @@ public class AlarmDetailActivityTest {
     static IjkMediaPlayer core(AlarmDetailActivity activity) {
         PlayDispatcher dispatcher = (PlayDispatcher) activity.player.player;
         return dispatcher.player == null ? null : ((IjkVideoPlayer) dispatcher.player).mMediaPlayer;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.analysis;
 
+import static com.calnolor.AIConstructionSite.page.home.fragments.WorkFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.common.util.CommonUtils;
 import app.player.ijk.IjkVideoPlayer;
@@ -164,17 +164,5 @@ public class FaceAnalysisActivityTest {
         waitFor(() -> found[0] != null || (found[0] = source.get()) != null);
         @SuppressWarnings("unchecked") T t = (T) found[0];
         return t;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -72,7 +72,7 @@ public class DirectoryDrillDownTest {
         CrumbView crumbs = activity.findViewById(R.id.crumb_view);
         assertEquals("全部公司 > 华建一局 > 滨江一号工地", crumbText(crumbs));
 
-        crumbs.getChildAt(1).performClick();
+        crumbs.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("滨江一号工地|城西地铁站工地", rows(activity));
         tapRow(activity, 1);

@@ -57,7 +57,10 @@ public class CrumbView extends LinearLayout implements FragmentManager.OnBackSta
         addCrumb(getContext().getString(R.string.crumb_root), -1, count == 0);
         for (int i = 0; i < count; i++) {
             CharSequence title = fragmentManager.getBackStackEntryAt(i).getBreadCrumbTitle();
-            addCrumb(" > " + title, i, i == count - 1);
+            TextView separator = new TextView(getContext());
+            separator.setText(" > ");
+            addView(separator);
+            addCrumb(String.valueOf(title), i, i == count - 1);
         }
         Logger.log("CrumbView", "crumbs: " + getChildCount(), 3);
     }
