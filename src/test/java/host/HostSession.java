@@ -248,11 +248,24 @@ public class HostSession {
                 break;
             }
         }
+        View decor = top() == null ? null : top().activity().getWindow().getDecorView();
+        if (decor != null && decor.getWidth() > 0) {
+            // a phone draws the window each frame, which also moves scrollers (pager swipes, flings)
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+            }
+            decor.draw(frame);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("toast: " + (text != null ? text : viewText(ShadowToast.getLatestToast().getView())));
         }
     }
+
+    /** The canvas the window's frames are drawn on. */
+    Canvas frame;
 
     /** Surface callbacks already told their surface exists. */
     final java.util.Set<SurfaceHolder.Callback> surfacesUp = Collections.newSetFromMap(new java.util.WeakHashMap<>());
@@ -419,11 +432,13 @@ public class HostSession {
 
     // ---- views ----
 
+    /** Showing dialogs of the top screen (or of no screen), the top one first. */
     List<Dialog> showingDialogs() {
         List<Dialog> dialogs = new ArrayList<>();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Activity owner = shown.get(i).getOwnerActivity();
+            if (shown.get(i).isShowing() && (owner == null || top() == null || owner == top().activity())) {
                 dialogs.add(shown.get(i));
             }
         }
@@ -466,6 +481,18 @@ public class HostSession {
             return text == null ? "" : text.toString().trim();
         }
         return view.getContentDescription() == null ? "" : view.getContentDescription().toString();
+    }
+
+    /** The texts in a view that is not on screen (a toast's own view). */
+    String viewText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(viewText(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     /** The view when it is a text view, else the first text view inside it (an input row made of several views). */

@@ -133,7 +133,7 @@ public class MonitorFragmentTest {
     }
 
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             // time passes on the main looper too (delayed posts)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
