@@ -76,9 +76,10 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
 
         adapter = new FragmentListPagerAdapter<>(getChildFragmentManager(), mListFragments);
         // Keeps every day page attached, so swiping back does not reload its list. With 7 days,
-        // all 7 stay alive.
-        reviewVp.setOffscreenPageLimit(mListFragments.size());
+        // all 7 stay alive. Set after setAdapter: the limit's populate must not meet the old
+        // adapter, which already sees the refilled list.
         reviewVp.setAdapter(adapter);
+        reviewVp.setOffscreenPageLimit(mListFragments.size());
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(false);
