@@ -39,6 +39,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +62,9 @@ import stubs.server.StandInServer;
 /**
  * The app on its host: starts the stand-in server, starts the app the way the launcher does (application,
  * then the launcher activity), follows every activity start and finish with a back stack, and runs the
- * user's commands: show, tap, type, back, wait, screenshot, host. Run by AppHost (not a test).
+ * user's commands: show, tap, type, swipe, back, wait, screenshot, host, start, key, hold, scan. Like a phone
+ * it has a microphone, gallery, camera (Phone, CameraFeed), creates the surfaces of shown SurfaceViews and
+ * draws the window each frame. Run by AppHost (not a test).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -282,8 +285,8 @@ public class HostSession {
         }
         for (View v : views) {
             if (v instanceof SurfaceView) {
-                SurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
-                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())) {
+                ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
                     if (surfacesUp.add(callback)) {
                         callback.surfaceCreated(holder);
                         callback.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());

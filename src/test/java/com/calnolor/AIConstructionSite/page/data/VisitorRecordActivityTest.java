@@ -34,7 +34,7 @@ import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import static com.calnolor.AIConstructionSite.page.home.fragments.DataFragmentTest.waitFor;
+import static com.calnolor.AIConstructionSite.page.home.fragments.MonitorFragmentTest.waitFor;
 
 /** J17: a site's visitor records page by 10; a record opens its detail with its video. */
 @RunWith(RobolectricTestRunner.class)
