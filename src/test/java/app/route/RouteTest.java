@@ -41,7 +41,6 @@ public class RouteTest {
     public void deviceTapStartsDetailScreenThroughRoute() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.context = app;
-        ActivityStack.activities.clear();
 
         // J22 -> J23: tapping a device in the P2P list routes to the device detail screen.
         MonitorListAdapter adapter = new MonitorListAdapter();

@@ -21,7 +21,6 @@ import com.calnolor.AIConstructionSite.page.monitor.fragment.MonitorDetailFragme
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelListInfoBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelsBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.data.request.base.RequestCallback;
 import app.player.ijk.IjkVideoPlayer;
-import app.route.ActivityStack;
 import app.util2.PermissionUtil;
 import live.cache.ChannelInfoCache;
 import live.ui.MonitorLiveFragment;
@@ -55,7 +53,6 @@ public class MonitorDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ActivityStack.activities.clear();
         StandInServer.start();
         CloudApi.load();
         MonitorFragmentTest.signIn();
@@ -74,11 +71,6 @@ public class MonitorDetailActivityTest {
         ChannelInfoCache.getInstance().addChannelCache("101", answer.poll(10, TimeUnit.SECONDS));
     }
 
-    /** The live views opened here stay open; later tests route from a clean stack. */
-    @After
-    public void tearDown() {
-        ActivityStack.activities.clear();
-    }
 
     @Test
     public void playsTheStreamSwitchesChannelAndGoesFullScreen() {

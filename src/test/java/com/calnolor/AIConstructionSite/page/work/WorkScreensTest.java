@@ -16,7 +16,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import androidx.fragment.app.Fragment;
-import app.route.ActivityStack;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
@@ -41,16 +39,9 @@ public class WorkScreensTest {
     public void setUp() throws Exception {
         StandInServer.start();
         CloudApi.load();
-        // activities of earlier tests in this JVM are not the current app's: screens start from the top one
-        ActivityStack.activities.clear();
         signIn("admin");
     }
 
-    @After
-    public void tearDown() {
-        // this test's screens stay open; later tests must not start theirs from them
-        ActivityStack.activities.clear();
-    }
 
     /** 12 cars, 10 a page: load-more adds the last 2, an empty page keeps the page; a plate search narrows to page 1 of the matches. */
     @Test

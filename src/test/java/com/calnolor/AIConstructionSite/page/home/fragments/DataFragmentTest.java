@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import app.common.util.CommonUtils;
-import app.route.ActivityStack;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
@@ -44,8 +43,6 @@ public class DataFragmentTest {
         CloudApi.sessions.put("data-token", new JSONObject().fluentPut("userId", "1001"));
         CommonUtils.putPrefString("authorization", "data-token");
         CommonUtils.putPrefString("tenantId", "1001");
-        // screens left open by earlier tests in this JVM would start the next screen instead
-        ActivityStack.activities.clear();
     }
 
     @Test

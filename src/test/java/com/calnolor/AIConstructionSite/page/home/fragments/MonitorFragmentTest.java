@@ -31,7 +31,6 @@ import java.util.function.BooleanSupplier;
 
 import app.common.util.CommonUtils;
 import app.live.list.adapter.MonitorListAdapter;
-import app.route.ActivityStack;
 import live.cache.ChannelInfoCache;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
@@ -42,8 +41,6 @@ public class MonitorFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // screens earlier tests in this JVM left open would be the routes' top activity
-        ActivityStack.activities.clear();
         StandInServer.start();
         CloudApi.load();
     }

@@ -17,7 +17,6 @@ import com.calnolor.AIConstructionSite.page.work.SiteSeeActivity;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.PermListBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.WorkDisplayBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,6 @@ import java.util.function.BooleanSupplier;
 import app.common.util.CommonUtils;
 import app.content.fetch.WorkBench;
 import app.work.adapter.WorkBenchAdapter;
-import app.route.ActivityStack;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
@@ -44,15 +42,8 @@ public class WorkFragmentTest {
     public void setUp() throws Exception {
         StandInServer.start();
         CloudApi.load();
-        // activities of earlier tests in this JVM are not the current app's: screens start from the top one
-        ActivityStack.activities.clear();
     }
 
-    @After
-    public void tearDown() {
-        // this test's screens stay open; later tests must not start theirs from them
-        ActivityStack.activities.clear();
-    }
 
     /** zhangsan holds 1005, 1006 and 1009: three tiles in the bench's order plus the video tile; a tile opens its screen. */
     @Test
