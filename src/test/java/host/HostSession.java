@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -333,18 +335,33 @@ public class HostSession {
             return;
         }
         int flags = intent.getFlags();
+        // a singleTask screen already open comes back with the new intent; the screens above it close
+        boolean singleTask = info != null && info.activityInfo != null && info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 destroy(stack.remove(stack.size() - 1));
             }
-        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+        } else if (singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).activity().getClass() == cls) {
-                    while (stack.size() > i) {
-                        destroy(stack.remove(stack.size() - 1));
+                    while (stack.size() > (singleTask ? i + 1 : i)) {
+                        Screen above = stack.remove(stack.size() - 1);
+                        destroy(above);
+                        System.out.println("closed " + above.activity().getClass().getName());
                     }
                     break;
                 }
+            }
+            Screen back = top();
+            if (singleTask && back != null && back.activity().getClass() == cls) {
+                back.controller.newIntent(intent);
+                if (back.stopped) {
+                    back.controller.restart();
+                }
+                back.controller.resume();
+                back.paused = back.stopped = false;
+                System.out.println("brought back " + cls.getName());
+                return;
             }
         }
         Screen below = top();
@@ -448,11 +465,20 @@ public class HostSession {
         return dialogs;
     }
 
-    /** Window roots, the top one first: showing dialogs, then the current activity. */
+    /** The popup window showing over the top screen, or null. */
+    PopupWindow showingPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && top() != null && popup.getContentView().getContext() == top().activity() ? popup : null;
+    }
+
+    /** Window roots, the top one first: showing dialogs and popup, then the current activity. */
     List<View> roots() {
         List<View> roots = new ArrayList<>();
         for (Dialog dialog : showingDialogs()) {
             roots.add(dialog.getWindow().getDecorView());
+        }
+        if (showingPopup() != null) {
+            roots.add(showingPopup().getContentView().getRootView());
         }
         if (top() != null) {
             roots.add(top().activity().getWindow().getDecorView());
@@ -549,6 +575,10 @@ public class HostSession {
             System.out.println("dialog: " + dialog.getClass().getName());
             print(dialog.getWindow().getDecorView());
         }
+        if (showingPopup() != null) {
+            System.out.println("popup: " + showingPopup().getClass().getName());
+            print(showingPopup().getContentView().getRootView());
+        }
         if (top != null) {
             print(top.activity().getWindow().getDecorView());
         }
@@ -608,14 +638,14 @@ public class HostSession {
     void click(View view) {
         View child = view;
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) {
-                v.performClick();
-                return;
-            }
             if (v instanceof AdapterView && v != view) {
                 AdapterView<?> list = (AdapterView<?>) v;
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
                 return;
             }
             child = v;

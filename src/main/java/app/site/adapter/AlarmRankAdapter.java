@@ -58,9 +58,9 @@ public class AlarmRankAdapter extends RecyclerView.Adapter {
         public void setView(AlarmRankBean.ResultBean resultBean, int position) {
             // A null entry leaves the recycled row showing its previous values.
             if (resultBean != null) {
-                // The rank is the raw adapter position, so the first row reads 0. Adding "" makes
-                // a String, so setText does not take the int as a resource id.
-                bankView.setText("" + position);
+                // The rank counts from 1 at the first row. Adding "" makes a String, so setText
+                // does not take the int as a resource id.
+                bankView.setText("" + (position + 1));
                 nameView.setText(resultBean.getBuildName());
                 countView.setText(resultBean.getNum());
             }

@@ -33,7 +33,7 @@ public class AttendanceActivity extends BaseActivity implements IGetAttendanceCa
     public RecyclerView attendanceRv;
 
     /**
-     * Its search listener does nothing, so typing does not reload the list.
+     * A search keeps the name in the map and reloads page 1 with it.
      */
     public SearchView searchCs;
     public AttendanceAdapter attendanceAdapter;
@@ -41,6 +41,7 @@ public class AttendanceActivity extends BaseActivity implements IGetAttendanceCa
      * Request parameters are kept in a field; every value put into it is a String.
      */
     public Map<String, Object> map = new HashMap<>();
+    public AttendanceListener listener;
 
     @Override
     public int getLayoutId() {
@@ -71,6 +72,10 @@ public class AttendanceActivity extends BaseActivity implements IGetAttendanceCa
         searchCs.searchListener = new SearchView.SearchListener() {
             @Override
             public void onSearch(String searchName) {
+                // An empty name lists everyone again.
+                map.put("personName", searchName);
+                map.put("page", "1");
+                new GetAttendanceTask(map, listener).start();
             }
         };
 
@@ -94,15 +99,15 @@ public class AttendanceActivity extends BaseActivity implements IGetAttendanceCa
         // 加载考勤记录
         AttendanceHolder attendanceHolder = attendanceViewModel.attendanceHolder;
         ServiceHolder.getService(IContentService.class).getContentModel();
-        AttendanceListener listener = new AttendanceListener(attendanceHolder, attendanceViewModel);
+        listener = new AttendanceListener(attendanceHolder, attendanceViewModel);
         new GetAttendanceTask(map, listener).start();
     }
 
 
     @Override
     public void onAttendanceSuccess(AttendanceBean event) {
-        // A null or empty result leaves the current list untouched.
-        if (event.getResult() != null && event.getResult().size() > 0) {
+        // A null result leaves the current list untouched; an empty one (a name nobody has) empties it.
+        if (event.getResult() != null) {
             List<AttendanceBean.ResultBean> result = event.getResult();
             // The new page replaces the adapter's contents.
             attendanceAdapter.items.clear();

@@ -1,5 +1,7 @@
 package com.calnolor.AIConstructionSite.page.work;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -17,12 +19,16 @@ import com.calnolor.AIConstructionSite.page.base.BaseActivity;
 import com.calnolor.AIConstructionSite.page.work.callback.IGetEnterAndExitCallback;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitBean;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.CompaniesBean;
 
 import app.service.ServiceHolder;
 import app.util.Logger;
+import app.site.adapter.CompanySearchAdapter;
 import app.site.adapter.EnterExitAdapter;
 import app.work.data.DirectoryTreeListener;
 import app.work.data.EnterAndExitHolder;
+import app.work.popup.CompanyItemListener;
+import app.work.popup.CustomPopupWindow;
 import app.work.viewmodel.EnterAndExitViewModel;
 
 import java.util.ArrayList;
@@ -34,7 +40,7 @@ import java.util.Map;
  * "出入记录"页面
  */
 public class EnterAndExitActivity extends BaseActivity implements View.OnClickListener,
-        IGetEnterAndExitCallback, OnLoadMoreListener {
+        IGetEnterAndExitCallback, OnLoadMoreListener, CustomPopupWindow.OnSelectListener {
 
     public static final String TAG = "EnterAndExitActivity";
     public RecyclerView enterRv;
@@ -47,6 +53,15 @@ public class EnterAndExitActivity extends BaseActivity implements View.OnClickLi
     public Map<String, Object> map = new HashMap<>();
     public EnterAndExitViewModel enterAndExitViewModel;
     public SmartRefreshLayout enterSr;
+    /**
+     * The level-2 tree (companies and their sites) the site popup is built from.
+     */
+    public DirectoryTree directoryTree;
+    public CustomPopupWindow customPopUp;
+    /**
+     * R.array.enter_type; a type's position is the alarmType sent, and 全部 (0) sends none.
+     */
+    public List<String> typeList = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -61,9 +76,8 @@ public class EnterAndExitActivity extends BaseActivity implements View.OnClickLi
 
         String[] stringArray = getResources().getStringArray(R.array.enter_type);
         new RecyclerView.RecycledViewPool();
-        List<String> list = new ArrayList<>();
         for (String s : stringArray) {
-            list.add(s);
+            typeList.add(s);
         }
     }
 
@@ -130,13 +144,76 @@ public class EnterAndExitActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        switch (view.getId()) {
+        case R.id.tv_enterandexit_directory:
+            initPopUp(view);
+            break;
+        case R.id.tv_enterandexit_type:
+            new AlertDialog.Builder(this).setItems(typeList.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (which == 0) {
+                        map.remove("alarmType");
+                    } else {
+                        map.put("alarmType", "" + which);
+                    }
+                    ((TextView) findViewById(R.id.tv_enterandexit_type)).setText(typeList.get(which));
+                    reload();
+                }
+            }).show();
+            break;
+        default:
+            break;
+        }
+    }
+
+    /**
+     * The popup calls this with the picked site; the list then shows that site's records only.
+     */
+    @Override
+    public void onSelect(String name, String siteId) {
+        map.put("buildId", siteId);
+        ((TextView) findViewById(R.id.tv_enterandexit_directory)).setText(name);
+        reload();
+    }
+
+    /**
+     * A new filter empties the list and loads page 1 again.
+     */
+    private void reload() {
+        page = 1;
+        map.put("page", page + "");
+        enterAndExitAdapter.items.clear();
+        enterAndExitAdapter.notifyDataSetChanged();
+        enterAndExitViewModel.loadEnterAndExit(map);
+    }
+
+    /**
+     * The site header toggles the popup, built once from the tree: companies, then their sites.
+     */
+    private void initPopUp(View anchor) {
+        if (customPopUp != null && customPopUp.isShowing()) {
+            customPopUp.dismiss();
+            return;
+        }
+        if (customPopUp == null) {
+            customPopUp = new CustomPopupWindow(this);
+            List<CompaniesBean> companies = directoryTree.getCompanies();
+            CompanySearchAdapter adapter = new CompanySearchAdapter();
+            adapter.listener = new CompanyItemListener(customPopUp, companies);
+            adapter.companies.addAll(companies);
+            customPopUp.level1List.setAdapter(adapter);
+            customPopUp.level = 2;
+            customPopUp.listener = this;
+        }
+        customPopUp.showAsDropDown(anchor);
     }
 
     @Override
     public void onDirectoryTreeSuccess(DirectoryTree event) {
-        // Expects getCompanies() to be non-null. Only the company count is logged.
+        // Expects getCompanies() to be non-null. The tree is kept for the site popup.
         Logger.log(getLogTag(), "onDirectoryTreeSuccess " + event.getCompanies().size(), Log.INFO);
+        this.directoryTree = event;
 
     }
 

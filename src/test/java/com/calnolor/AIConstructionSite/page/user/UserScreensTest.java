@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -63,7 +64,11 @@ public class UserScreensTest {
         assertEquals("2", CommonUtils.getDefaultPrefString("usertype"));
         assertEquals("2001", CommonUtils.getDefaultPrefString("userId"));
         assertEquals("1001", CommonUtils.getDefaultPrefString("tenantId"));
-        assertEquals("com.calnolor.AIConstructionSite.page.home.HomeActivity", nextStarted().getComponent().getClassName());
+        Intent home = nextStarted();
+        assertEquals("com.calnolor.AIConstructionSite.page.home.HomeActivity", home.getComponent().getClassName());
+        // one home screen: the phone brings back the one below the login (singleTask) instead of opening a second
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0).activityInfo.launchMode);
 
         LoginActivity main = open();
         main.mAgree.performClick();

@@ -5,13 +5,16 @@ import static com.calnolor.AIConstructionSite.page.home.fragments.WorkFragmentTe
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.work.fragment.ViolationsFragment;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitBean;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -22,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import app.site.adapter.AlarmRankAdapter;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
@@ -74,6 +80,66 @@ public class WorkScreensTest {
         assertEquals("韩雪", people.personnelAdapter.items.get(11).getName());
     }
 
+    /** A name search reloads the records of that name only (none for an unknown name); an empty search lists everyone again. */
+    @Test
+    public void attendanceSearchesByName() {
+        AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 6);
+        attendance.searchCs.editText.setText("林建国");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 2);
+        assertEquals("林建国", attendance.attendanceAdapter.items.get(0).getPersonName());
+        assertEquals("林建国", attendance.attendanceAdapter.items.get(1).getPersonName());
+        attendance.searchCs.editText.setText("无此人");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 0);
+        attendance.searchCs.editText.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 6);
+    }
+
+    /** Picking a type, then a site from the popup, narrows the records; 全部 drops the type again. */
+    @Test
+    public void enterExitFiltersByTypeAndSite() {
+        EnterAndExitActivity records = Robolectric.buildActivity(EnterAndExitActivity.class).setup().get();
+        waitFor(() -> records.enterAndExitAdapter.getItemCount() == 10 && records.directoryTree != null);
+        TextView type = records.findViewById(R.id.tv_enterandexit_type);
+        type.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        // the cars: three at 滨江一号工地, one at 南湖安置房工地
+        waitFor(() -> records.enterAndExitAdapter.getItemCount() == 4);
+        assertEquals("车辆", type.getText().toString());
+        for (EnterAndExitBean.ResultBean.DataBean row : records.enterAndExitAdapter.items) {
+            assertEquals("2", row.getAlarmType());
+        }
+
+        records.findViewById(R.id.tv_enterandexit_directory).performClick();
+        pick(records.customPopUp.level1List, 0);
+        pick(records.customPopUp.level2List, 0);
+        waitFor(() -> records.enterAndExitAdapter.getItemCount() == 3);
+        assertEquals("滨江一号工地", ((TextView) records.findViewById(R.id.tv_enterandexit_directory)).getText().toString());
+
+        type.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        // all twelve of 滨江一号工地, ten a page
+        waitFor(() -> records.enterAndExitAdapter.getItemCount() == 10);
+        for (EnterAndExitBean.ResultBean.DataBean row : records.enterAndExitAdapter.items) {
+            assertEquals("滨江一号工地", row.getBuildName());
+        }
+    }
+
+    /** The overview's alarm rank counts from 1. */
+    @Test
+    public void siteOverviewRanksFromOne() {
+        SiteSeeActivity overview = Robolectric.buildActivity(SiteSeeActivity.class).setup().get();
+        waitFor(() -> overview.alarmRankAdapter.getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) {
+            AlarmRankAdapter.AlarmRankViewHolder row = (AlarmRankAdapter.AlarmRankViewHolder) overview.alarmBankRv.findViewHolderForAdapterPosition(i);
+            assertEquals("" + (i + 1), row.bankView.getText().toString());
+        }
+    }
+
     /** The site search narrows the list; a site opens its detail: camera pie and, per period, the violation counts by type. */
     @Test
     public void siteSearchOpensDetailWithCharts() {
@@ -111,6 +177,12 @@ public class WorkScreensTest {
             }
             assertEquals("days " + detail.integers[page], expected[page], counts.toString());
         }
+    }
+
+    /** Taps the title of a row of a popup list, once the popup has laid the list out. */
+    static void pick(androidx.recyclerview.widget.RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_search_title).performClick();
     }
 
     static String slice(PieEntry entry) {

@@ -58,8 +58,8 @@ public class DataFragmentTest {
         DataDetailFragment first = tab.mListFragments.get(0);
         DataDetailFragment second = tab.mListFragments.get(1);
         waitFor(() -> first.violationTypeAdapter.getItemCount() == 4
-                && second.violationTypeAdapter.getItemCount() == 4 && second.countTotalPersonView.getText().length() > 0
-                && first.countTotalPersonView.getText().length() > 0 && first.circleView.progress > 0 && second.circleView.progress > 0);
+                && second.violationTypeAdapter.getItemCount() == 4 && !"-".contentEquals(second.countTotalPersonView.getText())
+                && !"-".contentEquals(first.countTotalPersonView.getText()) && first.circleView.progress > 0 && second.circleView.progress > 0);
 
         // site 101: 2 of 3 cameras online; 9 people (2 visitors), 3 cars (1 visitor car)
         assertEquals(66, first.circleView.progress);
