@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.work.fragment.ViolationsFragment;
@@ -31,7 +32,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.site.adapter.AlarmRankAdapter;
 import stubs.server.CloudApi;
