@@ -1662,11 +1662,11 @@ public class CommonUtils {
 	}
 
 	public static void gotoHome() {
-		startPage("com.calnolor.AIConstructionSite.page.home.HomeActivity", null);
+		startPage("com.calnolor.AIConstructionSite.page.home.HomeActivity", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 
 	public static void gotoLogin() {
-		startPage("com.calnolor.AIConstructionSite.page.user.LoginActivity", null);
+		startPage("com.calnolor.AIConstructionSite.page.user.LoginActivity", null, 0);
 	}
 
 	/** 打开内置浏览器，BrowserActivity 读取 browserUrl 和 browserName */
@@ -1674,11 +1674,11 @@ public class CommonUtils {
 		Bundle extras = new Bundle();
 		extras.putString("browserUrl", url);
 		extras.putString("browserName", title);
-		startPage("com.calnolor.AIConstructionSite.page.browser.BrowserActivity", extras);
+		startPage("com.calnolor.AIConstructionSite.page.browser.BrowserActivity", extras, 0);
 	}
 
-	/** 从应用 Context 以 NEW_TASK 启动页面 */
-	private static void startPage(String className, Bundle extras) {
+	/** 从应用 Context 以 NEW_TASK（及 flags）启动页面 */
+	private static void startPage(String className, Bundle extras, int flags) {
 		Context context = AppContext.context;
 		if (context == null) {
 			Logger.log("CommonUtils", "startPage, no context: " + className, 6);
@@ -1686,7 +1686,7 @@ public class CommonUtils {
 		}
 		Intent intent = new Intent();
 		intent.setClassName(context, className);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | flags);
 		if (extras != null) {
 			intent.putExtras(extras);
 		}

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
+import com.calnolor.AIConstructionSite.page.home.HomeActivity;
+import com.calnolor.AIConstructionSite.page.home.fragments.MonitorFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +69,14 @@ public class UserScreensTest {
         assertEquals("1001", CommonUtils.getDefaultPrefString("tenantId"));
         Intent home = nextStarted();
         assertEquals("com.calnolor.AIConstructionSite.page.home.HomeActivity", home.getComponent().getClassName());
-        // one home screen: the phone brings back the one below the login (singleTask) instead of opening a second
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+        // one home screen: the phone closes the one below the login (standard mode, CLEAR_TOP) and opens a new one
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE,
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0).activityInfo.launchMode);
+        // whose tabs load with the session: the Monitor tab has the site pages
+        HomeActivity signedIn = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        MonitorFragment monitor = (MonitorFragment) ((HomeActivity.HomePagerAdapter) signedIn.viewPager.getAdapter()).fragments.get(0);
+        waitUntil(() -> monitor.mListFragments.size() == 3);
 
         LoginActivity main = open();
         main.mAgree.performClick();
