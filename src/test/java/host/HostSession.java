@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -335,33 +334,20 @@ public class HostSession {
             return;
         }
         int flags = intent.getFlags();
-        // a singleTask screen already open comes back with the new intent; the screens above it close
-        boolean singleTask = info != null && info.activityInfo != null && info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 destroy(stack.remove(stack.size() - 1));
             }
-        } else if (singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).activity().getClass() == cls) {
-                    while (stack.size() > (singleTask ? i + 1 : i)) {
+                    while (stack.size() > i) {
                         Screen above = stack.remove(stack.size() - 1);
                         destroy(above);
                         System.out.println("closed " + above.activity().getClass().getName());
                     }
                     break;
                 }
-            }
-            Screen back = top();
-            if (singleTask && back != null && back.activity().getClass() == cls) {
-                back.controller.newIntent(intent);
-                if (back.stopped) {
-                    back.controller.restart();
-                }
-                back.controller.resume();
-                back.paused = back.stopped = false;
-                System.out.println("brought back " + cls.getName());
-                return;
             }
         }
         Screen below = top();

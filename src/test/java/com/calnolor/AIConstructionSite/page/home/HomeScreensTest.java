@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.browser.BrowserActivity;
 import com.calnolor.AIConstructionSite.page.home.fragments.MineFragment;
+import com.calnolor.AIConstructionSite.page.home.fragments.WorkFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,17 +125,6 @@ public class HomeScreensTest {
     }
 
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        WorkFragmentTest.waitFor(condition);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnolor.AIConstructionSite.R;
+import com.calnolor.AIConstructionSite.page.home.fragments.WorkFragmentTest;
 import com.calnolor.AIConstructionSite.page.live.ui.ScreenView;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.StreamUrl;
 
@@ -155,17 +156,6 @@ public class MultiLiveActivityTest {
     }
 
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        WorkFragmentTest.waitFor(condition);
     }
 }

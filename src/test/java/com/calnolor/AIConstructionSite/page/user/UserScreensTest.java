@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.calnolor.AIConstructionSite.page.home.HomeActivity;
 import com.calnolor.AIConstructionSite.page.home.fragments.MonitorFragment;
+import com.calnolor.AIConstructionSite.page.home.fragments.WorkFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,15 +161,6 @@ public class UserScreensTest {
     }
 
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        WorkFragmentTest.waitFor(condition);
     }
 }
