@@ -276,7 +276,7 @@ public class EventBuffer {
 	public static void addException(final ExceptionData data) {
 
 		try {
-			errorBuffer.insert(errorBuffer.length() - 1, "{\"name\":\"" + data.name
+			errorBuffer.insert(errorBuffer.length() - 1, (errorBuffer.length() > 2 ? "," : "") + "{\"name\":\"" + data.name
 					+ "\",\"reason\":\"" + data.exception
 					+ "\",\"ts\":" + data.timeStamp
 					+ "}"
@@ -401,9 +401,11 @@ public class EventBuffer {
 		synchronized (eventBuffer) {
 
 			try {
-				// The check is a substring match on the whole buffer text, so a key that appears
-				// inside another key or value is also skipped.
-				if (!deviceBuffer.toString().contains(device.key)) {
+				// The check looks for the quoted key followed by a colon, so a key that is already
+				// stored is skipped.
+				String text = deviceBuffer.toString();
+				String quotedKey = "\"" + device.key + "\":";
+				if (!text.contains("{" + quotedKey) && !text.contains("," + quotedKey)) {
 					appendDeviceField(deviceBuffer.length() == 2 ? "" : ",", device.key, device.value);
 				}
 			}catch (Exception e){
