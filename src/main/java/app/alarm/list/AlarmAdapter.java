@@ -63,11 +63,13 @@ public class AlarmAdapter extends RecyclerView.Adapter {
                         .into(alarmHolder.icon);
                 alarmHolder.siteView.setText(bean.getBuildName());
                 alarmHolder.timeView.setText(bean.getTime());
-                // An unknown type leaves typeView untouched, so a recycled row can keep the
-                // previous row's type name.
+                // An unknown type clears typeView, so a recycled row does not keep the previous
+                // row's type name.
                 if (alarmTypeNames.containsKey(bean.getAlarmType())) {
                     String typeName = alarmTypeNames.get(bean.getAlarmType());
                     alarmHolder.typeView.setText(typeName);
+                } else {
+                    alarmHolder.typeView.setText("");
                 }
                 alarmHolder.cameraView.setText(bean.getDeviceName());
             }
@@ -118,6 +120,9 @@ public class AlarmAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Stays empty when the type has no name, so the title passed on is then just the build
             // name.
             String typeName = "";
