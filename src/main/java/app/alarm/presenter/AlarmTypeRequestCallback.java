@@ -16,8 +16,7 @@ public class AlarmTypeRequestCallback implements RequestCallback {
     @Override
     public void onSuccess(Object obj) {
         AlarmListBean infoBean = (AlarmListBean) obj;
-        // A null body is dropped, so neither onAlarmSuccess nor onAlarmFail fires and the caller
-        // gets no answer.
+        // A null body is reported through onAlarmFail so the caller still gets an answer.
         if (null != infoBean) {
             AlarmTypePresenter.Callback callback = presenter.callback;
             if (null != callback) {
@@ -27,6 +26,14 @@ public class AlarmTypeRequestCallback implements RequestCallback {
                 if (null != typeCallback) {
                     // The whole bean is passed on without checking its code.
                     typeCallback.onAlarmSuccess(infoBean);
+                }
+            }
+        } else {
+            AlarmTypePresenter.Callback callback = presenter.callback;
+            if (null != callback) {
+                IGetAlarmTypeCallback typeCallback = ((AlarmTypeController) callback).callback;
+                if (null != typeCallback) {
+                    typeCallback.onAlarmFail();
                 }
             }
         }
