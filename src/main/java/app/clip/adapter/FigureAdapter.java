@@ -79,6 +79,7 @@ public class FigureAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 viewHolder.nameText.setText("");
+                viewHolder.headLayout.setBackgroundResource(R.color.white);
                 Glide.with(viewHolder.headImage.getContext())
                         .load(R.drawable.ic_camera_add)
                         .into(viewHolder.headImage);
