@@ -22,6 +22,8 @@ public class WorkBench {
 
     public List<WorkDisplayBean> enabledItems;
 
+    private WorkDisplayBean videoItem;
+
     /**
      * AppContext.context must be set before construction, because tile titles are read from its
      * resources.
@@ -87,11 +89,13 @@ public class WorkBench {
         }
 
         // Code 2000 has no case in WorkBenchAdapter, so this tile opens the default route.
+        enabledItems.remove(videoItem);
         WorkDisplayBean video = new WorkDisplayBean(R.mipmap.ic_launcher,
                 AppContext.context.getResources().getString(R.string.item_video_work),
                 "2000", "2000");
         video.setRoleCode("2000");
         enabledItems.add(video);
+        videoItem = video;
 
         return enabledItems;
     }
