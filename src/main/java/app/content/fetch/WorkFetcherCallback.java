@@ -42,17 +42,26 @@ public class WorkFetcherCallback implements RequestCallback {
                     callback.onPermListFail("");
                 }
             }
+        } else {
+            IGetWorkCallback callback = ((WorkViewModel)listener).callback;
+            if (callback != null) {
+                callback.onPermListFail("");
+            }
         }
         String msg = String.valueOf(bean);
         Logger.log("WorkFetcher",msg,3);
     }
 
     /**
-     * Request failures are only logged, and callback hears nothing.
+     * Request failures are logged and reported to the callback.
      */
     @Override
     public void onFailure(int errorCode, String errorMessage) {
             String msg = errorCode + errorMessage;
             Logger.log("WorkFetcher",msg,6);
+            IGetWorkCallback callback = ((WorkViewModel)listener).callback;
+            if (callback != null) {
+                callback.onPermListFail(errorMessage);
+            }
     }
 }
