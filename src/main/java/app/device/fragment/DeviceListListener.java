@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.example.p2ptestandroid.p2p.P2PChannel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.device.adapter.MonitorListAdapter;
@@ -41,9 +42,9 @@ public class DeviceListListener implements P2PChannel.ReceiverListener {
                 fragment.recyclerView.post(new ShowEmptyListRunnable(fragment));
                 return;
             }
-            // The shared list is rebuilt from scratch on every reply. It is copied into the
-            // adapter later, on the UI thread.
-            fragment.devices.clear();
+            // A new list is built from every reply. It replaces the shared list and is copied into
+            // the adapter later, on the UI thread.
+            final List<DeviceInfo> found = new ArrayList<DeviceInfo>();
             String[] lines = content.split(";");
             for (int i = 0; i < lines.length; i++) {
                 DeviceInfo device = new DeviceInfo();
@@ -71,12 +72,19 @@ public class DeviceListListener implements P2PChannel.ReceiverListener {
                 // Only entries whose userId starts with 'client_server' are kept. Entries without
                 // a user field are dropped.
                 if (device.userId != null && device.userId.startsWith("client_server")) {
-                    fragment.devices.add(device);
+                    found.add(device);
                 }
             }
             // An empty reply, or one with no matching entry, shows the empty view instead of the
             // grid.
-            if (fragment.devices.size() == 0) {
+            fragment.recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.devices.clear();
+                    fragment.devices.addAll(found);
+                }
+            });
+            if (found.size() == 0) {
                 fragment.recyclerView.post(new ShowEmptyListRunnable(fragment));
                 return;
             }
