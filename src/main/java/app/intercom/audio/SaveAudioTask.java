@@ -1,6 +1,5 @@
 package app.intercom.audio;
 
-import android.media.AudioRecord;
 import android.util.Log;
 
 import java.io.File;
@@ -41,17 +40,18 @@ public class SaveAudioTask implements Runnable {
                 // Each 2-byte PCM sample becomes one encoded byte, so a 640-byte buffer writes 320
                 // bytes.
                 byte[] out = new byte[buffer.length / 2];
-                MuLawEncoder.encode(AudioRecorder.bytesToShorts(recorder, buffer), out, buffer.length / 2);
+                MuLawEncoder.encode(AudioRecorder.bytesToShorts(recorder, buffer), out, Math.max(ret, 0) / 2);
 
                 // Only raw encoded bytes are written here. No WAV header is added.
-                if (AudioRecord.ERROR_INVALID_OPERATION != ret) {
+                if (ret > 0) {
                     try {
-                        fos.write(out);
+                        fos.write(out, 0, ret / 2);
                         long end = System.currentTimeMillis();
                         Log.d("NewAudioRecord", "usetime:" + (end - start));
                         start = System.currentTimeMillis();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
 
