@@ -28,10 +28,10 @@ public class SendAudioTask implements Runnable {
             byte[] out = new byte[buffer.length / 2];
             MuLawEncoder.encode(AudioRecorder.bytesToShorts(recorder, buffer), out, buffer.length / 2);
             WebSocket webSocket = recorder.webSocket;
-            // Frames are dropped while the socket is not yet set, or when read reports an invalid
-            // operation.
-            if (AudioRecord.ERROR_INVALID_OPERATION != ret && webSocket != null) {
-                Log.d("NewAudioRecord", "ret:" + webSocket.send(ByteString.of(out)));
+            // Frames are dropped while the socket is not yet set, or when read reports an error
+            // or no data. Only the samples actually read are sent.
+            if (ret > 0 && webSocket != null) {
+                Log.d("NewAudioRecord", "ret:" + webSocket.send(ByteString.of(out, 0, ret / 2)));
                 long end = System.currentTimeMillis();
                 Log.d("NewAudioRecord", "usetime:" + (end - start));
                 start = System.currentTimeMillis();
