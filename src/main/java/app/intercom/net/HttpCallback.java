@@ -29,6 +29,7 @@ public class HttpCallback implements Callback {
         try {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
+                if (body != null) body.close();
                 throw new IOException("Unexpected code " + response);
             }
             String result = body.string();
