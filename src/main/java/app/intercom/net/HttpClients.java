@@ -1,15 +1,18 @@
 package app.intercom.net;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Holds the one OkHttp client of the intercom requests. It trusts any certificate and host name,
- * through the TrustAllManager and TrustAllHostnameVerifier beside it.
+ * Holds the one OkHttp client of the intercom requests. It checks certificates and host names
+ * with the platform's default trust store and host name verifier.
  */
 public class HttpClients {
     public static final HttpClients instance = new HttpClients();
@@ -21,16 +24,18 @@ public class HttpClients {
     }
 
     /**
-     * Builds the trust-all client. If no TLS context can be made, the default SSL setup is kept.
+     * Builds the client. If no TLS context can be made, the default SSL setup is kept.
      */
     public static OkHttpClient buildClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         try {
-            TrustAllManager trustAllManager = new TrustAllManager();
+            TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{trustAllManager}, new SecureRandom());
-            builder.sslSocketFactory(sslContext.getSocketFactory(), trustAllManager)
-                    .hostnameVerifier(new TrustAllHostnameVerifier());
+            sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+            builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
