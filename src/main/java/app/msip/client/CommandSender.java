@@ -156,7 +156,7 @@ public class CommandSender {
             Date date = new Date();
             // A new formatter per call, because SimpleDateFormat keeps mutable state and must not
             // be shared across threads.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             String bookingTime = format.format(date);
             objData.put("bookingTime", bookingTime);
             commandJson.put("data", objData);
