@@ -378,7 +378,7 @@ public class MsSdkClient {
         this.callback = l;
         this.apiClient = new RequestContext(this.context);
         MsSdkClient.reconnectCount = 0;
-        this.statsReporter = null;
+        this.statsReporter = statsReporter;
         MultiscreenLogger.getInstance().context = this.context;
 
         WebSocketClient webSocketClient = WebSocketClient.getInstance();
@@ -394,6 +394,12 @@ public class MsSdkClient {
                 webSocketClient.networkAvailable = true;
             } else {
                 webSocketClient.networkAvailable = false;
+            }
+            if (webSocketClient.networkReceiver != null) {
+                try {
+                    appContext.unregisterReceiver(webSocketClient.networkReceiver);
+                } catch (Exception e) {
+                }
             }
             try {
                 IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
