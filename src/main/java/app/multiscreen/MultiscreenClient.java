@@ -572,7 +572,7 @@ public class MultiscreenClient {
 
 			if (callback != null) {
 				SeekResponseInfo responseInfo = JSON.parseObject(msg, SeekResponseInfo.class);
-				MultiscreenLogger.getInstance().logDebug("== call parseMsgFromWSS,mWssCommondInfo=" + responseInfo.data.seekTo);
+				MultiscreenLogger.getInstance().logDebug("== call parseMsgFromWSS,mWssCommondInfo=" + (responseInfo.data != null ? responseInfo.data.seekTo : null));
 				
 				if (responseInfo.data != null) {
 					try {
@@ -880,7 +880,7 @@ public class MultiscreenClient {
 				Map<String, String> paramsPull = new HashMap<String, String>();
 				paramsPull.put("type", "MULTI-SCREEN_INTERACTION_SEARCH");
 				paramsPull.put("timestamp", MsSdkClient.getInstance().currentTimestamp());
-				paramsPull.put("text", responseInfo.getData().getContent().toString());
+				paramsPull.put("text", (responseInfo.getData() != null && responseInfo.getData().getContent() != null) ? responseInfo.getData().getContent().toString() : "");
 				paramsPull.put("result", "1");
 				MsSdkClient.getInstance();
 				AnalyticsManager.updateConfig(paramsPull);
@@ -1054,8 +1054,8 @@ public class MultiscreenClient {
 				// Recorded only when a callback is set, as for search-r.
 				Map<String, String> paramsPull = new HashMap<String, String>();
 				paramsPull.put("type", "MULTI-SCREEN_INTERACTION_GETCUSTOMSTATUSINFO");
-				paramsPull.put("customInfoType", responseInfo.getData().getCustomInfoType() + "");
-				paramsPull.put("customParam", responseInfo.getData().getCustomStatusInfo());
+				paramsPull.put("customInfoType", (responseInfo.getData() != null ? responseInfo.getData().getCustomInfoType() : -1) + "");
+				paramsPull.put("customParam", responseInfo.getData() != null ? responseInfo.getData().getCustomStatusInfo() : "");
 				paramsPull.put("timestamp", MsSdkClient.getInstance().currentTimestamp());
 				paramsPull.put("result", "1");
 				MsSdkClient.getInstance();
