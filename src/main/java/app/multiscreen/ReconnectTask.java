@@ -1,6 +1,7 @@
 package app.multiscreen;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.multiscreen.log.MultiscreenLogger;
 
@@ -24,8 +25,7 @@ public class ReconnectTask implements Runnable {
 
     @Override
     public void run() {
-        // Any exception from either path is discarded here, so run never throws and gives no
-        // failure signal.
+        // Any exception from either path is logged here, so run never throws.
         try {
             // A null or empty mMsid selects the main-screen reconnect.
             if (!TextUtils.isEmpty(mMsid)) {
@@ -38,6 +38,8 @@ public class ReconnectTask implements Runnable {
                 connection.startConnect(connection.msid, connection.statisticsInfo);
             }
         } catch (Exception e) {
+            MultiscreenLogger.getInstance().logDebug("== 重新建立websocket连接失败,msid=" + msid + ",m_msid=" + mMsid
+                    + ",error=" + Log.getStackTraceString(e));
         }
     }
 
