@@ -7,7 +7,7 @@ import java.io.BufferedOutputStream;
 
 public class MultiscreenLogger {
 
-    public static MultiscreenLogger instance;
+    public static volatile MultiscreenLogger instance;
     public volatile boolean enabled=false;
     public BufferedOutputStream logStream = null;
     public StringBuilder logBuffer=new StringBuilder();
