@@ -381,6 +381,9 @@ public class HttpRequest {
 
                     // Non-2xx statuses and missing bodies count as failures.
                     if (!response.isSuccessful() || responseBody == null) {
+                        if (responseBody != null) {
+                            responseBody.close();
+                        }
                         throw new IOException("Unexpected code " + response);
                     }
 
