@@ -159,6 +159,7 @@ public class IjkVideoPlayer implements VideoPlayer, IMediaPlayer.OnPreparedListe
             Logger.log(TAG, "prepare error, media player not create.", Log.INFO);
             mMediaPlayer = new IjkMediaPlayer();
         }
+        mPlayVideoInfo = null;
         try {
             mMediaPlayer.setDataSource(mediaInfo);
             // The listeners and mSpeed are applied on every prepare. A speed set before the player
@@ -173,9 +174,12 @@ public class IjkVideoPlayer implements VideoPlayer, IMediaPlayer.OnPreparedListe
             Logger.log(TAG, "prepare, set speed:"+mSpeed, Log.INFO);
             mMediaPlayer.setSpeed(mSpeed);
         } catch (IOException e) {
-            // An IOException from setDataSource is only printed, and mVideoListener receives no
+            // An IOException from setDataSource is printed and passed to mVideoListener as an
             // error.
             e.printStackTrace();
+            if(mVideoListener != null){
+                mVideoListener.onError(this, e.toString());
+            }
         }
     }
 
