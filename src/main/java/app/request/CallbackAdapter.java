@@ -44,16 +44,16 @@ public class CallbackAdapter implements Callback {
 
     @Override
     public void onResponse(final Call call, Response response) {
-        // These defaults stand if reading the body throws: empty body, status 200, no cookies,
-        // success false.
+        // These defaults stand if reading the body throws: empty body, no cookies, success
+        // false; status 200 stands only if the status itself cannot be read.
         String responseBody = "";
         int responseStatusCode = 200;
         List<String> responseCookies = null;
         boolean success = false;
         boolean bodyRead = false;
         try {
-            responseBody = response.body().string();
             responseStatusCode = response.code();
+            responseBody = response.body().string();
             bodyRead = true;
         } catch (Exception e) {
         }
