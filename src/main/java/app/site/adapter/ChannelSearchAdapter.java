@@ -19,7 +19,7 @@ import app.util.Logger;
 import app.work.popup.CustomPopupWindow;
 
 /**
- * Single-choice list of channels. selectedView is the title view clicked last, and the listener
+ * Single-choice list of channels. selectedView is the title view showing the chosen channel, and the listener
  * receives the chosen channel's name.
  */
 public class ChannelSearchAdapter extends RecyclerView.Adapter {
@@ -27,6 +27,7 @@ public class ChannelSearchAdapter extends RecyclerView.Adapter {
     public List<ChannelsBean> channels=new ArrayList<>();
     public CustomPopupWindow.OnItemClickListener listener;
     public View selectedView;
+    private ChannelsBean selectedChannel;
 
     @Override
     public int getItemCount() {
@@ -41,6 +42,13 @@ public class ChannelSearchAdapter extends RecyclerView.Adapter {
 
         // the clicked title view reads its item back from this tag
         ((SearchViewHolder) holder).titleView.setTag(channels.get(position));
+        boolean selected = channels.get(position) == selectedChannel;
+        ((SearchViewHolder) holder).titleView.setSelected(selected);
+        if (selected) {
+            selectedView = ((SearchViewHolder) holder).titleView;
+        } else if (selectedView == ((SearchViewHolder) holder).titleView) {
+            selectedView = null;
+        }
     }
 
     @NonNull
@@ -85,6 +93,7 @@ public class ChannelSearchAdapter extends RecyclerView.Adapter {
                 selectedView.setSelected(false);
             }
             selectedView = v;
+            selectedChannel = bean;
             int pos=getAdapterPosition();
             // With no listener the highlight still moves, but the choice is not reported.
             if(ChannelSearchAdapter.this.listener!=null){
