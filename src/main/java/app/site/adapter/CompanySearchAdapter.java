@@ -19,7 +19,7 @@ import app.util.Logger;
 import app.work.popup.CustomPopupWindow;
 
 /**
- * Single-choice list of companies. selectedView is the title view clicked last, and the listener
+ * Single-choice list of companies. selectedView is the title view showing the chosen company, and the listener
  * receives the chosen company's name.
  */
 public class CompanySearchAdapter extends RecyclerView.Adapter {
@@ -27,6 +27,7 @@ public class CompanySearchAdapter extends RecyclerView.Adapter {
     public List<CompaniesBean> companies=new ArrayList<>();
     public CustomPopupWindow.OnItemClickListener listener;
     public View selectedView;
+    private CompaniesBean selectedBean;
 
     @Override
     public int getItemCount() {
@@ -41,6 +42,13 @@ public class CompanySearchAdapter extends RecyclerView.Adapter {
 
         // the clicked title view reads its item back from this tag
         ((SearchViewHolder) holder).titleView.setTag(companies.get(position));
+        boolean selected = companies.get(position) == selectedBean;
+        ((SearchViewHolder) holder).titleView.setSelected(selected);
+        if (selected) {
+            selectedView = ((SearchViewHolder) holder).titleView;
+        } else if (selectedView == ((SearchViewHolder) holder).titleView) {
+            selectedView = null;
+        }
     }
 
     @NonNull
@@ -72,7 +80,7 @@ public class CompanySearchAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // A second click on the selected view returns early, so the listener fires once for
             // each new selection.
-            if(selectedView==v){
+            if(selectedView==v && v.getTag()==selectedBean){
                 return;
             }
             // The tag written in onBindViewHolder supplies the company, so it always matches this
@@ -86,6 +94,7 @@ public class CompanySearchAdapter extends RecyclerView.Adapter {
                 selectedView.setSelected(false);
             }
             selectedView = v;
+            selectedBean = bean;
             int pos=getAdapterPosition();
             // With no listener the highlight still moves, but the choice is not reported.
             if(CompanySearchAdapter.this.listener!=null){
