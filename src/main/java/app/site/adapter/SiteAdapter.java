@@ -75,6 +75,9 @@ public class SiteAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Clicks are ignored until a listener is set.
             if (listener != null) {
                 // The numeric site id is passed on as text through String.valueOf, together with
