@@ -19,7 +19,7 @@ import app.util.Logger;
 import app.work.popup.CustomPopupWindow;
 
 /**
- * Single-choice list of sites. selectedView is the title view clicked last, and the listener
+ * Single-choice list of sites. selectedView is the title view showing the chosen site, and the listener
  * receives the chosen site's name.
  */
 public class SiteSearchAdapter extends RecyclerView.Adapter {
@@ -27,6 +27,7 @@ public class SiteSearchAdapter extends RecyclerView.Adapter {
     public List<SitesBean> sites=new ArrayList<>();
     public CustomPopupWindow.OnItemClickListener listener;
     public View selectedView;
+    private SitesBean selectedSite;
 
     @Override
     public int getItemCount() {
@@ -41,6 +42,11 @@ public class SiteSearchAdapter extends RecyclerView.Adapter {
 
         // the clicked title view reads its item back from this tag
         ((SearchViewHolder) holder).titleView.setTag(sites.get(position));
+        boolean chosen = sites.get(position) == selectedSite;
+        ((SearchViewHolder) holder).titleView.setSelected(chosen);
+        if (chosen) {
+            selectedView = ((SearchViewHolder) holder).titleView;
+        }
     }
 
     @NonNull
@@ -72,7 +78,7 @@ public class SiteSearchAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // A second click on the selected view returns early, so the listener fires once for
             // each new selection.
-            if(selectedView==v){
+            if(selectedView==v && v.getTag()==selectedSite){
                 return;
             }
             // The tag written in onBindViewHolder supplies the site, so it always matches this
@@ -81,10 +87,11 @@ public class SiteSearchAdapter extends RecyclerView.Adapter {
             // The new view is marked first and the old one cleared after, leaving one selected
             // view.
             v.setSelected(true);
-            if(selectedView!=null){
+            if(selectedView!=null && selectedView!=v){
                 selectedView.setSelected(false);
             }
             selectedView = v;
+            selectedSite = bean;
             int pos=getAdapterPosition();
             // With no listener the highlight still moves, but the choice goes unreported.
             if(SiteSearchAdapter.this.listener!=null){
