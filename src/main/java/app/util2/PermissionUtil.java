@@ -21,9 +21,9 @@ public class PermissionUtil {
             return;
         }
 
-        // Requests only while none of the permissions has been granted
-        if (activity.checkSelfPermission(PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED ||
-                activity.checkSelfPermission(PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED ||
+        // Requests unless all of the permissions have been granted
+        if (activity.checkSelfPermission(PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED &&
+                activity.checkSelfPermission(PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED &&
                 activity.checkSelfPermission(PERMISSIONS[2]) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
