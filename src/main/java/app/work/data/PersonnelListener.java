@@ -22,8 +22,12 @@ public class PersonnelListener implements RequestCallback {
         }
         // Only code "0" counts as success; TextUtils.equals also treats a null code as unequal.
         boolean code = TextUtils.equals(bean.getCode(), "0");
-        // Any other code, such as "1", is dropped without calling onPersonnelFail.
+        // Any other code, such as "1", is reported through onPersonnelFail.
         if (!code) {
+            IGetPersonnelCallback failCallback = ((PersonnelViewModel) callback).callback;
+            if (failCallback != null) {
+                failCallback.onPersonnelFail(bean.getCode());
+            }
             return;
         }
         // Must be a PersonnelViewModel; the marker interface declares nothing.
