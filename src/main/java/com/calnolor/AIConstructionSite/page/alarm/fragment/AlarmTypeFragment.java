@@ -129,6 +129,8 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
         alarmSf.finishLoadMore();
         alarmSf.finishRefresh();
         if (alarmListBean.getResult() != null && alarmListBean.getResult().size() > 0) {
+            alarmTypeRV.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             // Page 1 (first load or refresh) replaces the list; later pages are appended.
             if (page == 1) {
                 alarmAdapter.setmData(alarmListBean.getResult());
