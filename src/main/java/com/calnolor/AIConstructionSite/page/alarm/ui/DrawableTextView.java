@@ -74,6 +74,7 @@ public class DrawableTextView extends AppCompatTextView {
                     break;
             }
         }
+        ta.recycle();
         // setCompoundDrawables draws each drawable at its current bounds, so the bounds must be
         // set before the call.
         if (drawableLeft != null) drawableLeft.setBounds(0, 0, drawableWidth, drawableHeight);
