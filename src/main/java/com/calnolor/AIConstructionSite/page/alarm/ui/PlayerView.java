@@ -43,6 +43,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -102,8 +103,10 @@ public class PlayerView extends FrameLayout implements ControllerListener, View.
 
                 // DateFormat.format treats the int as epoch milliseconds, so 75000 becomes
                 // "01:15". Minutes wrap after an hour, so 3,700,000 ms shows as "01:40".
-                String currentDate = new SimpleDateFormat("mm:ss").format(current);
-                String duraDate = new SimpleDateFormat("mm:ss").format(duration);
+                SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                String currentDate = timeFormat.format(current);
+                String duraDate = timeFormat.format(duration);
                 timeText.setText(String.format("%s/%s", currentDate, duraDate));
                 setCurrentTime(current);
                 Logger.log(TAG, "handleMessage:" + current + "//" + duration + "//" + playStatus, Log.DEBUG);
