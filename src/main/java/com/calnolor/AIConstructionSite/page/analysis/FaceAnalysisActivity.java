@@ -168,13 +168,14 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     }
 
     /**
-     * Replaces the record list with one clip per non-null fragment of the figure. Only the clip
-     * for index 0 starts marked playing and becomes current, and the player is loaded with that
+     * Replaces the record list with one clip per non-null fragment of the figure. Only the first
+     * clip added starts marked playing and becomes current, and the player is loaded with that
      * clip's paths.
      */
     private void resetRecordList(FigureBean bean){
         List<VideoClipBean> list = new ArrayList<>();
         List<FigureFragmentInfo> fragments = bean.getFragments();
+        currentVideoClip = null;
         for(int i=0;i<CommonUtils.sizeOrZero(fragments);i++){
             FigureFragmentInfo fragmentInfo = CommonUtils.getListItem(fragments, i);
             if(fragmentInfo==null){
@@ -188,7 +189,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
             clip.setEnd(fragmentInfo.getEndTime());
             clip.setFigureId(bean.getFaceId());
 
-            if(i==0){
+            if(currentVideoClip==null){
                 clip.setPlaying(true);
                 currentVideoClip = clip;
             }
@@ -199,7 +200,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
         recordAdapter.clips.clear();
         recordAdapter.clips.addAll(list);
         recordAdapter.notifyDataSetChanged();
-        playerView.initPlaylist(this, currentVideoClip.getPathList());
+        playerView.initPlaylist(this, currentVideoClip==null ? new ArrayList<String>() : currentVideoClip.getPathList());
         playerView.setEnableFullToggle(true);
     }
 
@@ -227,13 +228,15 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
                     }
 
                     // Dismissed by the figure-id or figure-info callbacks once the image has been
-                    // sent.
+                    // sent, or by onLoadFailure when the image cannot be read.
                     showProgressDialog();
 
                     PictureLoadTask task = new PictureLoadTask(this, path, new PictureLoadTask.PictureLoadCallback() {
                         @Override
                         public void onLoadFailure() {
                             Logger.log(TAG, "getPictureFailed", 6);
+                            dismissProgressDialog();
+                            CommonUtils.showShortToast("图片加载失败");
                         }
 
                         @Override
@@ -275,7 +278,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
 
     @Override
     public void onFigureClick(FigureBean bean) {
-        if(CommonUtils.isEqual(bean.getFaceId(), currentVideoClip.getFigureId())){
+        if(currentVideoClip!=null && CommonUtils.isEqual(bean.getFaceId(), currentVideoClip.getFigureId())){
             return;
         }
 
