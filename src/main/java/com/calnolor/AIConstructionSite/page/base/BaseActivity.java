@@ -84,6 +84,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetworkSt
     @Override
     public void onDestroy() {
         Logger.log(getLogTag(), "onDestroy", 4);
+        dismissProgressDialog();
         super.onDestroy();
         ActivityStackManager.remove(this, true);
     }
