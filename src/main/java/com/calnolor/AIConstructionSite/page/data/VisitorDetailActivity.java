@@ -164,7 +164,7 @@ public class VisitorDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isFullScreen) {
+        if (isFullScreen && keyCode == KeyEvent.KEYCODE_BACK) {
             setPortrait();
             return true;
         }
