@@ -221,6 +221,8 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
                         @Override
                         public void onLoadFailure() {
                             Logger.log(TAG, "getPictureFailed", 6);
+                            dismissProgressDialog();
+                            CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
                         }
                     }).execute();
                     break;
