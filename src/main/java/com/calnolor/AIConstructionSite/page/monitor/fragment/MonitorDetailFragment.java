@@ -451,10 +451,11 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             return;
         }
         if(CommonUtils.isEqual("4", deviceType)) {
+            final String oldChannelKey = getChannelId();
             ThreadPoolUtil.submit(() -> {
                 P2PChannel instance = P2PChannel.getInstance(this.getContext(), "203.0.113.10:47829");
-                instance.pause(getChannelId());
-                instance.pauseVod(getChannelId());
+                instance.pause(oldChannelKey);
+                instance.pauseVod(oldChannelKey);
             });
         }
         if (mVideoPlayerView != null) {
@@ -506,6 +507,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onGetLiveStreamUrlFailed() {
         CommonUtils.showShortToast(CommonUtils.getResString(R.string.get_live_stream_failed));
+        this.liveStreamUrl = null;
         if (mVideoPlayerView != null) {
             mVideoPlayerView.release();
         }
@@ -527,6 +529,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             // shown. Unlike onGetLiveStreamUrlFailed, this branch does not call initStatus.
             if (CommonUtils.isEmpty(liveStreamUrl.getFlvPlayUrl())) {
                 CommonUtils.showShortToast(CommonUtils.getResString(R.string.get_live_stream_failed));
+                this.liveStreamUrl = null;
                 if (mVideoPlayerView != null) {
                     mVideoPlayerView.release();
                 }
@@ -548,6 +551,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             }
         } else {
             CommonUtils.showShortToast(CommonUtils.getResString(R.string.get_live_stream_failed));
+            this.liveStreamUrl = null;
             if (mVideoPlayerView != null) {
                 mVideoPlayerView.release();
             }
