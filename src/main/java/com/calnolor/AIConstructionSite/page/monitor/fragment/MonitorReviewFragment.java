@@ -47,6 +47,7 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
     public MagicIndicator dateIndicator;
     public FragmentListPagerAdapter<ReviewListFragment> adapter;
     public int lastPage = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     public DeviceInfoViewModel viewModel;
     public ReviewPlayListener mListener;
 
@@ -79,6 +80,7 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
         // all 7 stay alive. Set after setAdapter: the limit's populate must not meet the old
         // adapter, which already sees the refilled list.
         reviewVp.setAdapter(adapter);
+        lastPage = 0;
         reviewVp.setOffscreenPageLimit(mListFragments.size());
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
@@ -111,7 +113,10 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
             }
         });
         dateIndicator.setNavigator(commonNavigator);
-        reviewVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            reviewVp.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 IPagerNavigator navigator = dateIndicator.getNavigator();
@@ -141,7 +146,8 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
                     }
                 }
             }
-        });
+        };
+        reviewVp.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
