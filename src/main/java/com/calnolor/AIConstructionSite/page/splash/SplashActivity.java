@@ -101,6 +101,7 @@ public class SplashActivity extends BaseActivity implements IGetP2pServerConfigC
         if (null != handler) {
             // Message 1 is the only one handled and triggers finishSplash. It is scheduled again
             // on every resume.
+            handler.handler.removeMessages(1);
             handler.handler.sendEmptyMessageDelayed(1, 2000);
         }
 
