@@ -64,10 +64,10 @@ public class ResetPwdActivity extends BaseActivity implements IResetPwdCallback,
         mResetPwdGetCode = findViewById(R.id.reset_pwd_get_code);
         mResetPwd = findViewById(R.id.reset_pwd);
 
-        mResetPwdAccount.setText("admin");
-        mResetPwdNewPwd.setText("654321");
-        mResetPwdNewPwdAgain.setText("654321");
-        mResetPwdCode.setText("666666");
+        mResetPwdAccount.setText("");
+        mResetPwdNewPwd.setText("");
+        mResetPwdNewPwdAgain.setText("");
+        mResetPwdCode.setText("");
 
         setListener();
     }

@@ -90,10 +90,12 @@ public class UserScreensTest {
         subscriber.unregister();
     }
 
-    /** J5: "get code" counts 30 s down, the reset changes the password, the new one signs in. */
+    /** J5: the fields start empty, "get code" counts 30 s down, the reset changes the password, the new one signs in. */
     @Test
     public void resetPasswordThenSignInWithNewOne() {
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        assertEquals("", reset.mResetPwdAccount.getText().toString() + reset.mResetPwdNewPwd.getText() + reset.mResetPwdCode.getText());
+        reset.mResetPwdAccount.setText("admin");
         reset.mResetPwdGetCode.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("29", reset.mResetPwdGetCode.getText().toString());
@@ -103,6 +105,9 @@ public class UserScreensTest {
         assertTrue(reset.mResetPwdGetCode.isEnabled());
         assertEquals("获取验证码", reset.mResetPwdGetCode.getText().toString());
 
+        reset.mResetPwdNewPwd.setText("654321");
+        reset.mResetPwdNewPwdAgain.setText("654321");
+        reset.mResetPwdCode.setText(CloudApi.sentCodes.get("admin"));
         reset.mResetPwd.performClick();
         waitUntil(reset::isFinishing);
         assertTrue(CloudApi.sentCodes.isEmpty());
