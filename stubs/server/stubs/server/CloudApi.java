@@ -95,6 +95,9 @@ public class CloudApi {
                 stamp(item);
             }
         }
+        for (JSONObject row : list("attendance")) {
+            row.put("date", LocalDate.now().minusDays(row.getIntValue("day")).toString());
+        }
         for (JSONObject figure : list("figures")) {
             for (Object sighting : figure.getJSONArray("sightings")) {
                 stamp((JSONObject) sighting);

@@ -19,8 +19,11 @@ import app.work.data.AttendanceHolder;
 import app.work.data.AttendanceListener;
 import app.work.viewmodel.AttendanceViewModel;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -87,8 +90,11 @@ public class AttendanceActivity extends BaseActivity implements IGetAttendanceCa
         attendanceViewModel.callback = attendanceViewModel.createProxy(this, this, IGetAttendanceCallback.class);
 
         // The dates are sent as yyyy-MM-dd strings along with page "1" and 20 rows.
-        String startDate = "2021-05-11";
-        String endDate = "2021-05-12";
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        Calendar calendar = Calendar.getInstance();
+        String startDate = dateFormat.format(calendar.getTime());
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        String endDate = dateFormat.format(calendar.getTime());
         String page = "1";
         String rows = "20";
 

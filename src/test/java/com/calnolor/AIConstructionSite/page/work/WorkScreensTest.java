@@ -80,22 +80,22 @@ public class WorkScreensTest {
         assertEquals("韩雪", people.personnelAdapter.items.get(11).getName());
     }
 
-    /** A name search reloads the records of that name only (none for an unknown name); an empty search lists everyone again. */
+    /** The list holds today's records; a name search reloads that name's only (none for an unknown name); an empty search lists all again. */
     @Test
     public void attendanceSearchesByName() {
         AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
-        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 6);
+        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 3);
+        assertEquals(java.time.LocalDate.now().toString(), attendance.attendanceAdapter.items.get(0).getDate());
         attendance.searchCs.editText.setText("林建国");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 2);
+        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 1);
         assertEquals("林建国", attendance.attendanceAdapter.items.get(0).getPersonName());
-        assertEquals("林建国", attendance.attendanceAdapter.items.get(1).getPersonName());
         attendance.searchCs.editText.setText("无此人");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         waitFor(() -> attendance.attendanceAdapter.getItemCount() == 0);
         attendance.searchCs.editText.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 6);
+        waitFor(() -> attendance.attendanceAdapter.getItemCount() == 3);
     }
 
     /** Picking a type, then a site from the popup, narrows the records; 全部 drops the type again. */
