@@ -31,7 +31,8 @@ public class CarActivity extends BaseActivity implements IGetCarCallback, OnLoad
     public SmartRefreshLayout refreshSwp;
     public CarAdapter carAdapter;
     /**
-     * Current page, starting at 1. It is reset by a search and decremented after an empty page.
+     * Current page, starting at 1. It is reset by a search and decremented after an empty or failed
+     * page.
      */
     public int page = 1;
     /**
@@ -131,7 +132,11 @@ public class CarActivity extends BaseActivity implements IGetCarCallback, OnLoad
 
     @Override
     public void onCarFail(String message) {
-
+        refreshSwp.finishLoadMore();
+        // A failed later page undoes the increment from onLoadMore, so the next pull retries it.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -142,7 +147,7 @@ public class CarActivity extends BaseActivity implements IGetCarCallback, OnLoad
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances the page before the request. onCarSuccess steps it back if the page comes back
-        // empty.
+        // empty, onCarFail if it fails.
         page++;
         // Uses the last search text. It is null if no search has run yet.
         viewModel.loadCar(name, "", "", page + "", ROWS);
