@@ -139,7 +139,10 @@ public class EnterAndExitActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onEnterAndExitFail() {
-
+        enterSr.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -197,6 +200,9 @@ public class EnterAndExitActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         if (customPopUp == null) {
+            if (directoryTree == null) {
+                return;
+            }
             customPopUp = new CustomPopupWindow(this);
             List<CompaniesBean> companies = directoryTree.getCompanies();
             CompanySearchAdapter adapter = new CompanySearchAdapter();
@@ -229,7 +235,8 @@ public class EnterAndExitActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page keeps rising with each pull. An empty page does not step it back here.
+        // The page keeps rising with each pull. An empty page does not step it back here; a
+        // failed one is stepped back in onEnterAndExitFail.
         page++;
         if (map != null) {
             // Only the page key changes; rows and any other keys stay as first set.

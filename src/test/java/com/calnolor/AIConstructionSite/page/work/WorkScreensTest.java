@@ -3,6 +3,7 @@ package com.calnolor.AIConstructionSite.page.work;
 import static com.calnolor.AIConstructionSite.page.home.fragments.WorkFragmentTest.signIn;
 import static com.calnolor.AIConstructionSite.page.home.fragments.WorkFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.AIConstructionSite.page.work.fragment.ViolationsFragment;
+import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitBean;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -103,6 +105,12 @@ public class WorkScreensTest {
     public void enterExitFiltersByTypeAndSite() {
         EnterAndExitActivity records = Robolectric.buildActivity(EnterAndExitActivity.class).setup().get();
         waitFor(() -> records.enterAndExitAdapter.getItemCount() == 10 && records.directoryTree != null);
+        // a tap on the site header while the site tree is missing (not arrived yet, or failed) opens nothing
+        DirectoryTree tree = records.directoryTree;
+        records.directoryTree = null;
+        records.findViewById(R.id.tv_enterandexit_directory).performClick();
+        assertNull(records.customPopUp);
+        records.directoryTree = tree;
         TextView type = records.findViewById(R.id.tv_enterandexit_type);
         type.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
