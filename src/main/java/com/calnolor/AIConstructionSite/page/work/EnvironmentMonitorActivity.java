@@ -160,6 +160,9 @@ public class EnvironmentMonitorActivity extends BaseActivity implements IGetEnvi
         // The popup and its adapter are built once, from the companies held on first open. Later
         // taps reuse them.
         if (customPopUp == null) {
+            if (directoryTree == null) {
+                return;
+            }
             customPopUp = new CustomPopupWindow(this);
             List<CompaniesBean> companies = directoryTree.getCompanies();
             CompanySearchAdapter adapter = new CompanySearchAdapter();
