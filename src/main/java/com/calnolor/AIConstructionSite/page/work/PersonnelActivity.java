@@ -43,7 +43,7 @@ public class PersonnelActivity extends BaseActivity implements IGetPersonnelCall
 
     /**
      * Page number sent with each request. A new search resets it to 1, and a load-more that
-     * returns nothing rolls it back.
+     * returns nothing or fails rolls it back.
      */
     public int page = 1;
 
@@ -138,13 +138,17 @@ public class PersonnelActivity extends BaseActivity implements IGetPersonnelCall
 
     @Override
     public void onPersonnelFail(String errMsg) {
+        refreshSwp.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         Logger.log(TAG, "onLoadMore " + page, Log.INFO);
         // The page is incremented before the request is sent. onPersonnelSuccess undoes it if the
-        // response comes back empty. Same page size as the first page, so page 2 starts at row 11.
+        // response comes back empty, onPersonnelFail if it fails. Same page size as the first page, so page 2 starts at row 11.
         page++;
         viewModel.loadPersonnel(name, "", "", "" + page, ROWS);
     }
