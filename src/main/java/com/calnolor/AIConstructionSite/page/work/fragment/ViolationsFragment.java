@@ -93,12 +93,21 @@ public class ViolationsFragment extends BaseFragment implements IGetViolationsCa
         ViolationsFragment violationsFragment = new ViolationsFragment();
         violationsFragment.worksiteId = worksiteId;
         violationsFragment.start = start;
+        Bundle args = new Bundle();
+        args.putString("worksiteId", worksiteId);
+        args.putInt("start", start);
+        violationsFragment.setArguments(args);
         return violationsFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_violations, container, false);
+        Bundle args = getArguments();
+        if (args != null) {
+            worksiteId = args.getString("worksiteId");
+            start = args.getInt("start");
+        }
         // Marks the view as inflated so onResume can tell it is safe to load.
         isOk = true;
         return view;
