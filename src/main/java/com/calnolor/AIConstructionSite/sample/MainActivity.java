@@ -218,9 +218,8 @@ public class MainActivity extends BaseActivity {
         // 16000.
         long byteRate = wavHeaderWriter.sampleRate * 16 * channels / 8;
         byte[] buffer = new byte[wavHeaderWriter.minBufferSize];
-        try {
-            FileInputStream in = new FileInputStream(pcmPath);
-            FileOutputStream out = new FileOutputStream(wavPath);
+        try (FileInputStream in = new FileInputStream(pcmPath);
+             FileOutputStream out = new FileOutputStream(wavPath)) {
             // The PCM length is taken before copying. It goes into the header as the data size.
             long totalAudioLen = in.getChannel().size();
             // The RIFF chunk size is the data size plus the 36 header bytes that follow the RIFF
