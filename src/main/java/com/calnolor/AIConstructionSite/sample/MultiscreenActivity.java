@@ -131,6 +131,7 @@ public class MultiscreenActivity extends Activity implements View.OnClickListene
 	 * The whole log is kept as one string and shown again in full on every append.
 	 */
 	public String logText = "";
+	private boolean realTimeWatcherAdded;
 	
 	/**
 	 * 追加日志并滚动到底部
@@ -565,9 +566,13 @@ public class MultiscreenActivity extends Activity implements View.OnClickListene
 			}
 			
 		}else if (id == R.id.inputRealTimeTextB) {
-			// Each press adds another watcher to the same field. After two presses, every edit is
-			// sent twice. Text is sent on every change, including deleting down to an empty
+			// Only the first press adds a watcher to the field, so each edit is sent once. Text is
+			// sent on every change, including deleting down to an empty
 			// string. Type 1001 tags this real-time text.
+			if (realTimeWatcherAdded) {
+				return;
+			}
+			realTimeWatcherAdded = true;
 			inputRealTimeEdit.addTextChangedListener(new TextWatcher() {  
 				           
 	            @Override  
@@ -1007,11 +1012,13 @@ public class MultiscreenActivity extends Activity implements View.OnClickListene
 			String seek = seekEdit.getText().toString();
 			if (!TextUtils.isEmpty(seek)) {
 				// Non-numeric input, or a number outside the int range, makes parseInt throw. The
-				// value then stays 0, so a seek to position 0 is still sent.
+				// prompt is then shown and no seek is sent.
 				int seekInt = 0;
 				try {
 					seekInt = Integer.parseInt(seek);
 				} catch (NumberFormatException e) {
+					Toast.makeText(MultiscreenActivity.this, "请输入进度时长", Toast.LENGTH_LONG).show();
+					return;
 				}
 				try {
 					playerController.seek(seekInt);
@@ -1395,10 +1402,11 @@ public class MultiscreenActivity extends Activity implements View.OnClickListene
 				// The listener above receives the results of bindDevice, fetchBinds and
 				// unbindDevice made later through MsSdkClient.
 				MsSdkClient.getInstance().init(this, "YOUR_APP_ID", "YOUR_APP_SECRET", deviceId, "1", listener, null);
+				appendLog("==初始化成功!");
 			} catch (Exception e) {
 				e.printStackTrace();
+				appendLog("==初始化失败!");
 			}
-			appendLog("==初始化成功!");
 		}else if (id == R.id.bind) {    
 			// Request code 100 must match the check in onActivityResult. CLEAR_TOP drops any
 			// activities above an existing scanner instance in the task.
