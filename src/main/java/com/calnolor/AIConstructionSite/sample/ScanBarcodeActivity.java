@@ -61,6 +61,7 @@ public class ScanBarcodeActivity extends Activity implements CaptureCallback, Su
         try {
             camera = CameraManager.cameraManager.openDriver(surfaceHolder);
         } catch (IOException | RuntimeException ioe) {
+            camera = null;
             return;
         }
         // A handler is created only when none exists. onPause clears it, so each resume with a
@@ -109,6 +110,10 @@ public class ScanBarcodeActivity extends Activity implements CaptureCallback, Su
             timer.inactivityFuture = null;
         }
         timer.executor.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
