@@ -20,6 +20,7 @@ import app.util.Logger;
 public class DetailDataHelper extends DetailViewModel implements DetailDataHolder {
     public VodInfoFetcher vodDataFetcher;
     public DetailContentData contentData;
+    private ResultCallback vodCallback;
 
     public DetailDataHelper(IDetailVMListener detailCallback, ListenerRegistry helperHolder) {
         super(detailCallback, helperHolder);
@@ -48,9 +49,10 @@ public class DetailDataHelper extends DetailViewModel implements DetailDataHolde
         }
         if (contentData.getContentType() == IContentData.ContentDataType.VOD) {
             Logger.log("[DetailFlow]DetailDataHelper", "loadDetailData, vod", 4);
-            // The fetcher is built only once, so later calls keep the listener and callback from
-            // the first call.
-            if (null == vodDataFetcher) {
+            // The fetcher is rebuilt whenever a different callback is passed, so results reach the
+            // current flow.
+            if (null == vodDataFetcher || vodCallback != callback) {
+                vodCallback = callback;
                 vodDataFetcher = new VodInfoFetcher(new InnerVodInfoDataListener(callback));
             }
             vodDataFetcher.loadVodInfoData(contentData.getContentId(), "0");
