@@ -37,7 +37,7 @@ public class WdMixedGridView extends VerticalGridView {
     /**
      * GridView列数
      */
-    public int numColumns = 6;
+    public int numColumns;
 
     /**
      * 横竖移动接口
@@ -195,8 +195,8 @@ public class WdMixedGridView extends VerticalGridView {
 
     /**
      * handleBorder and handleSecondToLastRow read the local copy, so it must follow every column
-     * change. The field initializer of 6 runs after the superclass constructor, so the value is 6
-     * until this is called after construction.
+     * change. The superclass constructor calls this, so the copy matches the layout from
+     * construction on.
      */
     @Override
     public void setNumColumns(int numColumns) {
