@@ -103,7 +103,7 @@ public class ActionParams implements Serializable {
         this.extra = extra;
     }
 
-    public static class ReportingDataBean {
+    public static class ReportingDataBean implements Serializable {
 
         public String type;
 
