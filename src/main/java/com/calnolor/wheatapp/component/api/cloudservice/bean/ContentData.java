@@ -176,7 +176,7 @@ public class ContentData implements Serializable {
     }
 
 
-    public static class SubTxt {
+    public static class SubTxt implements Serializable {
 
         public String subTxtStyle;
         public String txt;
@@ -198,7 +198,7 @@ public class ContentData implements Serializable {
         }
     }
 
-    public static class Tip {
+    public static class Tip implements Serializable {
 
         public String code;
         public String msg;
