@@ -67,7 +67,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 /**
  * J24: a signed-in user opens VOD V001; the detail flow plays its first volume at the stand-in's
  * url, the setting panel switches definition (new url, same position) and proportion, leaving and
- * returning pauses and resumes, and leaving the page records the position as history.
+ * returning pauses and resumes (a video the user paused stays paused), and leaving the page records the position as history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -118,6 +118,17 @@ public class VideoPlayActivityTest {
         controller.resume();
         // playing again, with its progress refreshed again
         await(() -> core().isPlaying() && refresher().timer != null);
+        // paused by the user (enter) before leaving, it stays paused on return
+        key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0);
+        assertFalse(core().isPlaying());
+        advance(1_000);
+        controller.pause();
+        settle();
+        advance(1_000);
+        controller.resume();
+        settle();
+        advance(1_000);
+        assertFalse(core().isPlaying());
 
         // leaving the page keeps the position as history
         advance(2_000);

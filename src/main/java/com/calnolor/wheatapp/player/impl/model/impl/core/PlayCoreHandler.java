@@ -139,7 +139,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             }
 
             Logger.log("[MelroVik]PlayerCoreHandler", "isPlayingOnLeave, playerStatus:" + playerStatus, 4);
-            boolean isPlayingOnLeave = playingStatuses.contains(playerStatus);
+            boolean isPlayingOnLeave = playerStatus == 3 || playerStatus == 8;
 
             // Pushes stop once size exceeds 100, so the stack holds at most 101 entries. Later
             // leaves still pause but are not recorded.
