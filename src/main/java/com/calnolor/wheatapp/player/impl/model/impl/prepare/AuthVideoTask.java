@@ -104,7 +104,7 @@ public class AuthVideoTask extends BasePrepareTask{
     public class GetPlayUrlCallback implements ResultCallback {
         @Override
         public void onSuccess(final Object result) {
-            // A null result is passed on; parseAuthResult then only logs it.
+            // A null result is passed on; parseAuthResult then reports it as an error.
             PlayUrlInfo info = (PlayUrlInfo) result;
             Logger.b(TAG, "GetPlayUrlCallback onSuccess", 4);
             parseAuthResult(info);
@@ -124,8 +124,8 @@ public class AuthVideoTask extends BasePrepareTask{
     }
 
     /**
-     * When playData or playUrlInfo is null, this only logs and returns. Neither onAuthVideoFinish
-     * nor an error is sent, so the prepare chain stops here.
+     * When playData is null, this only logs and returns. Neither onAuthVideoFinish nor an error is
+     * sent, so the prepare chain stops here. A null playUrlInfo is reported as an error.
      */
     private void parseAuthResult(PlayUrlInfo playUrlInfo) {
         Logger.b(TAG, "parseAuthResult", 3);
@@ -137,6 +137,7 @@ public class AuthVideoTask extends BasePrepareTask{
 
         if (playUrlInfo == null) {
             Logger.b(TAG, "parseAuthResult, playUrlInfo is null.", 6);
+            sentErrorResult(CommonUtils.parseIntOr("500008", -1), null);
             return;
         }
 
