@@ -61,7 +61,7 @@ public class FullPlayToastView extends RelativeLayout {
     }
 
     /**
-     * A hide scheduled by an earlier showToast is left pending and still fires.
+     * A hide scheduled by an earlier showToast is cancelled, so this toast stays until hide is called.
      */
     public void showPersistentToast(CharSequence str) {
         Logger.b("[MelroVik]FullPlayToastView", "showView, txt: " + str, 4);
@@ -70,6 +70,7 @@ public class FullPlayToastView extends RelativeLayout {
         }
         CommonUtils.setTextSafe(toastView, str);
         setVisibility(VISIBLE);
+        hideHandler.handler.removeMessages(1);
     }
 
     public void hide() {
