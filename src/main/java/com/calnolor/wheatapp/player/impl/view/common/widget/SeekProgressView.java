@@ -70,8 +70,8 @@ public class SeekProgressView extends RelativeLayout {
         Logger.log(TAG, "initView start", 4);
         View jumpPanel = LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_seekbar_full, this);
         this.seekBar = (SeekBar) CommonUtils.findChildView(jumpPanel, ViewIds.seek_bar);
-        // Progress is in thousandths of the duration. seekTo and updateProgress divide by
-        // duration/1000, and setProgressByPercent multiplies by percent/1000, so all three depend
+        // Progress is in thousandths of the duration. seekTo and updateProgress scale by
+        // 1000/duration, and setProgressByPercent multiplies by percent/1000, so all three depend
         // on this max.
         this.seekBar.setMax(1000);
         this.titleView = (TextView) CommonUtils.findChildView(jumpPanel, ViewIds.tv_video_title);
@@ -173,8 +173,8 @@ public class SeekProgressView extends RelativeLayout {
         setViewVisibilityBySeeking(isForward);
         if (duration > 0) {
             // Integer division truncates. For example, position 900,000 of 3,600,000 gives 900000
-            // / 3600 = 250.
-            int progress = position / (duration / 1000);
+            // * 1000 / 3600000 = 250.
+            int progress = (int) ((long) position * 1000 / duration);
             this.seekBar.setProgress(progress);
         }
         String formatProgress = formatTime(position);
@@ -341,7 +341,7 @@ public class SeekProgressView extends RelativeLayout {
         String formatProgress = formatTime(setProgress);
         setSeekPositionTv(formatProgress);
         if (setDuration > 0) {
-            int progress = setProgress / (setDuration / 1000);
+            int progress = (int) ((long) setProgress * 1000 / setDuration);
             this.seekBar.setProgress(progress);
         }
         setProgressTvLocation(this.seekBar);
