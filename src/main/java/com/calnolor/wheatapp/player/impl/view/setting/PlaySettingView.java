@@ -511,6 +511,7 @@ public class PlaySettingView extends FragmentDelegate {
         playSpeedView = null;
         chooseStyleView = null;
         sameScreenView = null;
+        liveEventView = null;
 
         // othersView is the only page with its own release step; the rest are only dereferenced.
         if (null != othersView) {
