@@ -135,10 +135,13 @@ public class WebSocketClient {
                         .handler
                         .obtainMessage(101, Status.NoNetwork));
             }
-            // msid is kept even when no connection is tried, and userDisconnected is cleared, so
-            // the network receiver's later reconnect() has an id to use and is allowed to run.
+            // msid, target and statistics are kept even when no connection is tried, and
+            // userDisconnected is cleared, so the network receiver's later reconnect() has them
+            // and is allowed to run.
             userDisconnected = false;
             mscId   = msid;
+            targetMscId = m_msid;
+            this.statisticsInfo = statisticsInfo;
             MultiscreenLogger.getInstance().logDebug(new StringBuilder()
                     .append("== ").append("网络连接不可用,直接不让连接了").toString());
             return;
@@ -172,17 +175,24 @@ public class WebSocketClient {
         // Set before closing, so an onFailure raised by the close is treated as user-initiated and
         // does not schedule a retry.
         userDisconnected = true;
+        messageHandler.handler.removeCallbacks(reconnectTask);
+        messageHandler.handler.removeCallbacks(pingTask);
+        messageHandler.handler.removeCallbacks(sendPingTask);
         MultiscreenLogger.getInstance().logDebug("== call disConnect!");
-        CommonUtils.closeConnectAsync(executor, webSocket, 1000, new OnClosedCallback() {
+        final WebSocket closingSocket = webSocket;
+        final WebSocketCall closingCall = webSocketCall;
+        CommonUtils.closeConnectAsync(executor, closingSocket, 1000, new OnClosedCallback() {
             @Override
             public void onClosed () {
-                if (webSocket != null) {
+                if (webSocket != null && webSocket == closingSocket) {
                     webSocket = null;
                 }
-                if (webSocketCall != null) {
+                if (closingCall != null) {
                     try {
-                        webSocketCall.cancel();
-                        webSocketCall = null;
+                        closingCall.cancel();
+                        if (webSocketCall == closingCall) {
+                            webSocketCall = null;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -221,8 +231,8 @@ public class WebSocketClient {
 
     /**
      * Self-rescheduling retry loop. It acts only in Disconnect or reConnecting. Each pass with
-     * network tries once, bumps retryCount and schedules itself with the next backoff. Without
-     * network it stops rescheduling and waits for NetworkReceiver.
+     * network tries once and schedules itself with the current backoff; a failed attempt bumps
+     * retryCount in onFailure. Without network it stops rescheduling and waits for NetworkReceiver.
      */
     public Runnable reconnectTask = new Runnable() {
         @Override
@@ -250,7 +260,6 @@ public class WebSocketClient {
                     // If status is already reConnecting, reconnect() starts nothing, and this pass
                     // only pushes the next check further out.
                     reconnect(false);
-                    retryCount++;
                     messageHandler.handler.postDelayed(reconnectTask, getReconnectDelay());
                 }
             }
