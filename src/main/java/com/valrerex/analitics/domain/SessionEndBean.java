@@ -33,8 +33,8 @@ public class SessionEndBean extends HashMap<String,String> implements ReportData
         return "SessionEndBean{" +
                 "endTs='" + endTs + '\'' +
                 ", duration='" + duration + '\'' +
-                "sessionSuspend='" + sessionSuspend + '\'' +
-                "passbyDuration='" + passbyDuration + '\'' +
+                ", sessionSuspend='" + sessionSuspend + '\'' +
+                ", passbyDuration='" + passbyDuration + '\'' +
                 '}';
     }
 }
