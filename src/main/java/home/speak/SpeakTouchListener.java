@@ -56,11 +56,11 @@ public class SpeakTouchListener implements View.OnTouchListener {
                 permitted = true;
             }
             if (permitted) {
-                // Only DOWN and UP act. MOVE, CANCEL and every other action are ignored.
+                // Only DOWN, UP and CANCEL act. MOVE and every other action are ignored.
                 if (action == MotionEvent.ACTION_DOWN) {
                     Logger.log(holder.fragment.getLogTag(), "speak touch down", Log.INFO);
                     IntercomManager.instance.connect(holder.fragment.deviceId, holder.fragment.channelId);
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     Logger.log(holder.fragment.getLogTag(), "speak touch up", Log.INFO);
                     IntercomManager.instance.stopTalk();
                     IntercomManager.instance.disconnect();

@@ -120,6 +120,11 @@ public class MonitorDetailActivityTest {
         waitFor(() -> TalkServer.lastTalk("d1011") != null && TalkServer.lastTalk("d1011").frames > 0);
         touch(live.directionView.talkView, MotionEvent.ACTION_UP);
         waitFor(() -> TalkServer.lastTalk("d1011").ended);
+        // a press the page takes over (cancelled, not released) ends the talk too
+        touch(live.directionView.talkView, MotionEvent.ACTION_DOWN);
+        waitFor(() -> !TalkServer.lastTalk("d1011").ended && TalkServer.lastTalk("d1011").frames > 0);
+        touch(live.directionView.talkView, MotionEvent.ACTION_CANCEL);
+        waitFor(() -> TalkServer.lastTalk("d1011").ended);
 
         // 材料堆场 is offline: no stream, controls refuse
         MonitorDetailFragment offline = (MonitorDetailFragment) open("c1013").get().mBaseFragment;
