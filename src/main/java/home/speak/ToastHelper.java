@@ -38,10 +38,10 @@ public class ToastHelper {
             if (toast != null) {
                 toast.cancel();
             }
-            // The view is inflated once, from the first activity passed in, and every later toast
-            // reuses it.
+            // The view is inflated once, from the application context, and every later toast
+            // reuses it. The kept toast is made from that context too, so no finished screen stays held.
             if (view == null) {
-                LayoutInflater inflater = LayoutInflater.from(activity);
+                LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
                 view = inflater.inflate(R.layout.layout_toast, null);
                 view.setBackgroundResource(R.drawable.bg_toast);
                 contentView = view.findViewById(R.id.toast_content);
@@ -49,7 +49,7 @@ public class ToastHelper {
             // If the layout has no toast_content view, nothing is shown.
             if (contentView != null) {
                 contentView.setText(msg);
-                toast = new Toast(activity);
+                toast = new Toast(activity.getApplicationContext());
                 int y_offset = (int) activity.getResources().getDimension(R.dimen.toast_yOffset);
                 toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, y_offset);
                 toast.setDuration(Toast.LENGTH_SHORT);
