@@ -15,7 +15,8 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Serves cookies from the in-memory store and mirrors every change to shared preferences.
+ * Serves cookies from the in-memory store and mirrors the persistent ones to shared preferences;
+ * session cookies stay in memory.
  */
 public class PersistentCookieJar implements CookieJar {
 
@@ -61,7 +62,11 @@ public class PersistentCookieJar implements CookieJar {
         synchronized (this){
             Logger.log("PersistentCookieJar", "cookies----->" + url + "   " + cookies.size(), 4);
             ((MemoryCookieStore) cookieStore).addCookies(cookies);
-            persistor.saveAll(new ArrayList<>(cookies));
+            List<Cookie> persistentCookies = new ArrayList<>();
+            for (Cookie cookie : cookies) {
+                if (cookie.persistent()) persistentCookies.add(cookie);
+            }
+            persistor.saveAll(persistentCookies);
         }
     }
 
