@@ -63,6 +63,9 @@ public class AndroidPlayer implements VideoPlayer, MediaPlayer.OnPreparedListene
             mediaPlayer.setOnInfoListener(this);
         } catch (IOException e) {
             e.printStackTrace();
+            if(videoListener != null){
+                videoListener.onError(AndroidPlayer.this, MediaPlayer.MEDIA_ERROR_UNKNOWN + "");
+            }
         }
 
     }
