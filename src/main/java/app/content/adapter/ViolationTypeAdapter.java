@@ -118,6 +118,9 @@ public class ViolationTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Flips the clicked item's flag, then rebinds every row so arrows and content
             // visibility match the flags.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             boolean isOpen = items.get(position).isOpen();
             items.get(position).setOpen(!isOpen);
             notifyDataSetChanged();

@@ -114,6 +114,9 @@ public class VisitorRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View v) {
 
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 EnterAndExitBean.ResultBean.DataBean data = items.get(position);
 
                 // 详情

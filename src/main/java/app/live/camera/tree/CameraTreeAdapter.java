@@ -147,6 +147,9 @@ public class CameraTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
                     // 点击展开/收起
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     CameraNode node = visibleNodes.get(position);
                     if (node != null) {
                         // Only nodes with children toggle. Collapsing also collapses every
