@@ -1,6 +1,7 @@
 package app.device.fragment;
 
 import android.util.Log;
+import android.view.View;
 
 import com.example.p2ptestandroid.p2p.P2PChannel;
 
@@ -75,8 +76,6 @@ public class DeviceListListener implements P2PChannel.ReceiverListener {
                     found.add(device);
                 }
             }
-            // An empty reply, or one with no matching entry, shows the empty view instead of the
-            // grid.
             fragment.recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -84,12 +83,15 @@ public class DeviceListListener implements P2PChannel.ReceiverListener {
                     fragment.devices.addAll(found);
                 }
             });
+            // An empty reply, or one with no matching entry, shows the empty view instead of the
+            // grid.
             if (found.size() == 0) {
                 fragment.recyclerView.post(new ShowEmptyListRunnable(fragment));
                 return;
             }
             if (fragment.adapter != null) {
-                // The adapter is refilled on the UI thread, replacing its previous contents.
+                // The adapter is refilled on the UI thread, replacing its previous contents, and
+                // the grid shows again after an empty reply.
                 fragment.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -98,6 +100,8 @@ public class DeviceListListener implements P2PChannel.ReceiverListener {
                         monitorAdapter.items.clear();
                         monitorAdapter.items.addAll(deviceInfos);
                         monitorAdapter.notifyDataSetChanged();
+                        fragment.recyclerView.setVisibility(View.VISIBLE);
+                        fragment.emptyView.setVisibility(View.GONE);
                     }
                 });
             }
