@@ -79,6 +79,12 @@ public abstract class BaseFragment extends Fragment implements NetworkStateListe
         initNetwork();
     }
 
+    @Override
+    public void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
     public void initNetwork() {
         // One receiver instance is reused across resume cycles; only the registration repeats.
         if (mNetworkBroadcastReceiver == null) {
