@@ -714,9 +714,9 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In full screen, any key leaves full screen and is consumed. This happens only when a
+        // In full screen, BACK leaves full screen and is consumed. This happens only when a
         // control view exists.
-        if (isFullScreen) {
+        if (isFullScreen && keyCode == KeyEvent.KEYCODE_BACK) {
             if (mControlView != null) {
                 mControlView.setFullScreen(false);
                 return true;
