@@ -77,7 +77,7 @@ public final class TimeUtils {
     }
 
     public static String formatNow(String fmt) {
-        return new SimpleDateFormat(fmt).format(System.currentTimeMillis());
+        return new SimpleDateFormat(fmt, Locale.US).format(System.currentTimeMillis());
     }
 
     /**

@@ -1569,7 +1569,7 @@ public class CommonUtils {
 	/** 最近 days 天的日期（含今天），按时间先后排列，最后一项为今天 */
 	public static List<String> getRecentDates(int days, String pattern) {
 		List<String> dates = new ArrayList<String>();
-		SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+		SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.DAY_OF_MONTH, -(days - 1));
 		for (int i = 0; i < days; i++) {
@@ -1583,7 +1583,7 @@ public class CommonUtils {
 	public static String getDateBefore(int days) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.DAY_OF_MONTH, -days);
-		return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
 	}
 
 	/** 图片压缩为 JPEG 后转 Base64（不换行），bitmap 为空时返回空串 */
