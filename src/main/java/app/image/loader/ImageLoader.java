@@ -15,7 +15,7 @@ import com.luck.picture.lib.engine.ImageEngine;
  **/
 public class ImageLoader implements ImageEngine {
 
-    public static ImageLoader instance;
+    public static volatile ImageLoader instance;
 
     /**
      * Created lazily, once, under the class lock.
