@@ -93,7 +93,7 @@ public class VideoGestureRelativeLayout extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = gestureDetector.onTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_UP && scrollMode == PROGRESS) {
+        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && scrollMode == PROGRESS) {
             scrollMode = NONE;
             if (gestureListener != null) {
                 gestureListener.onEndForward(event);
