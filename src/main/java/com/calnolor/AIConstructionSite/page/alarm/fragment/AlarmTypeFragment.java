@@ -1,6 +1,7 @@
 package com.calnolor.AIConstructionSite.page.alarm.fragment;
 
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -77,10 +78,17 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
     public static AlarmTypeFragment newInstance(Integer type) {
         AlarmTypeFragment fragment = new AlarmTypeFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     public void initView(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+        }
         Logger.log(TAG, "initView" + type, 3);
         initProgressDialog(R.layout.dialog_loading);
         isOk = true;

@@ -104,11 +104,20 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
         DataDetailFragment fragment = new DataDetailFragment();
         fragment.id = id;
         fragment.buildId = buildId;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("buildId", buildId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void initView(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            id = args.getString("id");
+            buildId = args.getString("buildId");
+        }
         initProgressDialog(R.layout.dialog_loading);
         isOk = true;
         detailSf = CommonUtils.findChildView(view, R.id.sf_data_detail);

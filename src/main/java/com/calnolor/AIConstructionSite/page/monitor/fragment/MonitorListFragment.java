@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.monitor.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -41,6 +42,10 @@ public class MonitorListFragment extends LazyLoadFragment implements OnLoadMoreL
         MonitorListFragment fragment = new MonitorListFragment();
         fragment.buildId = buildId;
         fragment.name = name;
+        Bundle args = new Bundle();
+        args.putString("buildId", buildId);
+        args.putString("name", name);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,6 +66,11 @@ public class MonitorListFragment extends LazyLoadFragment implements OnLoadMoreL
 
     @Override
     public void initView(View rootView) {
+        Bundle args = getArguments();
+        if (args != null) {
+            buildId = args.getString("buildId");
+            name = args.getString("name");
+        }
         initProgressDialog(R.layout.dialog_loading);
         emptyView = (View) CommonUtils.findChildView(rootView, R.id.ll_empty);
         monitorSf = (SmartRefreshLayout) CommonUtils.findChildView(rootView, R.id.sf_monitor);
