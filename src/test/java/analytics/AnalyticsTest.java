@@ -37,7 +37,7 @@ public class AnalyticsTest {
     }
 
     /**
-     * J28: multiscreen events start the analytics, are buffered and, once the policy's interval has
+     * Multiscreen events start the analytics, are buffered and, once the policy's interval has
      * passed, arrive at the service with the device data; the sent record is removed.
      */
     @Test

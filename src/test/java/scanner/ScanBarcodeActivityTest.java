@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ScanBarcodeActivityTest {
 
-    /** J27: a frame without a code keeps scanning; a frame with a QR code returns its text. */
+    /** A frame without a code keeps scanning; a frame with a QR code returns its text. */
     @Test
     public void decodesQrFrameAndReturnsBarcodeParam() throws Exception {
         CameraFeed.install();

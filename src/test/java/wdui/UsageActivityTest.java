@@ -22,7 +22,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UsageActivityTest {
 
-    /** J29: the three buttons open the kit browser on the stand-in's page and the two error pages. */
+    /** The three buttons open the kit browser on the stand-in's page and the two error pages. */
     @Test
     public void buttonsOpenBrowserAndErrorPages() throws Exception {
         String host = StandInServer.start();
@@ -49,7 +49,7 @@ public class UsageActivityTest {
         assertEquals("自定义内容\n可以自己换行", custom.textView.getText().toString());
     }
 
-    /** J30: the analytics SDK screen shows its own layout. */
+    /** The analytics SDK screen shows its own layout. */
     @Test
     public void analyticsSdkScreenShowsItsLayout() {
         com.valrerex.analitics.view.activity.MainActivity sdk =

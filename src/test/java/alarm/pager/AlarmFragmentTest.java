@@ -31,7 +31,7 @@ import app.common.util.CommonUtils;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
-/** J14: the alarm tab pages through the stand-in's 25 alarms per type tab and opens an alarm. */
+/** The alarm tab pages through the stand-in's 25 alarms per type tab and opens an alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmFragmentTest {
 

@@ -23,7 +23,7 @@ import stubs.server.TalkServer;
 import stubs.server.ToneMicrophone;
 
 /**
- * J13, the push-to-talk engine as the live view's speak button drives it: a press looks the device up,
+ * The push-to-talk engine as the live view's speak button drives it: a press looks the device up,
  * opens the talk websocket and streams the microphone as G.711 frames; the release stops and ends the
  * talk. An unknown device is refused.
  */

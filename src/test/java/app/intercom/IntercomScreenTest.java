@@ -39,7 +39,7 @@ import stubs.server.TalkServer;
 
 
 /**
- * J25, the intercom test screen: record the microphone to test.g711, talk and stop, play the
+ * The intercom test screen: record the microphone to test.g711, talk and stop, play the
  * test.pcm the user put on the phone, and turn it into test.wav with a right header.
  */
 @RunWith(RobolectricTestRunner.class)

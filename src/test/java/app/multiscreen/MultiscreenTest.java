@@ -32,7 +32,7 @@ import stubs.server.Phone;
 import stubs.server.StandInServer;
 
 /**
- * J26, the multiscreen screen: init, bind a box by its scanned code (a wrong code gets the server's
+ * The multiscreen screen: init, bind a box by its scanned code (a wrong code gets the server's
  * error), fetch the binds, open the long connection and keep its heartbeat, send commands and read
  * the box's answers as they change, unbind.
  */

@@ -42,7 +42,7 @@ public class RouteTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.context = app;
 
-        // J22 -> J23: tapping a device in the P2P list routes to the device detail screen.
+        // tapping a device in the P2P list routes to the device detail screen.
         MonitorListAdapter adapter = new MonitorListAdapter();
         DeviceInfo device = new DeviceInfo();
         device.userId = "u-7";

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.common.util.CommonUtils;
 import stubs.server.StandInServer;
 
-/** J22: the P2P device list shows the devices the P2P server lists and opens a device's detail. */
+/** The P2P device list shows the devices the P2P server lists and opens a device's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragmentTest {
 

@@ -39,7 +39,7 @@ import app.service.ServiceHolder;
 import stubs.server.StandInServer;
 
 /**
- * J1 and J2: the application registers the services, shares its HTTP client and installs the refresh
+ * The application registers the services, shares its HTTP client and installs the refresh
  * header; the splash shows the version and asks for the home screen after 2 s.
  */
 @RunWith(RobolectricTestRunner.class)

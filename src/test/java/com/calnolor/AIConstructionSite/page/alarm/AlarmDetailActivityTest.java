@@ -25,7 +25,7 @@ import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/** J15: the alarm detail plays the alarm's video; an id the server does not know takes the failure path. */
+/** The alarm detail plays the alarm's video; an id the server does not know takes the failure path. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmDetailActivityTest {
 

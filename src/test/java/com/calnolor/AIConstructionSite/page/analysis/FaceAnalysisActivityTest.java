@@ -44,7 +44,7 @@ import stubs.server.StandInServer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
- * J12: the live view's search button -> a gallery picture -> its figure's clips on the face
+ * The live view's search button -> a gallery picture -> its figure's clips on the face
  * analysis screen, played minute by minute and on to the next clip; a picture of nobody -> the tip.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import app.common.util.CommonUtils;
 import stubs.server.StandInServer;
 
 /**
- * J7: the in-app browser loads the page from the stand-in, keeps the given title or takes the page's,
+ * The in-app browser loads the page from the stand-in, keeps the given title or takes the page's,
  * ends its progress, and the back icon closes it.
  */
 @RunWith(RobolectricTestRunner.class)

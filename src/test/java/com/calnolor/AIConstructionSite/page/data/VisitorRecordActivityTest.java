@@ -36,7 +36,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import static com.calnolor.AIConstructionSite.page.home.fragments.MonitorFragmentTest.waitFor;
 
-/** J17: a site's visitor records page by 10; a record opens its detail with its video. */
+/** A site's visitor records page by 10; a record opens its detail with its video. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorRecordActivityTest {
 

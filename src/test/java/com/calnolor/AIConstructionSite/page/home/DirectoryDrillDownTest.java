@@ -34,7 +34,7 @@ import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
 /**
- * J20 directory drill-down: MainFragment hosted on its own, companies -> sites -> channels from the
+ * Directory drill-down: MainFragment hosted on its own, companies -> sites -> channels from the
  * stand-in's directory tree.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class DirectoryDrillDownTest {
     }
 
     /** Signed out nothing loads; USER_LOGIN loads the tree; a company, then a site, shows its
-     * channels under the crumbs; the channel list survives a re-creation; the button opens J21. */
+     * channels under the crumbs; the channel list survives a re-creation; the button opens the multi-camera live view. */
     @Test
     public void drillsFromCompanyToChannelsAndOpensMultiLive() {
         CommonUtils.putPrefBoolean("isLogin", false);

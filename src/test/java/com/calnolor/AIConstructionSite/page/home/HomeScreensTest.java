@@ -32,7 +32,7 @@ import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
 /**
- * J3 home shell and J6 Mine tab, on the stand-in cloud server.
+ * Home shell and Mine tab, on the stand-in cloud server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,7 +61,7 @@ public class HomeScreensTest {
         CommonUtils.putPrefBoolean("isLogin", true);
     }
 
-    /** J3: four pages; the bottom bar switches them and marks its tab. */
+    /** Four pages; the bottom bar switches them and marks its tab. */
     @Test
     public void bottomBarSwitchesTheFourTabs() {
         signIn("home-token", 0, "1");
@@ -77,7 +77,7 @@ public class HomeScreensTest {
         assertTrue(home.viewPager.getAdapter().instantiateItem(home.viewPager, 3) instanceof MineFragment);
     }
 
-    /** J6: the signed-in names (main, then sub account), an agreement page, logout back to sign-in. */
+    /** The signed-in names (main, then sub account), an agreement page, logout back to sign-in. */
     @Test
     public void mineTabShowsUserOpensAgreementAndLogsOut() {
         signIn("mine-token", 0, "1");
@@ -106,7 +106,7 @@ public class HomeScreensTest {
         waitUntil(() -> "张三".equals(name.getText().toString()));
     }
 
-    /** J6: a user who has not signed in is sent to the sign-in screen. */
+    /** A user who has not signed in is sent to the sign-in screen. */
     @Test
     public void mineTabSendsNewUserToSignIn() {
         CommonUtils.putPrefBoolean("isLogin", false);

@@ -36,7 +36,7 @@ import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
 /**
- * J21 multi-camera live: camera tree from the stand-in, a cell, a channel, its live stream played
+ * Multi-camera live: camera tree from the stand-in, a cell, a channel, its live stream played
  * in that cell.
  */
 @RunWith(RobolectricTestRunner.class)

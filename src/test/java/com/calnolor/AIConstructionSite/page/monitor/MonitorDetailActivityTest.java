@@ -47,7 +47,7 @@ import stubs.server.TalkServer;
 import stubs.server.ToneMicrophone;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/** J9 live view of a channel and J10 PTZ/zoom, against the stand-in's site 101. */
+/** Live view of a channel and PTZ/zoom, against the stand-in's site 101. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorDetailActivityTest {
 

@@ -25,7 +25,7 @@ import app.common.util.CommonUtils;
 import app.device.fragment.ReviewListFragment;
 import stubs.server.StandInServer;
 
-/** J23: a P2P device's live stream, face frames, record list and the playback of a record. */
+/** A P2P device's live stream, face frames, record list and the playback of a record. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
 

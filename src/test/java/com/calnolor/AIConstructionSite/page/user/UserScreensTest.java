@@ -34,7 +34,7 @@ import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
 /**
- * Sign in (J4) and reset password (J5) on the stand-in cloud server, through the screens.
+ * Sign in and reset password on the stand-in cloud server, through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -46,7 +46,7 @@ public class UserScreensTest {
         CloudApi.load();
     }
 
-    /** J4: a wrong password shows the server's message; a sub and then a main account sign in. */
+    /** A wrong password shows the server's message; a sub and then a main account sign in. */
     @Test
     public void signInWithSubAndMainAccount() {
         List<String> heard = new ArrayList<>();
@@ -90,7 +90,7 @@ public class UserScreensTest {
         subscriber.unregister();
     }
 
-    /** J5: the fields start empty, "get code" counts 30 s down, the reset changes the password, the new one signs in. */
+    /** The fields start empty, "get code" counts 30 s down, the reset changes the password, the new one signs in. */
     @Test
     public void resetPasswordThenSignInWithNewOne() {
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();

@@ -39,7 +39,7 @@ import app.site.adapter.AlarmRankAdapter;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
-/** J19: the work screens show the stand-in's lists, narrow them by search, page them, and chart a site's figures. */
+/** The work screens show the stand-in's lists, narrow them by search, page them, and chart a site's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkScreensTest {
 

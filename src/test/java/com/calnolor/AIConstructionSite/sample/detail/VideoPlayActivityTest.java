@@ -65,7 +65,7 @@ import stubs.server.StandInServer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
- * J24: a signed-in user opens VOD V001; the detail flow plays its first volume at the stand-in's
+ * A signed-in user opens VOD V001; the detail flow plays its first volume at the stand-in's
  * url, the setting panel switches definition (new url, same position) and proportion, leaving and
  * returning pauses and resumes (a video the user paused stays paused), and leaving the page records the position as history.
  */

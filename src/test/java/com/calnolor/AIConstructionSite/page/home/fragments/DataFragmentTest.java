@@ -31,7 +31,7 @@ import app.common.util.CommonUtils;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
-/** J16: the data tab shows one dashboard per site of the stand-in's tree, each with its own figures. */
+/** The data tab shows one dashboard per site of the stand-in's tree, each with its own figures. */
 @RunWith(RobolectricTestRunner.class)
 public class DataFragmentTest {
 

@@ -35,7 +35,7 @@ import live.cache.ChannelInfoCache;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
-/** J8: the monitor tab shows one camera grid per site of the stand-in's tree. */
+/** The monitor tab shows one camera grid per site of the stand-in's tree. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorFragmentTest {
 

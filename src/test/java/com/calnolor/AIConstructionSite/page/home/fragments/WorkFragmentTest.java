@@ -34,7 +34,7 @@ import app.work.adapter.WorkBenchAdapter;
 import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 
-/** J18: the work bench, hosted on its own, turns the signed-in user's roles into tiles that open the work screens. */
+/** The work bench, hosted on its own, turns the signed-in user's roles into tiles that open the work screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkFragmentTest {
 

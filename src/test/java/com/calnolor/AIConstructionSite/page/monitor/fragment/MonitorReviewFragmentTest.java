@@ -27,7 +27,7 @@ import stubs.server.CloudApi;
 import stubs.server.StandInServer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/** J11: the playback tab shows one page per stored day with that day's recordings; a tap plays one. */
+/** The playback tab shows one page per stored day with that day's recordings; a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorReviewFragmentTest {
 
