@@ -21,7 +21,7 @@ public class BrowserWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView mWebView, int newProgress) {
         //在网页加载进度变化时调用
         super.onProgressChanged(mWebView, newProgress);
-        Logger.v("BrowserActivity", "onProgressChanged, newProgress = " + newProgress, 4);
+        Logger.log("BrowserActivity", "onProgressChanged, newProgress = " + newProgress, 4);
         activity.progressBar.setProgress(newProgress);
         // The bar hides once progress reaches its max. This class never shows it again.
         if (newProgress >= activity.progressBar.getMax()) {
@@ -33,7 +33,7 @@ public class BrowserWebChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView mWebView, String title) {
         //在网页标题变化时调用
         super.onReceivedTitle(mWebView, title);
-        Logger.v("BrowserActivity", "onReceivedTitle, title = " + title, 4);
+        Logger.log("BrowserActivity", "onReceivedTitle, title = " + title, 4);
         // A title given to the activity takes priority; the page title only fills in when that is
         // empty.
         if (CommonUtils.isEmpty(activity.browserTitle)) {

@@ -15,18 +15,6 @@ public class Logger {
         log(tag, Log.getStackTraceString(throwable), level);
     }
 
-    public static void b(String tag, String msg, int level) {
-        log(tag, msg, level);
-    }
-
-    public static void b(String tag, Throwable throwable, int level) {
-        log(tag, throwable, level);
-    }
-
-    public static void v(String tag, String msg, int level) {
-        log(tag, msg, level);
-    }
-
     public static void error(String tag, String msg, Throwable throwable) {
         log(tag, msg + "\n" + Log.getStackTraceString(throwable), Log.ERROR);
     }

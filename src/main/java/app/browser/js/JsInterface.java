@@ -11,7 +11,7 @@ public class JsInterface {
      */
     @JavascriptInterface
     public void helloWorld() {
-        Logger.v("JsCallAndroid", "Hello World!", 4);
+        Logger.log("JsCallAndroid", "Hello World!", 4);
     }
 
 }

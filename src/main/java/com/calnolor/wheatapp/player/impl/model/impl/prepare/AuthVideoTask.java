@@ -69,7 +69,7 @@ public class AuthVideoTask extends BasePrepareTask{
         // The rewritten url becomes the session auth token, which SwitchResolutionTask reads after
         // this step.
         playData.getSession().setAuthToken(HostSetting.resolve(newUrl));
-        Logger.b(TAG, "buildAuthData " + urlInfo.getRateType() + urlInfo.getRateDesc()
+        Logger.log(TAG, "buildAuthData " + urlInfo.getRateType() + urlInfo.getRateDesc()
                 + urlInfo.getUsageCode(), 4);
         playData.getSession().setRateType(urlInfo.getRateType());
         playData.getSession().setDefinition(playData.getPlayConfig().getVodId(), urlInfo.getUsageCode());
@@ -85,13 +85,13 @@ public class AuthVideoTask extends BasePrepareTask{
      * parseAuthResult or reports through sentErrorResult.
      */
     private void getPlayUrlData(String vodId, int rateType) {
-        Logger.b(TAG, "getPlayUrlData volumeId:"+vodId+", rateType:"+rateType, 4);
+        Logger.log(TAG, "getPlayUrlData volumeId:"+vodId+", rateType:"+rateType, 4);
         GetPlayUrlEvent request = new GetPlayUrlEvent();
         request.setVodId(vodId);
         request.setRateType(rateType);
         PlayUrlRequest playUrlRequest = new PlayUrlRequest();
         playUrlRequest.callback = new GetPlayUrlCallback();
-        Logger.b("GetPlayUrlReq", "request volumeId:" + request.getVodId(), 4);
+        Logger.log("GetPlayUrlReq", "request volumeId:" + request.getVodId(), 4);
         playUrlRequest.sendRequest(request, playUrlRequest.new PlayUrlCallback());
     }
 
@@ -106,13 +106,13 @@ public class AuthVideoTask extends BasePrepareTask{
         public void onSuccess(final Object result) {
             // A null result is passed on; parseAuthResult then reports it as an error.
             PlayUrlInfo info = (PlayUrlInfo) result;
-            Logger.b(TAG, "GetPlayUrlCallback onSuccess", 4);
+            Logger.log(TAG, "GetPlayUrlCallback onSuccess", 4);
             parseAuthResult(info);
         }
 
         @Override
         public void onFailure(int errorCode, final String errorMsg) {
-            Logger.b(TAG, "GetPlayUrlCallback onFailed errorCode:" + errorCode
+            Logger.log(TAG, "GetPlayUrlCallback onFailed errorCode:" + errorCode
                     + ", errorMsg:" + errorMsg, 4);
             sentErrorResult(errorCode, errorMsg);
         }
@@ -128,26 +128,26 @@ public class AuthVideoTask extends BasePrepareTask{
      * sent, so the prepare chain stops here. A null playUrlInfo is reported as an error.
      */
     private void parseAuthResult(PlayUrlInfo playUrlInfo) {
-        Logger.b(TAG, "parseAuthResult", 3);
+        Logger.log(TAG, "parseAuthResult", 3);
         IPlayData playData = getPlayData();
         if (playData == null) {
-            Logger.b(TAG, "parseAuthResult, playData is null.", 6);
+            Logger.log(TAG, "parseAuthResult, playData is null.", 6);
             return;
         }
 
         if (playUrlInfo == null) {
-            Logger.b(TAG, "parseAuthResult, playUrlInfo is null.", 6);
+            Logger.log(TAG, "parseAuthResult, playUrlInfo is null.", 6);
             sentErrorResult(CommonUtils.parseIntOr("500008", -1), null);
             return;
         }
 
-        Logger.b(TAG, "parseAuthResult, getCode " + playUrlInfo.getCode()
+        Logger.log(TAG, "parseAuthResult, getCode " + playUrlInfo.getCode()
                 + ", getMsg " + playUrlInfo.getMessage(), 4);
 
         // Any code other than 200 is forwarded as the error code, together with the server
         // message.
         if (playUrlInfo.getCode() != 200) {
-            Logger.b(TAG, "parseAuthResult, code is not 200.", 6);
+            Logger.log(TAG, "parseAuthResult, code is not 200.", 6);
             sentErrorResult(playUrlInfo.getCode(), playUrlInfo.getMessage());
             return;
         }
@@ -173,7 +173,7 @@ public class AuthVideoTask extends BasePrepareTask{
      * ends with AUTH_ERROR, carrying the code as text.
      */
     private void sentErrorResult(int errorCode, String msg) {
-        Logger.b(TAG, "sentErrorResult msg " + msg, 3);
+        Logger.log(TAG, "sentErrorResult msg " + msg, 3);
         IPlayData playData = getPlayData();
         if (playData == null) {
             return;
@@ -213,7 +213,7 @@ public class AuthVideoTask extends BasePrepareTask{
         EpisodeItem itemData =  playData.getPlayConfig().getListener();
 
         if (itemData != null) {
-            Logger.b(TAG, "setTitleTailPos", 4);
+            Logger.log(TAG, "setTitleTailPos", 4);
             itemData.setTitleTime(titlePos);
             itemData.setSkipTime(tailPos);
             itemData.setTotalTime(position);
@@ -224,7 +224,7 @@ public class AuthVideoTask extends BasePrepareTask{
 
     @Override
     public void onStart() {
-        Logger.b(getTaskTag(), "onStart", 3);
+        Logger.log(getTaskTag(), "onStart", 3);
         IPlayData playdata = getPlayData();
         if (playdata == null) {
             return;
@@ -242,7 +242,7 @@ public class AuthVideoTask extends BasePrepareTask{
             int index = ((PlayDataBase) getPlayData()).getPlayConfig().getIndex();
             List<String> urls = (List<String>) playdataBase.getSession().getUrls();
             String authToken = CommonUtils.getListItem(urls, index);
-            Logger.b(TAG, "onStart, index is " + index + ", url is " + authToken, 6);
+            Logger.log(TAG, "onStart, index is " + index + ", url is " + authToken, 6);
             playdataBase.getSession().setAuthToken(authToken);
             // 直播赋予超清分辨率
             playdataBase.getSession().setRateType(ResolutionEnum.SUPER.valueInt);

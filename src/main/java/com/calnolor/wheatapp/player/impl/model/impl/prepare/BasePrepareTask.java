@@ -44,21 +44,21 @@ public abstract class BasePrepareTask extends PlayTaskBase{
      */
     public void startNextTask(TaskQueue<BasePrepareTask> taskList) {
         if (taskList == null) {
-            Logger.b(getTaskTag(), "taskList is null.", 4);
+            Logger.log(getTaskTag(), "taskList is null.", 4);
             return;
         }
         if (taskList.tasks.isEmpty()) {
-            Logger.b(getTaskTag(), "task list is empty.", 4);
+            Logger.log(getTaskTag(), "task list is empty.", 4);
             return;
         }
         if (isCancel()) {
-            Logger.b(getTaskTag(), "task is canceled.", 4);
+            Logger.log(getTaskTag(), "task is canceled.", 4);
             return;
         }
 
         BaseTask task = taskList.tasks.poll();
         if (task == null) {
-            Logger.b(getTaskTag(), "task is null.", 4);
+            Logger.log(getTaskTag(), "task is null.", 4);
             return;
         }
 

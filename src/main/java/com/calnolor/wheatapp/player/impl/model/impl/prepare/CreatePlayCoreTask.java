@@ -28,17 +28,17 @@ public class CreatePlayCoreTask extends BasePrepareTask {
      * yields null.
      */
     private PlayerControllerBase createPlayCore() {
-        Logger.b(getTaskTag(), "createPlayCore.", 4);
+        Logger.log(getTaskTag(), "createPlayCore.", 4);
         IPlayData playData = getPlayData();
         if (playData == null) {
-            Logger.b(getTaskTag(), "createPlayCore, playData is null.", 6);
+            Logger.log(getTaskTag(), "createPlayCore, playData is null.", 6);
             return null;
         }
         DefaultPlayerController controller = null;
         if (playData.getDataType() == IPlayData.PlayDataType.VOD) {
             VodPlayData playDataVod = CommonUtils.castTo(playData, VodPlayData.class);
             if (playDataVod == null) {
-                Logger.b(getTaskTag(), "createPlayCore, playDataVod is null.", 6);
+                Logger.log(getTaskTag(), "createPlayCore, playDataVod is null.", 6);
                 return null;
             }
             controller = new DefaultPlayerController(playDataVod);
@@ -49,7 +49,7 @@ public class CreatePlayCoreTask extends BasePrepareTask {
 
     @Override
     public void onStart() {
-        Logger.b(getTaskTag(), "onStart", 4);
+        Logger.log(getTaskTag(), "onStart", 4);
         PlayerControllerBase controller = createPlayCore();
         // Without a controller, playback ends with PLAYER_ERROR and "500001", and
         // onCreatePlayCoreFinish is never called.

@@ -46,7 +46,7 @@ public class GetPlayViewTask extends BasePrepareTask {
 
     @Override
     public void onStart() {
-        Logger.b(getTaskTag(), "onStart", 4);
+        Logger.log(getTaskTag(), "onStart", 4);
         final IPlayData playData = getPlayData();
         PlayDataBase impl = (PlayDataBase) playData;
         View playView = impl.getPlayView();

@@ -51,27 +51,27 @@ public class PlayPrepareTask extends BasePrepareTask implements PlayerCallback {
 
     @Override
     public void onGetPlayView(SurfaceType surfaceType, SurfaceRequest surfaceRequest) {
-        Logger.b(getTaskTag(), "onGetPlayView", 4);
+        Logger.log(getTaskTag(), "onGetPlayView", 4);
         mCallback.onGetPlayView(surfaceType, surfaceRequest);
     }
 
     @Override
     public void onGetPlayViewFinish(IPlayData playData) {
-        Logger.b(getTaskTag(), "onGetPlayViewFinish", 4);
+        Logger.log(getTaskTag(), "onGetPlayViewFinish", 4);
         mCallback.onGetPlayViewFinish(playData);
         startNextTask(mTaskList);
     }
 
     @Override
     public void onAuthVideoFinish(IPlayData data) {
-        Logger.b(getTaskTag(), "onAuthVideoFinish", 4);
+        Logger.log(getTaskTag(), "onAuthVideoFinish", 4);
         mCallback.onAuthVideoFinish(data);
         startNextTask(mTaskList);
     }
 
     @Override
     public void onCreatePlayCoreFinish() {
-        Logger.b(getTaskTag(), "onCreatePlayCoreFinish", 4);
+        Logger.log(getTaskTag(), "onCreatePlayCoreFinish", 4);
         mCallback.onCreatePlayCoreFinish();
         // Core creation is the last step, so its completion also completes the whole prepare.
         onPrepareFinish();
@@ -79,7 +79,7 @@ public class PlayPrepareTask extends BasePrepareTask implements PlayerCallback {
 
     @Override
     public void onPrepareFinish() {
-        Logger.b(getTaskTag(), "onPrepareFinish...", 4);
+        Logger.log(getTaskTag(), "onPrepareFinish...", 4);
         mCallback.onPrepareFinish();
     }
 

@@ -33,7 +33,7 @@ public class SwitchResolutionTask extends BasePrepareTask
     }
 
     private void switchResolution(IPlayData playData) {
-        Logger.b(getTaskTag(), "switchResolution", 4);
+        Logger.log(getTaskTag(), "switchResolution", 4);
 
         if (playData == null) {
             return;
@@ -84,7 +84,7 @@ public class SwitchResolutionTask extends BasePrepareTask
 
     @Override
     public void onAuthVideoFinish(IPlayData data) {
-        Logger.b(getTaskTag(), "onAuthVideoFinish", 4);
+        Logger.log(getTaskTag(), "onAuthVideoFinish", 4);
         // Null data ends the switch without any call to the player.
         if (data == null) {
             return;

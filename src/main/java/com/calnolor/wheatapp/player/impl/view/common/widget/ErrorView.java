@@ -47,7 +47,7 @@ public class ErrorView extends RelativeLayout {
         public void onFocusChange(View v, boolean hasFocus) {
             TextView txt = (TextView)v.findViewWithTag("btn_txt");
             if (txt != null) {
-                Logger.b("ErrorView", "onFocusChange txt " + hasFocus, 4);
+                Logger.log("ErrorView", "onFocusChange txt " + hasFocus, 4);
                 txt.setSelected(hasFocus);
                 int colorRes = DrawableIds.player_error_btn_bg;
                 ColorStateList colorStateList;
@@ -56,7 +56,7 @@ public class ErrorView extends RelativeLayout {
                     // context.
                     colorStateList = AppContext.context.getResources().getColorStateList(colorRes);
                 } catch (Resources.NotFoundException e) {
-                    Logger.b("ResUtils", e, 6);
+                    Logger.log("ResUtils", e, 6);
                     colorStateList = null;
                 }
                 txt.setTextColor(colorStateList);
@@ -70,12 +70,12 @@ public class ErrorView extends RelativeLayout {
             // Any click not on rl_retry counts as back. Neither action does anything until a
             // listener is set.
             if (v.getId() == ViewIds.rl_retry) {
-                Logger.b("ErrorView", "retry btn on click", 4);
+                Logger.log("ErrorView", "retry btn on click", 4);
                 if (controlListener != null) {
                     controlListener.reTry();
                 }
             } else {
-                Logger.b("ErrorView", "back btn on click", 4);
+                Logger.log("ErrorView", "back btn on click", 4);
                 if (controlListener != null) {
                     controlListener.back();
                 }
@@ -106,10 +106,10 @@ public class ErrorView extends RelativeLayout {
             // Only right from retry and left from back move focus, and only between the two
             // buttons.
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && v.getId() == ViewIds.rl_retry) {
-                Logger.b("ErrorView", "retry btn on onKey right", 4);
+                Logger.log("ErrorView", "retry btn on onKey right", 4);
                 backLayout.requestFocus();
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && v.getId() == ViewIds.rl_back) {
-                Logger.b("ErrorView", "back btn on onKey left", 4);
+                Logger.log("ErrorView", "back btn on onKey left", 4);
                 retryLayout.requestFocus();
             }
             return true;
@@ -136,7 +136,7 @@ public class ErrorView extends RelativeLayout {
      * attached only to buttons the layout provides.
      */
     public final void initView() {
-        Logger.b("ErrorView", "initView", 4);
+        Logger.log("ErrorView", "initView", 4);
         View errorViewContainer =
             LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_error_view_full, this);
         iconView = (ImageView)CommonUtils.findChildView(errorViewContainer, ViewIds.iv_icon_view);
@@ -162,11 +162,11 @@ public class ErrorView extends RelativeLayout {
 
         // Hidden until one of the show methods is called.
         setVisibility(INVISIBLE);
-        Logger.b("ErrorView", "initView end", 4);
+        Logger.log("ErrorView", "initView end", 4);
     }
 
     public void showErrorView(ErrorResult.ErrorType errorType, String errorCode, boolean isRequestFocus) {
-        Logger.b("ErrorView", "showErrorView", 4);
+        Logger.log("ErrorView", "showErrorView", 4);
         // errorCode is appended to the prefix as is, so a null code shows as "null".
         CommonUtils.setTextSafe(errorCodeView, CommonUtils.getResString(PlayerStringIds.play_error_error_code_start)
             + errorCode);
@@ -197,7 +197,7 @@ public class ErrorView extends RelativeLayout {
     }
 
     public void showNoNetworkView(boolean isRequestFocus) {
-        Logger.b("ErrorView", "showNoNetworkView", 4);
+        Logger.log("ErrorView", "showNoNetworkView", 4);
         iconView.setImageDrawable(CommonUtils.getResDrawable(DrawableIds.play_no_netwok_icon));
         if (errorMsgView != null) {
             errorMsgView.setText(PlayerStringIds.play_error_network_msg);

@@ -53,11 +53,11 @@ public class FullPlayLoadingView extends RelativeLayout {
     }
 
     public void showLoading(IPlayData.PlayProgress progress, boolean showTitle) {
-        Logger.b("[MelroVik]FullPlayLoadingView", "show", 4);
+        Logger.log("[MelroVik]FullPlayLoadingView", "show", 4);
 
         // The title uses progress.id; a null progress leaves only the prefix.
         String videoTitle = progress != null ? progress.id : "";
-        Logger.b("[MelroVik]FullPlayLoadingView", "show videoTitle " + videoTitle, 4);
+        Logger.log("[MelroVik]FullPlayLoadingView", "show videoTitle " + videoTitle, 4);
         CommonUtils.setTextSafe(titleView, CommonUtils.getResString(PlayerStringIds.play_loading_title_start)
             + videoTitle);
         CommonUtils.setViewVisible(loadingAnimationView, true);

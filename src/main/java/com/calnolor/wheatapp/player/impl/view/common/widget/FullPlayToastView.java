@@ -45,7 +45,7 @@ public class FullPlayToastView extends RelativeLayout {
     }
 
     public void showToast(CharSequence str) {
-        Logger.b("[MelroVik]FullPlayToastView", "showView, txt: " + str, 4);
+        Logger.log("[MelroVik]FullPlayToastView", "showView, txt: " + str, 4);
         // Null or empty text does nothing, and any toast already shown stays as it is.
         if (str == null || str.length() == 0) {
             return;
@@ -64,7 +64,7 @@ public class FullPlayToastView extends RelativeLayout {
      * A hide scheduled by an earlier showToast is cancelled, so this toast stays until hide is called.
      */
     public void showPersistentToast(CharSequence str) {
-        Logger.b("[MelroVik]FullPlayToastView", "showView, txt: " + str, 4);
+        Logger.log("[MelroVik]FullPlayToastView", "showView, txt: " + str, 4);
         if (str == null || str.length() == 0) {
             return;
         }

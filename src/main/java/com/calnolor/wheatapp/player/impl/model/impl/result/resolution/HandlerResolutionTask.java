@@ -36,14 +36,14 @@ public class HandlerResolutionTask extends PlayTaskBase {
 
     @Override
     public void onStart() {
-        Logger.b(TAG, "onStart", 4);
+        Logger.log(TAG, "onStart", 4);
         // A null result returns early, and the switching flag is not cleared on this path.
         if (mSwitchResolutionResult == null) {
             return;
         }
         // The enabled field of the result flags tells whether the switch succeeded.
         boolean isSuccess = mSwitchResolutionResult.enabled;
-        Logger.b(TAG, "onStart, isSuccess " + isSuccess, 4);
+        Logger.log(TAG, "onStart, isSuccess " + isSuccess, 4);
         SettingMenuBean.SettingItem<ResolutionBean> settingItem = new SettingMenuBean.SettingItem<>();
         settingItem.style = SettingMenuBean.MenuStyle.DEFINITION;
         if (isSuccess) {
@@ -58,7 +58,7 @@ public class HandlerResolutionTask extends PlayTaskBase {
             ResolutionEnum rollBack = beforeIndex > 0 ? ResolutionEnum.fromValue(beforeIndex) : null;
             ResolutionBean resolutionBean = new ResolutionBean(rollBack);
             SharedPrefStore playerStore = PlayerConfig.INSTANCE;
-            Logger.b("[MelroVik]PlayerConfig", "removeUserChooseResolution", 4);
+            Logger.log("[MelroVik]PlayerConfig", "removeUserChooseResolution", 4);
             // Dropping the stored user choice stops it from naming the resolution that failed.
             playerStore.remove("key_user_choose_resolution");
             settingItem.value = resolutionBean;

@@ -39,7 +39,7 @@ public class HandlerStartTask extends PlayTaskBase {
             (PlayerControl)CommonUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(PlayerControl.class),
                 PlayerControl.class);
         if (playCoreHandler == null) {
-            Logger.b(getTaskTag(), "onStart playCoreHandler is null, return.", 6);
+            Logger.log(getTaskTag(), "onStart playCoreHandler is null, return.", 6);
             return;
         }
         IPlayData playData = playCoreHandler.getPlayer();
@@ -50,7 +50,7 @@ public class HandlerStartTask extends PlayTaskBase {
     @Override
     public void cancel() {
         super.cancel();
-        Logger.b(getTaskTag(), "cancel", 4);
+        Logger.log(getTaskTag(), "cancel", 4);
         // The ProgressRefresher is used without a null check, so one must be registered whenever
         // this task can be cancelled.
         CommonUtils
@@ -61,7 +61,7 @@ public class HandlerStartTask extends PlayTaskBase {
     private void startRefreshProgress(IPlayData playData) {
         // Live data never starts progress refresh.
         if (playData.getDataType() == IPlayData.PlayDataType.LIVE) {
-            Logger.b(getTaskTag(), "startRefreshProgress, is live, return.", 4);
+            Logger.log(getTaskTag(), "startRefreshProgress, is live, return.", 4);
             return;
         }
         ProgressRefresher progressRefresh =
@@ -69,12 +69,12 @@ public class HandlerStartTask extends PlayTaskBase {
                 ProgressRefresher.class);
         // The refresher is started with its own configured interval.
         int refreshInterval = progressRefresh.getRefreshInterval();
-        Logger.b(getTaskTag(), "startRefreshProgress: " + refreshInterval, 4);
+        Logger.log(getTaskTag(), "startRefreshProgress: " + refreshInterval, 4);
         progressRefresh.start(refreshInterval);
     }
 
     public void pauseWhenViewInvisible() {
-        Logger.b(getTaskTag(), "pauseVideoWhenPlayViewInvisible", 4);
+        Logger.log(getTaskTag(), "pauseVideoWhenPlayViewInvisible", 4);
     }
 
 }
