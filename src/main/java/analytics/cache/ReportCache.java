@@ -1,5 +1,6 @@
 package analytics.cache;
 
+import android.util.Log;
 import android.content.Context;
 
 import org.json.JSONArray;
@@ -68,7 +69,7 @@ public class ReportCache {
                     manager.sessionIds.put(key, sessionId);
                 }
             } catch (Exception e) {
-                Logger.log("ReportCache", "flush failed, buffers dropped: " + e, 5);
+                Logger.log("ReportCache", "flush failed, buffers dropped: " + e, Log.WARN);
             }
             store.reset();
         }

@@ -1,5 +1,6 @@
 package app.companies;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class CompaniesFragment extends BaseFragment {
         adapter = new CompanyAdapter(companies, new CompanyAdapter.CompanyClickListener() {
             @Override
             public void onClick(CompaniesBean company) {
-                Logger.log("CompanyFragment", "onClick \uff1a" + company.getName(), 4);
+                Logger.log("CompanyFragment", "onClick \uff1a" + company.getName(), Log.INFO);
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                 // Replacing the container and adding to the back stack lets Back return to this
                 // list. The transaction commits asynchronously, and the breadcrumb title carries

@@ -1,5 +1,6 @@
 package app.config;
 
+import android.util.Log;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -26,7 +27,7 @@ public class ConfigReader {
         try (InputStream in = context.getAssets().open("config/" + id + ".properties")) {
             properties.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (Exception e) {
-            app.util.Logger.log("ConfigReader", "no settings for " + id + ": " + e, 5);
+            app.util.Logger.log("ConfigReader", "no settings for " + id + ": " + e, Log.WARN);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.device;
 
+import android.util.Log;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ public class ReportSender {
             post(uploadUrl(context), result);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.log("ReportSender", "upload failed, record kept for retry: " + e, 5);
+            Logger.log("ReportSender", "upload failed, record kept for retry: " + e, Log.WARN);
             ReportManager.getInstance(null).pendingRecords.put(System.currentTimeMillis(), result);
         }
     }

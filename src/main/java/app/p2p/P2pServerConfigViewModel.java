@@ -1,5 +1,6 @@
 package app.p2p;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.model.content.impl.task.GetP2pServerConfigTask;
 import com.calnolor.AIConstructionSite.page.splash.callback.IGetP2pServerConfigCallback;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.P2pServerConfigInfoBean;
@@ -20,7 +21,7 @@ public class P2pServerConfigViewModel extends ListenerProxyViewModel {
         new GetP2pServerConfigTask(new RequestCallback<P2pServerConfigInfoBean>() {
             @Override
             public void onSuccess(P2pServerConfigInfoBean respond) {
-                Logger.log("P2pServerConfigViewModel", "getP2pServerConfig success", 4);
+                Logger.log("P2pServerConfigViewModel", "getP2pServerConfig success", Log.INFO);
                 if (callback != null) {
                     callback.onGetP2pConfigSuccess(respond);
                 }
@@ -28,7 +29,7 @@ public class P2pServerConfigViewModel extends ListenerProxyViewModel {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                Logger.log("P2pServerConfigViewModel", "getP2pServerConfig failed: " + errorMsg, 5);
+                Logger.log("P2pServerConfigViewModel", "getP2pServerConfig failed: " + errorMsg, Log.WARN);
                 if (callback != null) {
                     callback.onGetP2pConfigFailed();
                 }

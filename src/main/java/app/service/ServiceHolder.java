@@ -1,5 +1,6 @@
 package app.service;
 
+import android.util.Log;
 import app.util.Logger;
 
 public class ServiceHolder {
@@ -14,7 +15,7 @@ public class ServiceHolder {
         String serviceName = iClass.getName();
         Service service = container.serviceMap.entries.get(serviceName);
         if (service == null) {
-            Logger.log("ServiceHolder", "getService failed, service has not init", 4);
+            Logger.log("ServiceHolder", "getService failed, service has not init", Log.INFO);
         }
         // Returns null when nothing is registered under this class name; the cast is unchecked.
         return (S) service;

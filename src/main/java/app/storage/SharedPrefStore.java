@@ -1,5 +1,6 @@
 package app.storage;
 
+import android.util.Log;
 import android.content.SharedPreferences;
 
 import app.common.util.CommonUtils;
@@ -57,13 +58,13 @@ public class SharedPrefStore {
                         defaultValue = preferences.getBoolean(key, defaultValue);
                     }
                 } catch (Exception innerException) {
-                    Logger.log("SPStoreApi", "getBooleanInSP failed, invalid value. <" + spName + ", " + key + ">", 3);
+                    Logger.log("SPStoreApi", "getBooleanInSP failed, invalid value. <" + spName + ", " + key + ">", Log.DEBUG);
                 }
             } catch (Exception e) {
                 Logger.log(
                         "SPStoreApi",
                         "getBoolean failed, invalid value. <" + spName + ", " + key + ", " + value + ">",
-                        3);
+                        Log.DEBUG);
             }
             // 放入缓存
             CommonUtils.putCacheValue(spName, key, defaultValue);

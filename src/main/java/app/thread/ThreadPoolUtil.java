@@ -1,5 +1,6 @@
 package app.thread;
 
+import android.util.Log;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -135,7 +136,7 @@ public final class ThreadPoolUtil {
             Future<?> future = executor.submit(runnable);
             handle = new FutureTaskHandle(future);
         } catch (RejectedExecutionException e) {
-            Logger.log("ThreadPoolUtil", "submit: Task is rejected, priority:" + NamedThreadFactory.priorityName(priority) + ", group:" + group, 6);
+            Logger.log("ThreadPoolUtil", "submit: Task is rejected, priority:" + NamedThreadFactory.priorityName(priority) + ", group:" + group, Log.ERROR);
             handle = new FutureTaskHandle(null);
         }
         return handle;
@@ -223,7 +224,7 @@ public final class ThreadPoolUtil {
         @Override
         public void run() {
             if (task == null) {
-                Logger.log("ThreadPoolUtil", "inner runnable is null", 5);
+                Logger.log("ThreadPoolUtil", "inner runnable is null", Log.WARN);
                 return;
             }
             long waitTime = System.currentTimeMillis() - enqueueTime;
@@ -235,7 +236,7 @@ public final class ThreadPoolUtil {
                         "wait too long in queue, wait time:" + waitTime
                                 + ", waitNum:" + queueSize
                                 + ", tName:" + t.getName()
-                                + ", tPry:" + t.getPriority(), 5);
+                                + ", tPry:" + t.getPriority(), Log.WARN);
             }
             // Set before every run, since a reused pool thread keeps whatever priority the
             // previous task left.

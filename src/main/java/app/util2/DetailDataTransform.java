@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.util.Log;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.VodInfo;
 
 import app.util.Logger;
@@ -27,7 +28,7 @@ public class DetailDataTransform {
         ChannelInfo channelInfo = new ChannelInfo();
         // Never returns null: a null input yields an empty ChannelInfo.
         if (vodInfo == null) {
-            Logger.log("DetailDataTransformUtil", "vodInfo2VodInfoBean vodInfo is null", 4);
+            Logger.log("DetailDataTransformUtil", "vodInfo2VodInfoBean vodInfo is null", Log.INFO);
             return channelInfo;
         }
         VodInfo.Playing playing = vodInfo.getPlaying();
@@ -50,7 +51,7 @@ public class DetailDataTransform {
 
         // An empty or missing update text leaves allNumbers as "".
         if (CommonUtils.isEmpty(content)) {
-            Logger.log("DetailDataTransformUtil", "getNumber content is empty", 4);
+            Logger.log("DetailDataTransformUtil", "getNumber content is empty", Log.INFO);
         } else {
             Matcher matcher = NUMBER_PATTERN.matcher(content);
             if (matcher.find()) {

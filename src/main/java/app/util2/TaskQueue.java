@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 
 import java.util.ArrayDeque;
@@ -26,7 +27,7 @@ public class TaskQueue<T extends BaseTask> {
     public void cancelAll() {
         while (!cancelableTasks.isEmpty()) {
             T task = cancelableTasks.poll();
-            Logger.log("QueueTask", "cancel task", 4);
+            Logger.log("QueueTask", "cancel task", Log.INFO);
             if (task != null) {
                 task.cancel();
             }
@@ -34,7 +35,7 @@ public class TaskQueue<T extends BaseTask> {
     }
 
     public void enqueue(T task) {
-        Logger.log("QueueTask", "add task", 4);
+        Logger.log("QueueTask", "add task", Log.INFO);
         tasks.offer(task);
         cancelableTasks.offer(task);
     }

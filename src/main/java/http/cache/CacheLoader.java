@@ -1,5 +1,6 @@
 package http.cache;
 
+import android.util.Log;
 import app.common.util.CommonUtils;
 import app.network.request.RequestParams;
 import app.util.GzipUtils;
@@ -51,7 +52,7 @@ public class CacheLoader implements Runnable {
             callback.onLoadFailed(1, "");
             return;
         }
-        Logger.log("HttpCache", "doCacheLoading, read file", 3);
+        Logger.log("HttpCache", "doCacheLoading, read file", Log.DEBUG);
         String resultText = "";
         FileInputStream fis = null;
         BufferedInputStream bis = null;
@@ -63,7 +64,7 @@ public class CacheLoader implements Runnable {
             // encrypted caching; the flag must match the one used when writing.
             resultText = GzipUtils.gzipDecompress(readStream(is));
             boolean isNeedEncrypt = dataSource.isNeedEncryptCache();
-            Logger.log("HttpCache", "isNeedEncryptCache: " + isNeedEncrypt, 3);
+            Logger.log("HttpCache", "isNeedEncryptCache: " + isNeedEncrypt, Log.DEBUG);
             if (isNeedEncrypt) {
                 resultText = CommonUtils.decryptHex(resultText, "YOUR_CACHE_KEY".getBytes());
             }

@@ -1,5 +1,6 @@
 package http.cache;
 
+import android.util.Log;
 import app.common.util.CommonUtils;
 import app.util.GzipUtils;
 import app.util.Logger;
@@ -42,7 +43,7 @@ public class CacheWriter implements Runnable {
             // well.
             if (dir != null && !dir.exists()) {
                 if (!dir.mkdirs()) {
-                    Logger.log("HttpCache", "cache dir missing, and cant not creat!", 5);
+                    Logger.log("HttpCache", "cache dir missing, and cant not creat!", Log.WARN);
                 }
             }
             String writeContent = content;
@@ -58,11 +59,11 @@ public class CacheWriter implements Runnable {
             writer.print(writeContent);
 
         } catch (FileNotFoundException e) {
-            Logger.log("HttpCache", "save cache error, file invalid!", 6);
+            Logger.log("HttpCache", "save cache error, file invalid!", Log.ERROR);
         } catch (UnsupportedEncodingException e) {
             Logger.logError("HttpCache", "save cache error, UnsupportedEncodingException.", e);
         } catch (IOException e) {
-            Logger.log("HttpCache", "save cache error, io exception", 6);
+            Logger.log("HttpCache", "save cache error, io exception", Log.ERROR);
         } finally {
             // Closing the PrintWriter first flushes buffered text down to the file; the later
             // closes are then no-ops.

@@ -1,5 +1,6 @@
 package http.cache;
 
+import android.util.Log;
 import app.util.Logger;
 import http.cache.store.FileCache;
 import http.cache.store.KeyGenerator;
@@ -23,7 +24,7 @@ public class ExpiringFileCache extends FileCache {
                 long lastModified = file.lastModified();
                 if ((System.currentTimeMillis() - lastModified) > this.maxAgeMillis) {
                     if (!file.delete()) {
-                        Logger.log("HttpCache", "LimitedAgeCache,get file delete fail", 6);
+                        Logger.log("HttpCache", "LimitedAgeCache,get file delete fail", Log.ERROR);
                     }
                 }
 
@@ -38,7 +39,7 @@ public class ExpiringFileCache extends FileCache {
             long lastModified = file.lastModified();
             if ((System.currentTimeMillis() - lastModified) > this.maxAgeMillis) {
                 if (!file.delete()) {
-                    Logger.log("HttpCache", "LimitedAgeCache,get file delete fail", 6);
+                    Logger.log("HttpCache", "LimitedAgeCache,get file delete fail", Log.ERROR);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package player.control;
 
+import android.util.Log;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,7 +115,7 @@ public class PlayerControlView extends FragmentDelegate implements View.OnClickL
     public void setFullScreen(boolean isFull) {
         // The fragment may be detached, in which case the request is logged and dropped.
         if (getActivity() == null) {
-            Logger.log("", "getActivity() is null", 6);
+            Logger.log("", "getActivity() is null", Log.ERROR);
             return;
         }
         getActivity().setRequestedOrientation(isFull ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE :

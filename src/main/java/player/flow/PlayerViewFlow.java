@@ -1,5 +1,6 @@
 package player.flow;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,7 +29,7 @@ public class PlayerViewFlow implements PlayerControl {
             if (manager == null) {
                 return null;
             }
-            Logger.log("[MelroVik]PlayerViewManager", "getSurfaceView", 4);
+            Logger.log("[MelroVik]PlayerViewManager", "getSurfaceView", Log.INFO);
             // Creates the view only on the first call, so every fetch returns the same surface.
             manager.createSurfaceView();
             // SURFACE_VIEW gets the inner surface; any other type gets the root view.

@@ -1,5 +1,6 @@
 package player.setting;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 
 import app.common.util.CommonUtils;
@@ -25,11 +26,11 @@ public class PlaySettingHandler extends BaseTask2 implements PlaySettingView2 {
         // dropped with a warning.
         if (menuContent == null || menuContent.style == null) {
             Logger.log("[MelroVik]PlaySettingHandler", "switchPlaySetting menuContent or " +
-                    "menuContent.getMenuStyle is null", 5);
+                    "menuContent.getMenuStyle is null", Log.WARN);
             return;
         }
 
-        Logger.log("[MelroVik]PlaySettingManager", "switchSettingMenuBean menuStyle:" + menuContent.style, 4);
+        Logger.log("[MelroVik]PlaySettingManager", "switchSettingMenuBean menuStyle:" + menuContent.style, Log.INFO);
 
         // A style with no registered provider gets an empty provider, so the selection is ignored
         // without any error.
@@ -44,7 +45,7 @@ public class PlaySettingHandler extends BaseTask2 implements PlaySettingView2 {
     @Override
     public void buildSettingContents(List<SettingMenuBean> supportedMenuList) {
         Logger.log("[MelroVik]PlaySettingHandler", "buildPlaySettingContents supportedMenuList " +
-                "size:" + CommonUtils.sizeOrZero(supportedMenuList), 4);
+                "size:" + CommonUtils.sizeOrZero(supportedMenuList), Log.INFO);
 
         SettingData settingData = new SettingData();
 
@@ -57,7 +58,7 @@ public class PlaySettingHandler extends BaseTask2 implements PlaySettingView2 {
             List menuContentList = MenuRegistry.instance.getMenuProvider(menuStyle).createMenus(host);
 
             Logger.log("[MelroVik]PlaySettingManager", "getMenuContentList menuStyle:"
-                    + menuStyle + ",menuContentList size:" + CommonUtils.sizeOrZero(menuContentList), 4);
+                    + menuStyle + ",menuContentList size:" + CommonUtils.sizeOrZero(menuContentList), Log.INFO);
 
             // A style whose provider yields no items is left out of the menu entirely.
             if (CommonUtils.isCollectionEmpty(menuContentList)) {
@@ -74,7 +75,7 @@ public class PlaySettingHandler extends BaseTask2 implements PlaySettingView2 {
             settingData.menus.put(menuStyle.ordinal(), data);
         }
 
-        Logger.log("[MelroVik]PlaySettingHandler", "buildPlaySettingContents settingData: " + settingData.toString(), 4);
+        Logger.log("[MelroVik]PlaySettingHandler", "buildPlaySettingContents settingData: " + settingData.toString(), Log.INFO);
 
         viewAdapter.setSettingData(settingData);
     }

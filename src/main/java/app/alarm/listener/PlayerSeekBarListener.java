@@ -1,5 +1,6 @@
 package app.alarm.listener;
 
+import android.util.Log;
 import android.widget.SeekBar;
 
 import com.calnolor.AIConstructionSite.page.alarm.ui.PlayerView;
@@ -20,7 +21,7 @@ public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Logger.log("PlayerView", "onProgressChanged:" + progress + "//" + fromUser, 3);
+        Logger.log("PlayerView", "onProgressChanged:" + progress + "//" + fromUser, Log.DEBUG);
         // Only user drags record a seek target. Programmatic progress updates leave
         // defaultPosition alone.
         if (fromUser) {
@@ -38,7 +39,7 @@ public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Logger.log("PlayerView", "onStopTrackingTouch:" + playerView.defaultPosition + "//", 3);
+        Logger.log("PlayerView", "onStopTrackingTouch:" + playerView.defaultPosition + "//", Log.DEBUG);
         // 跳转进度
         if (playerView.defaultPosition >= 0) {
             if (null != playerView.player) {

@@ -1,5 +1,6 @@
 package app.browser.js;
 
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import app.util.Logger;
@@ -11,7 +12,7 @@ public class JsInterface {
      */
     @JavascriptInterface
     public void helloWorld() {
-        Logger.log("JsCallAndroid", "Hello World!", 4);
+        Logger.log("JsCallAndroid", "Hello World!", Log.INFO);
     }
 
 }

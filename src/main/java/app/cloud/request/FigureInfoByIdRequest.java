@@ -1,5 +1,6 @@
 package app.cloud.request;
 
+import android.util.Log;
 import app.data.request.base.BaseRequest;
 import app.data.request.base.RequestCallback;
 import app.network.request.ResultCallback;
@@ -32,7 +33,7 @@ public class FigureInfoByIdRequest extends BaseRequest<FigureInfo> {
         public void onFailure(int errorCode, String errorMsg) {
             // Uses the getTag string and runs before the callback check, so every failure is
             // logged.
-            Logger.log("GetFigureInfoByIdReq", StringConcat.concat("onFailed errorCode:", errorCode, ", errorMsg:", errorMsg), 4);
+            Logger.log("GetFigureInfoByIdReq", StringConcat.concat("onFailed errorCode:", errorCode, ", errorMsg:", errorMsg), Log.INFO);
             if (callback != null) {
                 callback.onFailure(errorCode, errorMsg);
             }

@@ -1,5 +1,6 @@
 package app.cloud.request;
 
+import android.util.Log;
 import app.data.request.base.BaseRequest;
 import app.data.request.base.RequestCallback;
 import app.network.request.ResultCallback;
@@ -33,7 +34,7 @@ public class P2pServerConfigRequest extends BaseRequest<P2pServerConfigInfoBean>
         @Override
         public void onFailure(int errorCode, String errorMsg) {
             // Logged even when callback is null.
-            Logger.log("GetP2pServerConfigReq", StringConcat.concat("onFailed errorCode:", errorCode, ", errorMsg:", errorMsg), 4);
+            Logger.log("GetP2pServerConfigReq", StringConcat.concat("onFailed errorCode:", errorCode, ", errorMsg:", errorMsg), Log.INFO);
             if (callback != null) {
                 callback.onFailure(errorCode, errorMsg);
             }

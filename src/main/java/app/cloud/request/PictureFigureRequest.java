@@ -1,5 +1,6 @@
 package app.cloud.request;
 
+import android.util.Log;
 import app.data.request.base.BaseRequest;
 import app.data.request.base.RequestCallback;
 import app.network.request.ResultCallback;
@@ -32,7 +33,7 @@ public class PictureFigureRequest extends BaseRequest<CameraPersonInfo> {
         @Override
         public void onFailure(int errorCode, String errorMsg) {
             // Logged before the null check, so failures are recorded even with no callback.
-            Logger.log("GetPictureFigureReq", StringConcat.concat("onFailed errorCode:", errorCode, ", errorMsg:", errorMsg), 4);
+            Logger.log("GetPictureFigureReq", StringConcat.concat("onFailed errorCode:", errorCode, ", errorMsg:", errorMsg), Log.INFO);
             if (callback != null) {
                 callback.onFailure(errorCode, errorMsg);
             }

@@ -1,5 +1,6 @@
 package app.cloud.request;
 
+import android.util.Log;
 import app.data.request.base.BaseRequest;
 import app.data.request.base.RequestCallback;
 import app.network.request.ResultCallback;
@@ -34,7 +35,7 @@ public class StreamPullRequest extends BaseRequest<List<StreamUrl>> {
         @Override
         public void onFailure(int errorCode, String errorMsg) {
             // Logged even with no callback.
-            Logger.log("StreamPullReq", StringConcat.concat("onFailed errorCode:", errorCode, ", errorMsg:", errorMsg), 4);
+            Logger.log("StreamPullReq", StringConcat.concat("onFailed errorCode:", errorCode, ", errorMsg:", errorMsg), Log.INFO);
             if (callback != null) {
                 callback.onFailure(errorCode, errorMsg);
             }

@@ -98,7 +98,7 @@ public class CommonUtils {
 		try {
 			color = AppContext.context.getResources().getColor(id); 
 		} catch (Resources.NotFoundException e) { 
-			Logger.log("ResUtils", e, 6); 
+			Logger.log("ResUtils", e, Log.ERROR); 
 		} 		
 		return color;
 	}
@@ -114,7 +114,7 @@ public class CommonUtils {
 		try {
 			drawable = AppContext.context.getResources().getDrawable(id); 
 		} catch (Resources.NotFoundException e) { 
-			Logger.log("ResUtils", e, 6); 
+			Logger.log("ResUtils", e, Log.ERROR); 
 		} 		
 		return drawable;
 	}
@@ -210,7 +210,7 @@ public class CommonUtils {
 		try {
 			resStr = AppContext.context.getString(id); 
 		} catch (Resources.NotFoundException e) { 
-			Logger.log("ResUtils", e, 6); 
+			Logger.log("ResUtils", e, Log.ERROR); 
 		} 		
 		return resStr;
 	}
@@ -220,7 +220,7 @@ public class CommonUtils {
 		try {
 			resStr = AppContext.context.getString(resId, format); 
 		} catch (Resources.NotFoundException e) { 
-			Logger.log("ResUtils", e, 6); 
+			Logger.log("ResUtils", e, Log.ERROR); 
 		} 			
 		return resStr;
 	}
@@ -336,10 +336,10 @@ public class CommonUtils {
 		// through the topmost tracked activity, or, with an empty stack, starts a new task from the
 		// context itself (safeStartActivity adds FLAG_ACTIVITY_NEW_TASK).
 		if (context instanceof Activity || topActivity == null) {
-			Logger.log("IntentUtil", "goActivityFromCurActivity, use context", 4);
+			Logger.log("IntentUtil", "goActivityFromCurActivity, use context", Log.INFO);
 			return safeStartActivity(context, intent);
 		} else {
-			Logger.log("IntentUtil", "goActivityFromCurActivity, use topActivity", 4);
+			Logger.log("IntentUtil", "goActivityFromCurActivity, use topActivity", Log.INFO);
 			return safeStartActivity(topActivity, intent);
 		}
 	}
@@ -546,7 +546,7 @@ public class CommonUtils {
 
 	public static <T> T castTo(Object object, Class<T> clz) {
 		if (clz == null) {
-			Logger.log("CastUtils", "class is null", 4);
+			Logger.log("CastUtils", "class is null", Log.INFO);
 			return null;
 		}
 
@@ -646,9 +646,9 @@ public class CommonUtils {
 				closeable.close();
 			}
 		} catch (IOException e) {
-			Logger.log("CloseUtils", e, 6);
+			Logger.log("CloseUtils", e, Log.ERROR);
 		}catch (Exception e){
-			Logger.log("CloseUtils", e, 6);
+			Logger.log("CloseUtils", e, Log.ERROR);
 		}
 	}
 
@@ -871,7 +871,7 @@ public class CommonUtils {
 	 */
 	public static String decryptHex(String data, byte[] key) {
 		if (isEmpty(data) || key == null) {
-			Logger.log("AES128Encrypter", "Decrypt content or key is empty.", 3);
+			Logger.log("AES128Encrypter", "Decrypt content or key is empty.", Log.DEBUG);
 			return data;
 		}
 
@@ -879,10 +879,10 @@ public class CommonUtils {
 		byte[] encryptData;
 		String hexData = data;
 		if (data == null) {
-			Logger.log("AES128Encrypter", "decode error,stData is null.", 5);
+			Logger.log("AES128Encrypter", "decode error,stData is null.", Log.WARN);
 			encryptData = new byte[0];
 		} else if (data.length() % 2 != 0) {
-			Logger.log("AES128Encrypter", "decode error,stData.length % 2 != 0.", 5);
+			Logger.log("AES128Encrypter", "decode error,stData.length % 2 != 0.", Log.WARN);
 			encryptData = new byte[0];
 		} else {
 			int length = data.length();
@@ -899,7 +899,7 @@ public class CommonUtils {
 				}
 			}
 			if (!isHex) {
-				Logger.log("AES128Encrypter", "decode error,stData is not HEX number.", 5);
+				Logger.log("AES128Encrypter", "decode error,stData is not HEX number.", Log.WARN);
 				encryptData = new byte[0];
 			} else {
 				int byteCount = length / 2;
@@ -982,7 +982,7 @@ public class CommonUtils {
 	 * @param isNeedBack 是否需要返回
 	 */
 	public static void addBackFlags(Intent intent, boolean isNeedBack) {
-		Logger.log("IntentUtil", "doNeedBack, isNeedBack: " + isNeedBack, 4);
+		Logger.log("IntentUtil", "doNeedBack, isNeedBack: " + isNeedBack, Log.INFO);
 
 		if (isNeedBack) {
 			// 已有多个 Activity 时清空任务栈
@@ -1126,7 +1126,7 @@ public class CommonUtils {
 		int len = 0;
 
 		if (btData == null) {
-			Logger.log("AES128Encrypter", "encrypt error,btData is null." , 5);
+			Logger.log("AES128Encrypter", "encrypt error,btData is null." , Log.WARN);
 			return null;
 		}
 
@@ -1172,7 +1172,7 @@ public class CommonUtils {
 	 */
 	public static String encryptAesString(String content, byte key[]) {
 		if (content == null || key == null || TextUtils.isEmpty(content.trim())) {
-			Logger.log("AES128Encrypter", "Encrypt data or key is null or content is ' '..", 3); 
+			Logger.log("AES128Encrypter", "Encrypt data or key is null or content is ' '..", Log.DEBUG); 
 			return content;
 		}
 
@@ -1185,7 +1185,7 @@ public class CommonUtils {
 			clearData = new byte[0];
 		}
 		if (clearData == null || clearData.length == 0) {
-			Logger.log("AES128Encrypter", "Encrypt data is empty.", 5);
+			Logger.log("AES128Encrypter", "Encrypt data is empty.", Log.WARN);
 			return null;
 		}
 
@@ -1262,7 +1262,7 @@ public class CommonUtils {
 
 	public static void startActivityByRequest(Context context, RouteInfo router) {
 		if (context == null) {
-			Logger.log("IntentUtil", "startActivity, context or uriRequest is null", 6);
+			Logger.log("IntentUtil", "startActivity, context or uriRequest is null", Log.ERROR);
 			return;
 		}
 
@@ -1278,7 +1278,7 @@ public class CommonUtils {
 			if (!isHttps) {
 				// routeClass takes precedence over routePath (a class name).
 				if (router.routeClass != null) {
-					Logger.log("IntentUtil", "startActivity, start by targetCls", 4);
+					Logger.log("IntentUtil", "startActivity, start by targetCls", Log.INFO);
 
 					Intent intent = new Intent(context, router.routeClass);
 					if (router.extras != null) {
@@ -1287,13 +1287,13 @@ public class CommonUtils {
 					CommonUtils.addBackFlags(intent, false);
 					CommonUtils.goActivity(context, intent);
 				} else if (isNotEmpty(router.routePath)) {
-					Logger.log("IntentUtil", "startActivity, start by targetClsName", 4);
+					Logger.log("IntentUtil", "startActivity, start by targetClsName", Log.INFO);
 
 					// Stores the loaded class back on router, so later calls with this router skip
 					// the lookup.
 					router.routeClass = CommonUtils.loadClassByName(router.routePath);
 					if (router.routeClass == null) {
-						Logger.log("IntentUtil", "startActivity, targetCls is null.", 6);
+						Logger.log("IntentUtil", "startActivity, targetCls is null.", Log.ERROR);
 						return;
 					}
 
@@ -1304,9 +1304,9 @@ public class CommonUtils {
 					CommonUtils.addBackFlags(intent, false);
 					CommonUtils.goActivity(context, intent);
 				} else {
-					Logger.log("IntentUtil", "startActivity, start by action", 4); 
+					Logger.log("IntentUtil", "startActivity, start by action", Log.INFO); 
 					if (isEmpty(action)) {
-						Logger.log("IntentUtil", "startActivityByAction, action is null", 6); 
+						Logger.log("IntentUtil", "startActivityByAction, action is null", Log.ERROR); 
 						return;
 					} else if (!isEmpty(ActivityStack.getProcessName(context))) {
 						throw new NullPointerException();
@@ -1321,9 +1321,9 @@ public class CommonUtils {
 			}
 		}
 
-		Logger.log("IntentUtil", "startActivity, start browser", 4);
+		Logger.log("IntentUtil", "startActivity, start browser", Log.INFO);
 		if (TextUtils.isEmpty(url)) {
-			Logger.log("IntentUtil", "startBrowser, context is null or url is empty", 5);
+			Logger.log("IntentUtil", "startBrowser, context is null or url is empty", Log.WARN);
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1356,7 +1356,7 @@ public class CommonUtils {
 
 	public static void startActivityByAction(Context context, String action, Bundle bundle, boolean isNeedBack) {
 		if  (context == null) {
-			Logger.log("IntentUtil", "startActivityByAction, context is null", 6);
+			Logger.log("IntentUtil", "startActivityByAction, context is null", Log.ERROR);
 			return;
 		}
 		Intent intent = new Intent();
@@ -1457,7 +1457,7 @@ public class CommonUtils {
 			// Falls back to the absolute path when resolving the canonical path fails.
 			return file.getCanonicalPath();
 		} catch (IOException ex) {
-			Logger.log("FileUtils", "CanonicalPath is not avaliable.", 5);
+			Logger.log("FileUtils", "CanonicalPath is not avaliable.", Log.WARN);
 			return file.getAbsolutePath();
 		}
 	}
@@ -1476,7 +1476,7 @@ public class CommonUtils {
 			} catch (ClassNotFoundException e) {
 				Logger.error("ReflectionUtils", "ClassNotFoundException：", e);
 			} catch (LinkageError e) {
-				Logger.log("ReflectionUtils", "an error occurs during linkage", 6);
+				Logger.log("ReflectionUtils", "an error occurs during linkage", Log.ERROR);
 			}
 		}
 
@@ -1557,7 +1557,7 @@ public class CommonUtils {
 		try {
 			return String.format(Locale.getDefault(), format, args);
 		} catch (Exception e) {
-			Logger.log("CommonUtils", "formatSafe failed: " + format, 5);
+			Logger.log("CommonUtils", "formatSafe failed: " + format, Log.WARN);
 			return "";
 		}
 	}
@@ -1616,7 +1616,7 @@ public class CommonUtils {
 				degree = 270;
 			}
 		} catch (IOException e) {
-			Logger.log("CommonUtils", e, 5);
+			Logger.log("CommonUtils", e, Log.WARN);
 		}
 		if (degree == 0) {
 			return bitmap;
@@ -1681,7 +1681,7 @@ public class CommonUtils {
 	private static void startPage(String className, Bundle extras, int flags) {
 		Context context = AppContext.context;
 		if (context == null) {
-			Logger.log("CommonUtils", "startPage, no context: " + className, 6);
+			Logger.log("CommonUtils", "startPage, no context: " + className, Log.ERROR);
 			return;
 		}
 		Intent intent = new Intent();

@@ -1,5 +1,6 @@
 package app.company.sites;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class CompanySitesFragment extends BaseFragment {
         adapter = new SiteAdapter(company.getSites(), new SiteAdapter.SiteClickListener() {
             @Override
             public void onClick(SitesBean site) {
-                Logger.log("CompanyFragment", "onClick \uff1a" + site.getName(), 4);
+                Logger.log("CompanyFragment", "onClick \uff1a" + site.getName(), Log.INFO);
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                 // Same back-stack pattern as the company list. Back pops to this site list, and
                 // the breadcrumb title is the site name.

@@ -1,5 +1,6 @@
 package app.content.adapter;
 
+import android.util.Log;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public class ViolationTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
             // give 3*100/12 = 25.
             if (!TextUtils.equals(item.getCountAll(), "0")) {
                 progressBar.setProgress(Integer.parseInt(item.getCount()) * 100 / Integer.parseInt(item.getCountAll()));
-                Logger.log("ViolationTypeAdapter", "setView:" + 200 / Integer.parseInt(item.getCountAll()), 3);
+                Logger.log("ViolationTypeAdapter", "setView:" + 200 / Integer.parseInt(item.getCountAll()), Log.DEBUG);
             }
         }
 

@@ -1,5 +1,6 @@
 package app.content.fetch;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.model.content.api.service.IContentService;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DataTreeBean;
 
@@ -35,9 +36,9 @@ public class ContentDataFetcher {
                 // toString before callback is checked.
                 DataTreeBean bean = (DataTreeBean) data;
                 String msg = MapBuilder.builder("onSuccess ").append(bean.toString()).append("//").append(callback).toString();
-                Logger.log("DataFetcher", msg, 4);
+                Logger.log("DataFetcher", msg, Log.INFO);
                 if (callback != null) {
-                    Logger.log("DataFetcher", "onSuccess 回调", 4);
+                    Logger.log("DataFetcher", "onSuccess 回调", Log.INFO);
                     callback.onTreeLoaded(bean.getResult());
                 }
             }
@@ -45,7 +46,7 @@ public class ContentDataFetcher {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 String msg = "onFailed " + errorCode + errorMessage;
-                Logger.log("DataFetcher", msg, 4);
+                Logger.log("DataFetcher", msg, Log.INFO);
                 if (callback != null) {
                     // Only the message goes on to the caller. errorCode is logged but not passed.
                     callback.onDirectFail(errorMessage);

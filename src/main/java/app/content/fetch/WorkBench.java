@@ -1,5 +1,6 @@
 package app.content.fetch;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.R;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.PermListBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.WorkDisplayBean;
@@ -71,7 +72,7 @@ public class WorkBench {
             for (PermListBean.ResultBean b : bean.getResult()) {
                 if (item.isEqual(b.getRoleCode())) {
                     String msg = MapBuilder.builder("translateData ").append(item.isAdd()).toString();
-                    Logger.log("WorkFetcher",msg,4);
+                    Logger.log("WorkFetcher",msg,Log.INFO);
                     boolean isAdd = item.isAdd();
 
                     if(isAdd){

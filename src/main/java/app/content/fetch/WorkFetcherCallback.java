@@ -1,5 +1,6 @@
 package app.content.fetch;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.page.home.callback.IGetWorkCallback;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.PermListBean;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.WorkDisplayBean;
@@ -49,7 +50,7 @@ public class WorkFetcherCallback implements RequestCallback {
             }
         }
         String msg = String.valueOf(bean);
-        Logger.log("WorkFetcher",msg,3);
+        Logger.log("WorkFetcher",msg,Log.DEBUG);
     }
 
     /**
@@ -58,7 +59,7 @@ public class WorkFetcherCallback implements RequestCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
             String msg = errorCode + errorMessage;
-            Logger.log("WorkFetcher",msg,6);
+            Logger.log("WorkFetcher",msg,Log.ERROR);
             IGetWorkCallback callback = ((WorkViewModel)listener).callback;
             if (callback != null) {
                 callback.onPermListFail(errorMessage);

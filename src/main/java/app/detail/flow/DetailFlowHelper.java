@@ -1,5 +1,6 @@
 package app.detail.flow;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.sample.detail.vm.base.IDetailVMListener;
 import com.calnolor.AIConstructionSite.sample.detail.vm.task.DetailFlowTask;
 
@@ -21,7 +22,7 @@ public class DetailFlowHelper extends DetailViewModel implements DetailFlow {
      */
     @Override
     public void startFlow() {
-        Logger.log("[DetailFlow]DetailFlowHelper", "startFlow", 4);
+        Logger.log("[DetailFlow]DetailFlowHelper", "startFlow", Log.INFO);
         // Each call replaces flowTask with a new task. The listener passed to the constructor must
         // also implement DetailCallback, or this cast throws ClassCastException.
         flowTask = new DetailFlowTask(services, (DetailCallback) listener);

@@ -1,5 +1,6 @@
 package app.detail.flow;
 
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 
@@ -73,15 +74,15 @@ public class PlayHelper extends DetailViewModel implements PlayController {
 
     @Override
     public void startPlay() {
-        Logger.log("[DetailFlow]PlayHelper", "startPlay", 4);
+        Logger.log("[DetailFlow]PlayHelper", "startPlay", Log.INFO);
         player.view.api.PlayerControl currentPlayer = player;
         PlayDataBase playData = getPlayData();
         // Without a view model this call does nothing.
         PlayerViewModel viewModel = ((PlayerViewFlow) currentPlayer).viewModel;
         if (viewModel != null) {
-            Logger.log("PlayerViewModel", "startPlay", 4);
+            Logger.log("PlayerViewModel", "startPlay", Log.INFO);
             if (playData == null) {
-                Logger.log("PlayerViewModel", "startPlay, playData is null.", 6);
+                Logger.log("PlayerViewModel", "startPlay, playData is null.", Log.ERROR);
             } else {
                 if (viewModel.player == null) {
                     // The core player is built once from the first play data and reused on later
@@ -89,7 +90,7 @@ public class PlayHelper extends DetailViewModel implements PlayController {
                     viewModel.player = new PlayerManager(playData, viewModel.callback);
                 }
                 PlayerManager playerImpl = (PlayerManager) viewModel.player;
-                Logger.log("[MelroVik]PlayerImpl", "prepare", 4);
+                Logger.log("[MelroVik]PlayerImpl", "prepare", Log.INFO);
                 // This is the playback component's play data, which can differ from playData above
                 // once the core player exists.
                 PlayDataBase preparedData = playerImpl.getPlayer();
@@ -109,7 +110,7 @@ public class PlayHelper extends DetailViewModel implements PlayController {
 
     @Override
     public PlayerViewCallback getPlayerView(Fragment fragment, PlayerViewMode mode) {
-        Logger.log("[DetailFlow]PlayHelper", "getPlayerView", 4);
+        Logger.log("[DetailFlow]PlayHelper", "getPlayerView", Log.INFO);
         PlayerViewCallback view = null;
         // Without a fragment there is no activity to create the player from, so null is returned.
         if (player == null) {
@@ -121,11 +122,11 @@ public class PlayHelper extends DetailViewModel implements PlayController {
         PlayerSurfaceManager viewManager = ((PlayerViewFlow) player).surfaceManager;
         if (viewManager != null) {
             if (viewManager.surfaceView == null) {
-                Logger.log("[MelroVik]PlayerViewManager", "getPlayerView, mPlayerSurfaceView is null", 4);
+                Logger.log("[MelroVik]PlayerViewManager", "getPlayerView, mPlayerSurfaceView is null", Log.INFO);
                 viewManager.createSurfaceView();
             }
             if (viewManager.callback == null) {
-                Logger.log("[MelroVik]PlayerViewManager", "createPlayerView, playViewMode = " + mode, 4);
+                Logger.log("[MelroVik]PlayerViewManager", "createPlayerView, playViewMode = " + mode, Log.INFO);
                 // Branches on ordinal position, so the order of the PlayerViewMode constants
                 // decides the view class. An unknown ordinal stores null, and the next call tries
                 // again.
@@ -178,17 +179,17 @@ public class PlayHelper extends DetailViewModel implements PlayController {
             PlayerBase corePlayer = viewModel.player;
             if (corePlayer != null) {
                 PlayerManager playerImpl = (PlayerManager) corePlayer;
-                Logger.log("[MelroVik]PlayerImpl", "resumeX", 4);
+                Logger.log("[MelroVik]PlayerImpl", "resumeX", Log.INFO);
                 PlayDataBase playData = playerImpl.getPlayer();
                 boolean canResume = false;
                 // Resumes only when both the play data and its scene data exist. Otherwise it only
                 // logs.
                 if (playData == null) {
-                    Logger.log("[MelroVik]PlayerImpl", "playDataBase is null. ", 6);
+                    Logger.log("[MelroVik]PlayerImpl", "playDataBase is null. ", Log.ERROR);
                 } else if (playData.qualityInfo == null) {
-                    Logger.log("[MelroVik]PlayerImpl", "sceneData is null. ", 6);
+                    Logger.log("[MelroVik]PlayerImpl", "sceneData is null. ", Log.ERROR);
                 } else {
-                    Logger.log("[MelroVik]PlayerImpl", "isPlayResumeX is true...", 4);
+                    Logger.log("[MelroVik]PlayerImpl", "isPlayResumeX is true...", Log.INFO);
                     canResume = true;
                 }
                 if (canResume) {
@@ -201,7 +202,7 @@ public class PlayHelper extends DetailViewModel implements PlayController {
 
     @Override
     public void switchFullScreen(boolean isShow) {
-        Logger.log("[DetailFlow]PlayHelper", "switchFullScreen " + isShow, 4);
+        Logger.log("[DetailFlow]PlayHelper", "switchFullScreen " + isShow, Log.INFO);
         if (playerView == null) {
             return;
         }
@@ -219,7 +220,7 @@ public class PlayHelper extends DetailViewModel implements PlayController {
             PlayerBase corePlayer = viewModel.player;
             if (corePlayer != null) {
                 PlayerManager playerImpl = (PlayerManager) corePlayer;
-                Logger.log("[MelroVik]PlayerImpl", "pauseX", 4);
+                Logger.log("[MelroVik]PlayerImpl", "pauseX", Log.INFO);
                 ((ProgressRefresher) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
                     ProgressRefresher.class)).stop();
                 ((PlayResultApi) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayResultApi.class),
@@ -240,7 +241,7 @@ public class PlayHelper extends DetailViewModel implements PlayController {
 
     @Override
     public void releaseAll() {
-        Logger.log("[DetailFlow]PlayHelper", "releaseAll", 4);
+        Logger.log("[DetailFlow]PlayHelper", "releaseAll", Log.INFO);
         if (player == null) {
             return;
         }
@@ -275,10 +276,10 @@ public class PlayHelper extends DetailViewModel implements PlayController {
         if (viewManager != null) {
             PlayerSurfaceView playerSurfaceView = viewManager.surfaceView;
             if (playerSurfaceView != null && playerSurfaceView.surfaceView != null) {
-                Logger.log("[MelroVik]PlayerSurfaceView", "release...", 4);
+                Logger.log("[MelroVik]PlayerSurfaceView", "release...", Log.INFO);
                 SurfaceHolder holder = playerSurfaceView.surfaceView.getHolder();
                 if (holder != null) {
-                    Logger.log("[MelroVik]PlayerSurfaceView", "remove surface callback.", 3);
+                    Logger.log("[MelroVik]PlayerSurfaceView", "remove surface callback.", Log.DEBUG);
                     // The surface callback is removed while the surface view is still referenced.
                     // The reference is cleared only after the container is emptied.
                     holder.removeCallback(playerSurfaceView.surfaceView);
@@ -316,7 +317,7 @@ public class PlayHelper extends DetailViewModel implements PlayController {
 
         @Override
         public VolumeBinder getVolumeBinder() {
-            Logger.log("[DetailFlow]PlayHelper", "getDetailView", 4);
+            Logger.log("[DetailFlow]PlayHelper", "getDetailView", Log.INFO);
             // Built once from the fragment stored by getPlayerView and not rebuilt for a later
             // fragment. Returns null until then, or after that fragment is collected.
             if (detailView == null) {
@@ -349,7 +350,7 @@ public class PlayHelper extends DetailViewModel implements PlayController {
 
         @Override
         public void onSwitchVolume(PlayVolumeType playVolumeType, int volume) {
-            Logger.log("[DetailFlow]PlayHelper", "onSwitchVolume " + volume, 4);
+            Logger.log("[DetailFlow]PlayHelper", "onSwitchVolume " + volume, Log.INFO);
             ((IDetailVMListener) listener).onSwitchVolume(playVolumeType, volume);
         }
 

@@ -1,5 +1,6 @@
 package app.detail.vod;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.sample.detail.vm.listener.IVodInfoDataListener;
 import com.calnolor.AIConstructionSite.model.content.impl.task.GetVodInfoTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.VodInfo;
@@ -24,7 +25,7 @@ public class VodInfoFetcher {
      * Requests one page of the program's detail; the answer comes to the listener.
      */
     public void loadVodInfoData(String vodId, String pageNo) {
-        Logger.log("VodDetailDataFetcher", "loadVodInfoData vodId:" + vodId + ", pageNo:" + pageNo, 4);
+        Logger.log("VodDetailDataFetcher", "loadVodInfoData vodId:" + vodId + ", pageNo:" + pageNo, Log.INFO);
         new GetVodInfoTask(vodId, pageNo, new VodInfoCallback()).start();
     }
 
@@ -38,7 +39,7 @@ public class VodInfoFetcher {
             // The response must be a VodInfo, or the cast throws ClassCastException. The
             // conversion runs before the null check, even when no listener is set.
             ChannelInfo channelInfo = DetailDataTransform.toVodInfoBean((VodInfo) response);
-            Logger.log("VodDetailDataFetcher", "VodInfoCallback onSuccess", 4);
+            Logger.log("VodDetailDataFetcher", "VodInfoCallback onSuccess", Log.INFO);
             if (listener != null) {
                 listener.onVodInfoDataSuccess(channelInfo);
             }
@@ -47,7 +48,7 @@ public class VodInfoFetcher {
         @Override
         public void onFailure(int errorCode, String errorMsg) {
             Logger.log("VodDetailDataFetcher",
-                "VodInfoCallback onFailed errorCode:" + errorCode + ", errorMsg:" + errorMsg, 4);
+                "VodInfoCallback onFailed errorCode:" + errorCode + ", errorMsg:" + errorMsg, Log.INFO);
             listener.onVodInfoDataFailed(errorMsg);
         }
 

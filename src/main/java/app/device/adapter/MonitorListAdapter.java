@@ -1,5 +1,6 @@
 package app.device.adapter;
 
+import android.util.Log;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -176,10 +177,10 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // opens the P2P device detail page for this item
-            Logger.log("ProcessUtils", "gotoP2pPlayer", 4);
+            Logger.log("ProcessUtils", "gotoP2pPlayer", Log.INFO);
             // Without a deviceId nothing opens, and the click is only logged.
             if (CommonUtils.isEmpty(deviceId)) {
-                Logger.log("ProcessUtils", "gotoP2pPlayer, empty exist", 5);
+                Logger.log("ProcessUtils", "gotoP2pPlayer, empty exist", Log.WARN);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", userId);

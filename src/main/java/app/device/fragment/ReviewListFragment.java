@@ -1,5 +1,6 @@
 package app.device.fragment;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,7 +82,7 @@ public class ReviewListFragment extends LazyLoadFragment
      */
     @Override
     public void onSuccess(final String response) {
-        Logger.log("P2P-ReviewListFragment", "get record success, response:" + response, 4);
+        Logger.log("P2P-ReviewListFragment", "get record success, response:" + response, Log.INFO);
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
             return;
         }
@@ -96,7 +97,7 @@ public class ReviewListFragment extends LazyLoadFragment
                 int count = json.getIntValue("count");
                 int total = json.getIntValue("total");
                 JSONArray array = json.getJSONArray("record");
-                Logger.log("P2P-ReviewListFragment", "record list total:" + total + ", count:" + count + ":" + array.size(), 4);
+                Logger.log("P2P-ReviewListFragment", "record list total:" + total + ", count:" + count + ":" + array.size(), Log.INFO);
                 for (int i = 0; i < array.size(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     DailyVideoInfo video = new DailyVideoInfo();
@@ -116,7 +117,7 @@ public class ReviewListFragment extends LazyLoadFragment
                     }
                     return;
                 }
-                Logger.log("P2P-ReviewListFragment", "get record success, response size:" + videos.size(), 4);
+                Logger.log("P2P-ReviewListFragment", "get record success, response size:" + videos.size(), Log.INFO);
                 ReviewListAdapter reviewAdapter = adapter;
                 // Earlier records are replaced, not merged.
                 reviewAdapter.videos.clear();

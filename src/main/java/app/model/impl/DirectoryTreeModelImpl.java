@@ -1,5 +1,6 @@
 package app.model.impl;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.model.content.impl.task.GetDirectoryTreeTask;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheat.component.framework.mvvm.model.IBaseTask;
@@ -15,7 +16,7 @@ public class DirectoryTreeModelImpl implements DirectoryTreeModel {
      * manage the request.
      */
     public IBaseTask getDirectoryTree(RequestCallback<DirectoryTree> listener) {
-        Logger.log("DirectoryTreeModelImpl", "getDirectoryTree", 4);
+        Logger.log("DirectoryTreeModelImpl", "getDirectoryTree", Log.INFO);
         BaseTask task = new GetDirectoryTreeTask(listener);
         task.start();
         return task;

@@ -1,5 +1,6 @@
 package app.monitor.viewmodel;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.model.content.api.service.IContentService;
 import com.calnolor.AIConstructionSite.model.content.impl.task.GetDeviceInfoTask;
 import com.calnolor.AIConstructionSite.page.monitor.callback.IGetDeviceInfoCallback;
@@ -26,7 +27,7 @@ public class DeviceInfoViewModel extends ListenerProxyViewModel {
         RequestCallback<DeviceInfoBean> callback = new RequestCallback<DeviceInfoBean>() {
             @Override
             public void onSuccess(DeviceInfoBean data) {
-                Logger.log("MonitorReviewFragmentViewModel", "getDeviceInfo success", 4);
+                Logger.log("MonitorReviewFragmentViewModel", "getDeviceInfo success", Log.INFO);
                 if (DeviceInfoViewModel.this.callback != null) {
                     // Unlike the channel list, a null result is still passed on as a success.
                     DeviceInfoViewModel.this.callback.onGetDeviceInfoSuccess(data);
@@ -35,7 +36,7 @@ public class DeviceInfoViewModel extends ListenerProxyViewModel {
 
             @Override
             public void onFailure(int code, String error) {
-                Logger.log("MonitorReviewFragmentViewModel", "getDeviceInfo failed", 4);
+                Logger.log("MonitorReviewFragmentViewModel", "getDeviceInfo failed", Log.INFO);
                 if (DeviceInfoViewModel.this.callback != null) {
                     DeviceInfoViewModel.this.callback.onGetDeviceInfoFailed();
                 }

@@ -1,5 +1,6 @@
 package app.monitor.viewmodel;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.model.content.api.service.IContentService;
 import com.calnolor.AIConstructionSite.model.content.impl.task.GetStreamUrlTask;
 import com.calnolor.AIConstructionSite.page.monitor.callback.IGetMonitorLiveCallback;
@@ -36,17 +37,17 @@ public class MonitorDetailViewModel extends ListenerProxyViewModel {
                 // throws ClassCastException.
                 List<StreamUrl> urlBeans = (List<StreamUrl>) data;
                 if (CommonUtils.isCollectionEmpty(urlBeans)) {
-                    Logger.log("MonitorDetailFragmentViewModel", "get stream url empty.", 4);
+                    Logger.log("MonitorDetailFragmentViewModel", "get stream url empty.", Log.INFO);
                     liveCallback.onGetLiveStreamUrlFailed();
                 } else {
-                    Logger.log("MonitorDetailFragmentViewModel", "get stream url success.", 4);
+                    Logger.log("MonitorDetailFragmentViewModel", "get stream url success.", Log.INFO);
                     liveCallback.onGetLiveStreamUrlSuccess(urlBeans.get(0));
                 }
             }
 
             @Override
             public void onFailure(int code, String error) {
-                Logger.log("MonitorDetailFragmentViewModel", "get stream url failed. code:" + code + ", " + error, 4);
+                Logger.log("MonitorDetailFragmentViewModel", "get stream url failed. code:" + code + ", " + error, Log.INFO);
                 liveCallback.onGetLiveStreamUrlFailed();
             }
         };

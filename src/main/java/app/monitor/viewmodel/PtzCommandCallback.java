@@ -1,5 +1,6 @@
 package app.monitor.viewmodel;
 
+import android.util.Log;
 import app.data.request.base.RequestCallback;
 import app.util.Logger;
 
@@ -13,11 +14,11 @@ public class PtzCommandCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        Logger.log("MonitorDetailFragmentViewModel", "ptz command success.", 4);
+        Logger.log("MonitorDetailFragmentViewModel", "ptz command success.", Log.INFO);
     }
 
     @Override
     public void onFailure(int code, String error) {
-        Logger.log("MonitorDetailFragmentViewModel", "ptz command failed.", 4);
+        Logger.log("MonitorDetailFragmentViewModel", "ptz command failed.", Log.INFO);
     }
 }

@@ -1,5 +1,6 @@
 package app.p2p.devicedetail;
 
+import android.util.Log;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnolor.AIConstructionSite.page.p2p.DeviceDetailActivity;
@@ -23,7 +24,7 @@ public class DeviceDetailPageChangeListener implements ViewPager.OnPageChangeLis
 
     @Override
     public void onPageSelected(int index) {
-        Logger.log("DeviceDetailActivity", "onPageSelected:" + index, 3);
+        Logger.log("DeviceDetailActivity", "onPageSelected:" + index, Log.DEBUG);
     }
 
     @Override

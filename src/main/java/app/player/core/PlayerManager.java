@@ -1,5 +1,6 @@
 package app.player.core;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.api.bean.PlaySwitchBean;
 import com.calnolor.wheatapp.player.impl.model.impl.core.PlayCoreHandler;
 
@@ -67,12 +68,12 @@ public class PlayerManager implements PlayerBase {
     }
 
     public void switchPlay(PlaySwitchBean switchCondition) {
-        Logger.log("[MelroVik]PlayerImpl", "switchPlay", 4);
+        Logger.log("[MelroVik]PlayerImpl", "switchPlay", Log.INFO);
         if (switchCondition == null) {
-            Logger.log("[MelroVik]PlayerImpl", "switchPlay switchCondition is null", 5);
+            Logger.log("[MelroVik]PlayerImpl", "switchPlay switchCondition is null", Log.WARN);
             return;
         }
-        Logger.log("[MelroVik]PlayerImpl", "switchPlay vod or live prepare", 4);
+        Logger.log("[MelroVik]PlayerImpl", "switchPlay vod or live prepare", Log.INFO);
         CommonUtils.castTo(taskRegistry.tasks.get(PlayerPrepare.class), PlayerPrepare.class).handleSwitch(switchCondition);
     }
 }

@@ -1,5 +1,6 @@
 package app.player.progress;
 
+import android.util.Log;
 import app.common.util.CommonUtils;
 import app.player.core.task.BaseTask2;
 import app.player.core.task.TaskHost;
@@ -51,7 +52,7 @@ public class ProgressRefreshHandler extends BaseTask2 implements ProgressRefresh
 
     public ProgressRefreshHandler(PlayerViewAdapter viewAdapter, TaskHost holder) {
         super(viewAdapter, holder);
-        Logger.log(TAG, "create " + this, 4);
+        Logger.log(TAG, "create " + this, Log.INFO);
     }
 
     @Override
@@ -63,7 +64,7 @@ public class ProgressRefreshHandler extends BaseTask2 implements ProgressRefresh
 
     @Override
     public void start(int progress) {
-        Logger.log(TAG, "start " + this, 4);
+        Logger.log(TAG, "start " + this, Log.INFO);
         synchronized (lock) {
             startProgress = progress;
             // Cancel before starting so that at most one timer and one refresh task exist.
@@ -74,7 +75,7 @@ public class ProgressRefreshHandler extends BaseTask2 implements ProgressRefresh
 
     @Override
     public void stop() {
-        Logger.log(TAG, "stop", 4);
+        Logger.log(TAG, "stop", Log.INFO);
         synchronized (lock) {
             this.cancelTaskAndTimer();
         }
@@ -84,14 +85,14 @@ public class ProgressRefreshHandler extends BaseTask2 implements ProgressRefresh
 
     @Override
     public void cancel() {
-        Logger.log(TAG, "cancel " + this, 4);
-        Logger.log(TAG, "release " + this, 4);
+        Logger.log(TAG, "cancel " + this, Log.INFO);
+        Logger.log(TAG, "release " + this, Log.INFO);
         this.stop();
         startProgress = 0;
     }
 
     public final void cancelTaskAndTimer() {
-        Logger.log(TAG, "cancelTaskAndTimer", 4);
+        Logger.log(TAG, "cancelTaskAndTimer", Log.INFO);
 
         if (refreshTask != null) {
             refreshTask.cancel();
@@ -111,9 +112,9 @@ public class ProgressRefreshHandler extends BaseTask2 implements ProgressRefresh
     }
 
     public final void startRefreshTimer() {
-        Logger.log(TAG, "startRefreshTimerTraditional", 4);
+        Logger.log(TAG, "startRefreshTimerTraditional", Log.INFO);
         if (host == null) {
-            Logger.log(TAG, "iPlayHandlerHolder is null", 5);
+            Logger.log(TAG, "iPlayHandlerHolder is null", Log.WARN);
             return;
         }
 
@@ -122,9 +123,9 @@ public class ProgressRefreshHandler extends BaseTask2 implements ProgressRefresh
         PlayDataBase playData = playerControlTask.getPlayer();
         int duration = 0;
         if (playData == null) {
-            Logger.log(TAG, "getTotalDuration playData is null", 5);
+            Logger.log(TAG, "getTotalDuration playData is null", Log.WARN);
         } else if (playData.bufferInfo == null) {
-            Logger.log(TAG, "getTotalDuration volumeData is null", 5);
+            Logger.log(TAG, "getTotalDuration volumeData is null", Log.WARN);
         } else {
             duration = playData.bufferInfo.position;
         }
@@ -133,7 +134,7 @@ public class ProgressRefreshHandler extends BaseTask2 implements ProgressRefresh
         // With no known duration no timer is scheduled, and refreshing stays idle until the next
         // start.
         if (duration == 0) {
-            Logger.log(TAG, "startRefreshTimer duration is 0", 4);
+            Logger.log(TAG, "startRefreshTimer duration is 0", Log.INFO);
         } else {
             timer = new Timer();
             refreshTask = new RefreshTask(this, duration);

@@ -2,6 +2,7 @@ package app.player.progress;
 
 import static app.player.progress.ProgressRefreshHandler.TAG;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.api.bean.PlayResult;
 
@@ -43,13 +44,13 @@ public class RefreshTask extends TimerTask {
         // If the handler was restarted with a different duration, this tick belongs to an older
         // schedule and does nothing.
         if (handler.totalDuration != duration) {
-            Logger.log(TAG, "refreshTimerTraditional progress mDuration != currentDuration", 4);
+            Logger.log(TAG, "refreshTimerTraditional progress mDuration != currentDuration", Log.INFO);
             return;
         }
 
         TaskHost host = handler.host;
         if (host == null) {
-            Logger.log(TAG, "refreshTimerTraditional progress iPlayHandlerHolder is null", 5);
+            Logger.log(TAG, "refreshTimerTraditional progress iPlayHandlerHolder is null", Log.WARN);
             return;
         }
 
@@ -59,15 +60,15 @@ public class RefreshTask extends TimerTask {
 
         // 检查加载超时错误
         if (handler.host == null) {
-            Logger.log(TAG, "checkLoadingError, holder is null.", 6);
+            Logger.log(TAG, "checkLoadingError, holder is null.", Log.ERROR);
         } else if (handler.loadingStartTime > 0L) {
             // Progress moving more than 5000 ms away from the last checked position counts as
             // loading finished, so the check is cleared.
             if (Math.abs(progress - handler.lastCheckedProgress) > 5000L) {
-                Logger.log(TAG, "checkLoadingError, refresh progress over 5s, return.", 4);
+                Logger.log(TAG, "checkLoadingError, refresh progress over 5s, return.", Log.INFO);
                 handler.loadingStartTime = 0L;
             } else if (System.currentTimeMillis() - handler.loadingStartTime > 30000L) {
-                Logger.log(TAG, "checkLoadingError, loading over 30s error.", 6);
+                Logger.log(TAG, "checkLoadingError, loading over 30s error.", Log.ERROR);
                 PlayResultApi resultApi = CommonUtils.castTo(
                         ((TaskRegistry) handler.host).tasks.get(PlayResultApi.class), PlayResultApi.class);
                 resultApi.finishPlayback(PlayResult.createPlayerError("500007"));
@@ -93,11 +94,11 @@ public class RefreshTask extends TimerTask {
                     // any other value disables the tail skip.
                     if (footerPos > 0 && footerPos <= volumeDuration) {
                         if (progress > footerPos) {
-                            Logger.log(TAG, "isNeedSkipTailLeader, progress:" + progress + ", footerPos:" + footerPos, 4);
+                            Logger.log(TAG, "isNeedSkipTailLeader, progress:" + progress + ", footerPos:" + footerPos, Log.INFO);
                         }
                         needSkipTail = progress > footerPos;
                     } else {
-                        Logger.log(TAG, "isNeedSkipTailLeader, footerPos:" + footerPos, 5);
+                        Logger.log(TAG, "isNeedSkipTailLeader, footerPos:" + footerPos, Log.WARN);
                         needSkipTail = false;
                     }
                 } else {
@@ -106,7 +107,7 @@ public class RefreshTask extends TimerTask {
                 // Once progress passes the footer, playback is treated as complete.
                 if (needSkipTail) {
                     Logger.log(TAG, "checkRefreshComplete, play complete, progress:" + progress
-                            + ",isPlayOver:" + playData.bufferInfo.loading, 4);
+                            + ",isPlayOver:" + playData.bufferInfo.loading, Log.INFO);
                     // Stop first so no further ticks run. COMPLETE is reported only when the
                     // buffer is not already marked as played over, so no duplicate result is sent.
                     handler.stop();
@@ -119,15 +120,15 @@ public class RefreshTask extends TimerTask {
                     }
                     isComplete = true;
                 } else {
-                    Logger.log(TAG, "checkRefreshComplete is neither preview nor skip tail", 4);
+                    Logger.log(TAG, "checkRefreshComplete is neither preview nor skip tail", Log.INFO);
                     isComplete = false;
                 }
             } else {
-                Logger.log(TAG, "checkRefreshComplete, playData is null", 5);
+                Logger.log(TAG, "checkRefreshComplete, playData is null", Log.WARN);
                 isComplete = false;
             }
         } else {
-            Logger.log(TAG, "checkRefreshComplete, playData is null", 5);
+            Logger.log(TAG, "checkRefreshComplete, playData is null", Log.WARN);
             isComplete = false;
         }
 
@@ -137,30 +138,30 @@ public class RefreshTask extends TimerTask {
 
             // 更新进度到 UI
             Logger.log(TAG, "refreshTimerTraditional progress:" + progress + ",duration:" + handler.totalDuration
-                    + ", playStatus " + playStatus, 3);
+                    + ", playStatus " + playStatus, Log.DEBUG);
             playerControl.refreshProgress(progress, handler.totalDuration, playStatus);
 
             // 处理下一卷提示
             PlayerViewAdapter playCoreCallback = handler.viewAdapter;
             if (playCoreCallback == null) {
-                Logger.log(TAG, "handleNextVolumeTip, playCoreCallback is null", 5);
+                Logger.log(TAG, "handleNextVolumeTip, playCoreCallback is null", Log.WARN);
                 return;
             }
             PlayerControl volumeTask = CommonUtils.castTo(
                     registry.tasks.get(PlayerControl.class), PlayerControl.class);
             PlayDataBase volumePlayData = volumeTask.getPlayer();
             if (volumePlayData == null) {
-                Logger.log(TAG, "handleNextVolumeTip, playData is null", 5);
+                Logger.log(TAG, "handleNextVolumeTip, playData is null", Log.WARN);
                 return;
             }
             IPlayData.PlayConfig volumeData = volumePlayData.bufferInfo;
             if (volumeData == null) {
-                Logger.log(TAG, "handleNextVolumeTip, volumeData is null", 5);
+                Logger.log(TAG, "handleNextVolumeTip, volumeData is null", Log.WARN);
                 return;
             }
             EpisodeItem currentVolumeInfo = volumeData.listener;
             if (currentVolumeInfo == null) {
-                Logger.log(TAG, "handleNextVolumeTip, currentVolumeInfo is null", 5);
+                Logger.log(TAG, "handleNextVolumeTip, currentVolumeInfo is null", Log.WARN);
                 return;
             }
             int status = volumeTask.getPlayStatus();
@@ -188,7 +189,7 @@ public class RefreshTask extends TimerTask {
                     tooFrequent = false;
                 }
                 if (!tooFrequent) {
-                    Logger.log(TAG, "handleNextVolumeTip,onShowNextVolumeTip", 4);
+                    Logger.log(TAG, "handleNextVolumeTip,onShowNextVolumeTip", Log.INFO);
                     playCoreCallback.onShowNextVolumeTip();
                 }
             }
@@ -206,7 +207,7 @@ public class RefreshTask extends TimerTask {
                     tooFrequent = false;
                 }
                 if (!tooFrequent) {
-                    Logger.log(TAG, "handleNextVolumeTip, onHideNextVolumeTip", 4);
+                    Logger.log(TAG, "handleNextVolumeTip, onHideNextVolumeTip", Log.INFO);
                     playCoreCallback.onHideNextVolumeTip();
                 }
             }

@@ -1,5 +1,6 @@
 package app.player.setting;
 
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public abstract class BaseSettingView<T> extends FragmentDelegate {
     public abstract String getLogTag();
 
     public View createView() {
-        Logger.log(getLogTag(), "createView", 4);
+        Logger.log(getLogTag(), "createView", Log.INFO);
         gridView = new SettingHorizontalGridView(getActivity());
         gridView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
@@ -58,7 +59,7 @@ public abstract class BaseSettingView<T> extends FragmentDelegate {
             return;
         }
         List<SettingMenuBean.SettingItem<T>> items = loadMenuItems();
-        Logger.log(getLogTag(), "refreshUI, size " + (items == null ? 0 : items.size()), 4);
+        Logger.log(getLogTag(), "refreshUI, size " + (items == null ? 0 : items.size()), Log.INFO);
         itemAdapter.clear();
         if (items != null) {
             itemAdapter.addAll(0, items);

@@ -1,5 +1,6 @@
 package app.site.adapter;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class ChannelSearchAdapter extends RecyclerView.Adapter {
         public void setView(ChannelsBean bean) {
             if (bean != null) {
                 // Logs every bind under the shared search adapter tag.
-                Logger.log("SearchCommonAdapter", "setView " + bean.getName(), 4);
+                Logger.log("SearchCommonAdapter", "setView " + bean.getName(), Log.INFO);
                 titleView.setText(bean.getName());
             }
         }

@@ -1,5 +1,6 @@
 package app.sites.channels;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public class SiteChannelsFragment extends BaseFragment {
         adapter = new ChannelAdapter(site.getChannels(), new ChannelAdapter.ChannelClickListener() {
             @Override
             public void onClick(ChannelsBean channel) {
-                Logger.log("CompanyFragment", "onClick \uff1a" + channel.getName(), 4);
+                Logger.log("CompanyFragment", "onClick \uff1a" + channel.getName(), Log.INFO);
                 CommonUtils.showToast("onClick:" + channel.getName());
             }
         });

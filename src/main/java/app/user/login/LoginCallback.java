@@ -1,5 +1,6 @@
 package app.user.login;
 
+import android.util.Log;
 import android.text.TextUtils;
 
 import com.calnolor.wheatapp.component.api.cloudservice.bean.user.LoginData;
@@ -30,7 +31,7 @@ public class LoginCallback implements RequestCallback<LoginData> {
         if (data == null) {
             viewModel.callback.loginFail();
         } else {
-            Logger.log("LoginViewModel", "onSuccess var:" + data.getCode() + "//" + userType, 3);
+            Logger.log("LoginViewModel", "onSuccess var:" + data.getCode() + "//" + userType, Log.DEBUG);
             // TextUtils.equals accepts a null code, which falls through to the failure branch.
             if (TextUtils.equals(data.getCode(), "0")) {
                 CommonUtils.putPrefString("UserInfo", JsonUtils.toJson(data));
@@ -51,7 +52,7 @@ public class LoginCallback implements RequestCallback<LoginData> {
 
     @Override
     public void onFailure(int code, String msg) {
-        Logger.log("LoginViewModel", "onFailed var:" + code + ", var2:" + msg, 3);
+        Logger.log("LoginViewModel", "onFailed var:" + code + ", var2:" + msg, Log.DEBUG);
         viewModel.callback.loginFail();
     }
 

@@ -1,5 +1,6 @@
 package app.user.request;
 
+import android.util.Log;
 import app.data.request.base.BaseRequest;
 import app.data.request.base.RequestCallback;
 import app.network.request.ResultCallback;
@@ -20,13 +21,13 @@ public class GetCodeReq extends BaseRequest<String> {
     public class GetCodeListener implements ResultCallback<String> {
         @Override
         public void onSuccess(String respond) {
-            Logger.log(TAG, "onSuccess respond:", 4);
+            Logger.log(TAG, "onSuccess respond:", Log.INFO);
             callback.onSuccess(respond);
         }
 
         @Override
         public void onFailure(int errorCode, String errorMsg) {
-            Logger.log(TAG, "onFailed errorCode:" + errorCode + ", errorMsg:" + errorMsg, 4);
+            Logger.log(TAG, "onFailed errorCode:" + errorCode + ", errorMsg:" + errorMsg, Log.INFO);
             callback.onFailure(errorCode, errorMsg);
         }
     }

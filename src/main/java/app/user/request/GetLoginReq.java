@@ -1,5 +1,6 @@
 package app.user.request;
 
+import android.util.Log;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.user.LoginData;
 
 import app.data.request.base.BaseRequest;
@@ -25,13 +26,13 @@ public class GetLoginReq extends BaseRequest<LoginData> {
 
         @Override
         public void onSuccess(LoginData respond) {
-            Logger.log(TAG, "onSuccess respond:", 4);
+            Logger.log(TAG, "onSuccess respond:", Log.INFO);
             callback.onSuccess(respond);
         }
 
         @Override
         public void onFailure(int errorCode, String errorMsg) {
-            Logger.log(TAG, "onFailed errorCode:" + errorCode + ", errorMsg:" + errorMsg, 4);
+            Logger.log(TAG, "onFailed errorCode:" + errorCode + ", errorMsg:" + errorMsg, Log.INFO);
             callback.onFailure(errorCode, errorMsg);
         }
     }

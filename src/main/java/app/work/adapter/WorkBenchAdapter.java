@@ -1,5 +1,6 @@
 package app.work.adapter;
 
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class WorkBenchAdapter extends RecyclerView.Adapter{
         public void onClick(View v) {
             // The tag must be a bean with a non-null role code, or the string switch below throws.
             WorkDisplayBean item = (WorkDisplayBean) v.getTag();
-            Logger.log("WorkBenchAdapter","onClick " + item,4);
+            Logger.log("WorkBenchAdapter","onClick " + item,Log.INFO);
             // Codes come in pairs per screen: 1010/1011, 1007/1008, 1016/1017, 1014/1015,
             // 1012/1013. This matches the pairs given in WorkBench. Any other code, including the
             // 2000 video tile, falls to the default route.

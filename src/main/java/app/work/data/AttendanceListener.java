@@ -1,5 +1,6 @@
 package app.work.data;
 
+import android.util.Log;
 import app.util.Logger;
 import app.data.request.base.RequestCallback;
 import app.work.viewmodel.AttendanceViewModel;
@@ -28,7 +29,7 @@ public class AttendanceListener implements RequestCallback {
         // this cast.
         AttendanceViewModel viewModel = (AttendanceViewModel) callback;
         // Logged only when a view model exists, whether or not its callback is set.
-        Logger.log("AttendanceViewModel", "onAttendanceSuccess " + bean.toString(), 4);
+        Logger.log("AttendanceViewModel", "onAttendanceSuccess " + bean.toString(), Log.INFO);
         IGetAttendanceCallback callback1 = viewModel.callback;
         if (callback1 != null) {
             callback1.onAttendanceSuccess(bean);
@@ -42,7 +43,7 @@ public class AttendanceListener implements RequestCallback {
             return;
         }
         AttendanceViewModel viewModel = (AttendanceViewModel) callback;
-        Logger.log("AttendanceViewModel", "onAttendanceFail " + s, 4);
+        Logger.log("AttendanceViewModel", "onAttendanceFail " + s, Log.INFO);
         IGetAttendanceCallback callback1 = viewModel.callback;
         if (callback1 != null) {
             callback1.onAttendanceFail();

@@ -1,5 +1,6 @@
 package app.work.data;
 
+import android.util.Log;
 import app.util.Logger;
 import app.data.request.base.RequestCallback;
 import app.work.viewmodel.EnterAndExitViewModel;
@@ -32,7 +33,7 @@ public class DirectoryTreeListener implements RequestCallback {
             return;
         }
         EnterAndExitViewModel viewModel = (EnterAndExitViewModel) callback;
-        Logger.log("EnterAndExitViewModel", "onSuccess " + directoryTree.toString(), 4);
+        Logger.log("EnterAndExitViewModel", "onSuccess " + directoryTree.toString(), Log.INFO);
         if (viewModel.callback != null && directoryTree.getCompanies() != null) {
             viewModel.callback.onDirectoryTreeSuccess(directoryTree);
         }
@@ -45,7 +46,7 @@ public class DirectoryTreeListener implements RequestCallback {
             return;
         }
         EnterAndExitViewModel viewModel = (EnterAndExitViewModel) callback;
-        Logger.log("EnterAndExitViewModel", "onFailed " + s, 4);
+        Logger.log("EnterAndExitViewModel", "onFailed " + s, Log.INFO);
         IGetEnterAndExitCallback callback1 = viewModel.callback;
         if (callback1 != null) {
             // Failure forwards the message here, while the enter/exit failure on the same callback

@@ -1,5 +1,6 @@
 package app.work.data;
 
+import android.util.Log;
 import app.util.Logger;
 import app.data.request.base.RequestCallback;
 import app.work.viewmodel.EnterAndExitViewModel;
@@ -32,7 +33,7 @@ public class EnterAndExitListener implements RequestCallback {
         }
         // Logged after dispatch and only when the view model exists, so dropped results leave no
         // line.
-        Logger.log("EnterAndExitViewModel", "onSuccess " + bean.toString(), 4);
+        Logger.log("EnterAndExitViewModel", "onSuccess " + bean.toString(), Log.INFO);
     }
 
     @Override
@@ -45,6 +46,6 @@ public class EnterAndExitListener implements RequestCallback {
         if (callback1 != null) {
             callback1.onEnterAndExitFail();
         }
-        Logger.log("EnterAndExitViewModel", "onFailed " + s, 4);
+        Logger.log("EnterAndExitViewModel", "onFailed " + s, Log.INFO);
     }
 }

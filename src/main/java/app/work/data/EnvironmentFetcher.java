@@ -1,5 +1,6 @@
 package app.work.data;
 
+import android.util.Log;
 import app.util.Logger;
 import app.data.request.base.RequestCallback;
 import app.work.viewmodel.EnvironmentViewModel;
@@ -21,7 +22,7 @@ public class EnvironmentFetcher implements RequestCallback {
     public void onSuccess(Object o) {
         DirectoryTree directoryTree = (DirectoryTree) o;
         // Logged before the callback checks, so responses dropped below still show up in the log.
-        Logger.log("EnvironmentFetcher", "onSuccess " + directoryTree.toString(), 4);
+        Logger.log("EnvironmentFetcher", "onSuccess " + directoryTree.toString(), Log.INFO);
         if (callback == null) {
             return;
         }
@@ -39,7 +40,7 @@ public class EnvironmentFetcher implements RequestCallback {
     @Override
     public void onFailure(int i, String message) {
         // Code and message join with no separator: 500 and "timeout" log as "onFailed 500timeout".
-        Logger.log("EnvironmentFetcher", "onFailed " + i + message, 4);
+        Logger.log("EnvironmentFetcher", "onFailed " + i + message, Log.INFO);
         if (callback == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package app.work.popup;
 
+import android.util.Log;
 import app.util.Logger;
 
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.directory.ChannelsBean;
@@ -22,7 +23,7 @@ public class ChannelItemListener implements CustomPopupWindow.OnItemClickListene
 
     @Override
     public void onItemClick(final String data, final int position) {
-        Logger.log("CustomPopUp", "onClick " + data + "//" + position, 4);
+        Logger.log("CustomPopUp", "onClick " + data + "//" + position, Log.INFO);
         if (popup.listener != null) {
             popup.listener.onSelect(((ChannelsBean) channels.get(position)).getName(), ((ChannelsBean) channels.get(position)).getId());
         }

@@ -1,5 +1,6 @@
 package app.work.popup;
 
+import android.util.Log;
 import app.site.adapter.SiteSearchAdapter;
 import app.util.Logger;
 
@@ -24,7 +25,7 @@ public class CompanyItemListener implements CustomPopupWindow.OnItemClickListene
 
     @Override
     public void onItemClick(final String data, final int position) {
-        Logger.log("CustomPopUp", "onClick " + position + "//" + data, 4);
+        Logger.log("CustomPopUp", "onClick " + position + "//" + data, Log.INFO);
         // A null entry is ignored. The position must fall within companies.
         if (companies.get(position) == null) {
             return;

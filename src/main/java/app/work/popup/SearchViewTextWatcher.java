@@ -1,5 +1,6 @@
 package app.work.popup;
 
+import android.util.Log;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -27,7 +28,7 @@ public class SearchViewTextWatcher implements TextWatcher {
     public void onTextChanged(final CharSequence s, int start, int before, int count) {
         //调用这个方法代表搜索框中的输入内容变化了
         SearchView.getViewName();
-        Logger.log("SearchView", "onTextChanged " + s.toString(), 4);
+        Logger.log("SearchView", "onTextChanged " + s.toString(), Log.INFO);
         searchView.handler.removeCallbacks(searchView.searchRunnable);//取消掉前一次输入需要调用的搜索方法
         searchView.handler.postDelayed(searchView.searchRunnable, 800);//800毫秒内没有新的输入才执行搜索
     }

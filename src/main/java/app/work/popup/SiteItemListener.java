@@ -1,5 +1,6 @@
 package app.work.popup;
 
+import android.util.Log;
 import app.site.adapter.ChannelSearchAdapter;
 import app.util.Logger;
 
@@ -20,7 +21,7 @@ public class SiteItemListener implements CustomPopupWindow.OnItemClickListener {
 
     @Override
     public void onItemClick(final String data, final int position) {
-        Logger.log("CustomPopUp", "onClick " + data + "//" + position, 4);
+        Logger.log("CustomPopUp", "onClick " + data + "//" + position, Log.INFO);
 
         // popup.level sets the depth of the chain. At 2 a site is the final choice, and at 3 it
         // opens that site's channels. Any other value does nothing on tap.

@@ -1,5 +1,6 @@
 package app.work.viewmodel;
 
+import android.util.Log;
 import app.fragment.vm.ListenerProxyViewModel;
 import app.util.Logger;
 import app.work.data.StatisticsHolder;
@@ -24,7 +25,7 @@ public class SiteDetailViewModel extends ListenerProxyViewModel implements Stati
 
     @Override
     public void onCameraOnlineSuccess(CameraOnlineBean cameraOnlineBean) {
-        Logger.log("SiteDetailViewModel", "onCameraOnlineSuccess ", 4);
+        Logger.log("SiteDetailViewModel", "onCameraOnlineSuccess ", Log.INFO);
         if (callback != null) {
             callback.onCameraOnlineSuccess(cameraOnlineBean);
         }
@@ -32,7 +33,7 @@ public class SiteDetailViewModel extends ListenerProxyViewModel implements Stati
 
     @Override
     public void onCameraOnlineFail(String msg) {
-        Logger.log("SiteDetailViewModel", "onCameraOnlineFail ", 4);
+        Logger.log("SiteDetailViewModel", "onCameraOnlineFail ", Log.INFO);
         if (callback != null) {
             callback.onCameraOnlineFail(msg);
         }
@@ -44,17 +45,17 @@ public class SiteDetailViewModel extends ListenerProxyViewModel implements Stati
      */
     @Override
     public void onViolationsCountSuccess(ViolationsCountBean violationsCountBean) {
-        Logger.log("SiteDetailViewModel", "onViolationsCountSuccess ", 4);
+        Logger.log("SiteDetailViewModel", "onViolationsCountSuccess ", Log.INFO);
     }
 
     @Override
     public void onViolationsCountFail(String msg) {
-        Logger.log("SiteDetailViewModel", "onViolationsCountFail ", 4);
+        Logger.log("SiteDetailViewModel", "onViolationsCountFail ", Log.INFO);
     }
 
     @Override
     public void onPersonCountSuccess(PersonCountBean personCountBean) {
-        Logger.log("SiteDetailViewModel", "onPersonCountSuccess ", 4);
+        Logger.log("SiteDetailViewModel", "onPersonCountSuccess ", Log.INFO);
         if (callback != null) {
             callback.onPersonCountSuccess(personCountBean);
         }
@@ -65,7 +66,7 @@ public class SiteDetailViewModel extends ListenerProxyViewModel implements Stati
      */
     @Override
     public void onPersonCountFail(String msg) {
-        Logger.log("SiteDetailViewModel", "onPersonCountFail ", 4);
+        Logger.log("SiteDetailViewModel", "onPersonCountFail ", Log.INFO);
         if (callback != null) {
             callback.onPersonCountFail(msg);
         }
@@ -73,7 +74,7 @@ public class SiteDetailViewModel extends ListenerProxyViewModel implements Stati
 
     @Override
     public void onProjectSiteSuccess(ProjectSiteBean projectSiteBean) {
-        Logger.log("SiteDetailViewModel", "onProjectSiteSuccess ", 4);
+        Logger.log("SiteDetailViewModel", "onProjectSiteSuccess ", Log.INFO);
         if (callback != null){
             callback.onProjectSiteSuccess(projectSiteBean);
         }
@@ -81,7 +82,7 @@ public class SiteDetailViewModel extends ListenerProxyViewModel implements Stati
 
     @Override
     public void onProjectSiteFail(String msg) {
-        Logger.log("SiteDetailViewModel", "onProjectSiteFail ", 4);
+        Logger.log("SiteDetailViewModel", "onProjectSiteFail ", Log.INFO);
         if (callback != null){
             callback.onProjectSiteFail(msg);
         }

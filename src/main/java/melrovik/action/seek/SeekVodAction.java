@@ -1,5 +1,6 @@
 package melrovik.action.seek;
 
+import android.util.Log;
 import android.view.KeyEvent;
 
 import java.util.Objects;
@@ -79,12 +80,12 @@ public class SeekVodAction extends BasePlayAction {
     @Override
     public void clearLastSeekTime() {
         // Only logs; lastSeekPosition is left as it is.
-        Logger.log(TAG, "clearLastSeekTimeMillis", 4);
+        Logger.log(TAG, "clearLastSeekTimeMillis", Log.INFO);
     }
 
     private void seekByGesture(SeekKeyInfo seekKeyInfo) {
         int keyCode = seekKeyInfo.keyEvent.getKeyCode();
-        Logger.log(TAG, "seekByGesture, mLastSeekPosition:" + lastSeekPosition, 4);
+        Logger.log(TAG, "seekByGesture, mLastSeekPosition:" + lastSeekPosition, Log.INFO);
         int seekProgress;
         KeyEvent keyEvent = seekKeyInfo.keyEvent;
         int scanCode = seekKeyInfo.endPos;
@@ -92,7 +93,7 @@ public class SeekVodAction extends BasePlayAction {
         // Integer division truncates first: duration 125500 with endPos -10 gives -1250, a rewind
         // of 1250.
         seekProgress = getDuration() / 1000 * scanCode;
-        Logger.log(TAG, "seekByGesture scanCode:" + scanCode + ",seekProgress:" + seekProgress, 4);
+        Logger.log(TAG, "seekByGesture scanCode:" + scanCode + ",seekProgress:" + seekProgress, Log.INFO);
         seekByKeyAction(keyCode, keyEvent, isRewind, Math.abs(seekProgress));
     }
 
@@ -104,7 +105,7 @@ public class SeekVodAction extends BasePlayAction {
         }
 
         if (isSeekBlocked(isButtonUp)) {
-            Logger.log(TAG, "fastForward is not seeking", 4);
+            Logger.log(TAG, "fastForward is not seeking", Log.INFO);
             return;
         }
         boolean noSeekForward = false;
@@ -124,7 +125,7 @@ public class SeekVodAction extends BasePlayAction {
             }
 
             if (noSeekForward) {
-                Logger.log(TAG, "fastForward: noSeekForward is true", 5);
+                Logger.log(TAG, "fastForward: noSeekForward is true", Log.WARN);
                 return;
             }
 
@@ -135,11 +136,11 @@ public class SeekVodAction extends BasePlayAction {
         // changes.
         if (duration <= 0) {
             Logger.log(TAG, "fastForward duration: " + duration +
-                    "， mLastSeekPosition:" + lastSeekPosition, 5);
+                    "， mLastSeekPosition:" + lastSeekPosition, Log.WARN);
             return;
         }
         Logger.log(TAG, "fastForward maxSeekPosition: " + maxSeekPosition + ",duration: " + duration +
-                ", seekProgress:" + seekProgress + "， mLastSeekPosition:" + lastSeekPosition, 4);
+                ", seekProgress:" + seekProgress + "， mLastSeekPosition:" + lastSeekPosition, Log.INFO);
 
         // Clamp against the seek limit, then against the duration. For example, last 50000 with
         // step 10000 and limit 55000 gives 54000; a duration of 52000 then lowers it to 51000.
@@ -160,12 +161,12 @@ public class SeekVodAction extends BasePlayAction {
             prepareSeek();
         }
         if (isSeekBlocked(isButtonUp)) {
-            Logger.log(TAG, "rewind is not seeking", 4);
+            Logger.log(TAG, "rewind is not seeking", Log.INFO);
             return;
         }
         int duration = getDuration();
         Logger.log(TAG, "rewind duration: " + duration +
-                "， mLastSeekPosition:" + lastSeekPosition, 4);
+                "， mLastSeekPosition:" + lastSeekPosition, Log.INFO);
         if (duration <= 0) {
             return;
         }
@@ -178,7 +179,7 @@ public class SeekVodAction extends BasePlayAction {
     }
 
     private void seekReplay(SeekKeyInfo seekKeyInfo) {
-        Logger.log(TAG, "seekReplay ", 4);
+        Logger.log(TAG, "seekReplay ", Log.INFO);
         lastSeekPosition = 0;
         playerView.onProgressUpdate(lastSeekPosition, getDuration(), false);
         applySeek();
@@ -187,7 +188,7 @@ public class SeekVodAction extends BasePlayAction {
     }
 
     private void seekByPlayBackPosition(SeekKeyInfo seekKeyInfo) {
-        Logger.log(TAG, "seekByPlayBackPosition SeekScenes = " + seekKeyInfo.seekScenes, 4);
+        Logger.log(TAG, "seekByPlayBackPosition SeekScenes = " + seekKeyInfo.seekScenes, Log.INFO);
         if (seekKeyInfo.seekScenes == SeekScenes.PLAYBACK_SEEK) {
             seekToPosition(seekKeyInfo);
         }
@@ -209,13 +210,13 @@ public class SeekVodAction extends BasePlayAction {
                 seekToPosition(seekKeyInfo);
             }
         } else {
-            Logger.log(TAG, "seekByVoicePosition is neither right nor left", 4);
+            Logger.log(TAG, "seekByVoicePosition is neither right nor left", Log.INFO);
         }
     }
 
     private void seekByVoicePercent(SeekKeyInfo seekKeyInfo) {
         int keyCode = seekKeyInfo.keyEvent.getKeyCode();
-        Logger.log(TAG, "seekByVoicePercent ", 4);
+        Logger.log(TAG, "seekByVoicePercent ", Log.INFO);
         int voiceSeekPercent = seekKeyInfo.endPos;
         int maxSeekPosition = getMaxSeekPosition(getPlayData());
         lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
@@ -224,10 +225,10 @@ public class SeekVodAction extends BasePlayAction {
         int seekProgress = (maxSeekPosition * voiceSeekPercent) / 100;
         // voice commands arrive as key code 271 (seek right) and 269 (seek left)
         if (keyCode == 271) {
-            Logger.log(TAG, "seekByVoicePercent seek right ", 4);
+            Logger.log(TAG, "seekByVoicePercent seek right ", Log.INFO);
             fastForward(keyCode, seekProgress, null, true);
         } else if (keyCode == 269) {
-            Logger.log(TAG, "seekByVoicePercent seek left ", 4);
+            Logger.log(TAG, "seekByVoicePercent seek left ", Log.INFO);
             rewind(keyCode, seekProgress, null, true);
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // Turns the percent into an absolute target and writes it back into the caller's
@@ -235,7 +236,7 @@ public class SeekVodAction extends BasePlayAction {
             seekKeyInfo.startPos = (maxSeekPosition * seekKeyInfo.endPos) / 100;
             seekToPosition(seekKeyInfo);
         } else {
-            Logger.log(TAG, "seekByVoicePercent is neither right nor left", 4);
+            Logger.log(TAG, "seekByVoicePercent is neither right nor left", Log.INFO);
 
         }
     }
@@ -271,7 +272,7 @@ public class SeekVodAction extends BasePlayAction {
 
     private void seekByLeftOrRightKey(SeekKeyInfo seekKeyInfo) {
         KeyEvent keyEvent = seekKeyInfo.keyEvent;
-        Logger.log(TAG, "seekByLeftOrRightKey, mLastSeekPosition:" + lastSeekPosition, 4);
+        Logger.log(TAG, "seekByLeftOrRightKey, mLastSeekPosition:" + lastSeekPosition, Log.INFO);
         int keyCode = keyEvent.getKeyCode();
         boolean isRewind = KeyEvent.KEYCODE_DPAD_LEFT == keyCode;
         int seekProgress;
@@ -280,7 +281,7 @@ public class SeekVodAction extends BasePlayAction {
     }
 
     private void seekByEnter(SeekKeyInfo seekKeyInfo) {
-        Logger.log(TAG, "seekByEnter, mLastSeekPosition:" + lastSeekPosition, 4);
+        Logger.log(TAG, "seekByEnter, mLastSeekPosition:" + lastSeekPosition, Log.INFO);
         ((PlayerControl) getModule(PlayerControl.class)).seekTo(lastSeekPosition);
         playerView.onPlayComplete();
         seeking = false;
@@ -296,7 +297,7 @@ public class SeekVodAction extends BasePlayAction {
         } else if (seekProgress >= 120000) {
             seekProgress = 120000;
         } else {
-            Logger.log(TAG, "getSeekProgress seekProgress is between 0 and SEEK_MAX", 4);
+            Logger.log(TAG, "getSeekProgress seekProgress is between 0 and SEEK_MAX", Log.INFO);
         }
         return seekProgress;
     }
@@ -315,13 +316,13 @@ public class SeekVodAction extends BasePlayAction {
                 // A key-up with no active session or an unsupported core state discards the
                 // pending position instead of seeking.
                 if (isSeekBlocked(false) || !isSupportSeek()) {
-                    Logger.log(TAG, "seekByKeyAction is can not seek", 4);
+                    Logger.log(TAG, "seekByKeyAction is can not seek", Log.INFO);
                     cancelSeek();
                     return;
                 }
 
                 if (isPreventSeekForward(keyCode)) {
-                    Logger.log(TAG, "seekByKeyAction, prevent seek forward", 4);
+                    Logger.log(TAG, "seekByKeyAction, prevent seek forward", Log.INFO);
                     cancelSeek();
                     return;
                 }
@@ -329,7 +330,7 @@ public class SeekVodAction extends BasePlayAction {
                 playerView.onPlayComplete();
                 seeking = false;
             } else {
-                Logger.log(TAG, "other keyAction", 3);
+                Logger.log(TAG, "other keyAction", Log.DEBUG);
             }
         }
     }
@@ -338,16 +339,16 @@ public class SeekVodAction extends BasePlayAction {
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             PlayDataBase playData = ((PlayerControl) getModule(PlayerControl.class)).getPlayer();
             if (playData == null) {
-                Logger.log(TAG, "isPreventSeekForward， playData is null", 4);
+                Logger.log(TAG, "isPreventSeekForward， playData is null", Log.INFO);
                 return false;
             }
 
             int maxSeekPosition = getMaxSeekPosition(playData);
             int currentProgress = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
-            Logger.log(TAG, "isPreventSeekForward, currentProgress = " + currentProgress + ", maxSeekPosition = " + maxSeekPosition, 4);
+            Logger.log(TAG, "isPreventSeekForward, currentProgress = " + currentProgress + ", maxSeekPosition = " + maxSeekPosition, Log.INFO);
             // Only logged; the comparison below still runs.
             if (maxSeekPosition <= 0) {
-                Logger.log(TAG, "isPreventSeekForward， invalid maxSeekPosition", 4);
+                Logger.log(TAG, "isPreventSeekForward， invalid maxSeekPosition", Log.INFO);
             }
 
             // Compares live progress, not the pending target: limit 100000 and progress 95000
@@ -401,14 +402,14 @@ public class SeekVodAction extends BasePlayAction {
 
     public final boolean isSupportSeek() {
         int playerCoreStatus = ((PlayerControl) getModule(PlayerControl.class)).getPlayStatus();
-        Logger.log(TAG, "isSupportSeek playerCoreStatus = " + playerCoreStatus, 4);
+        Logger.log(TAG, "isSupportSeek playerCoreStatus = " + playerCoreStatus, Log.INFO);
         // Only these two core statuses allow seeking.
         return playerCoreStatus == 8
                 || playerCoreStatus == 9;
     }
 
     public final void cancelSeek() {
-        Logger.log(TAG, "cancelSeek", 4);
+        Logger.log(TAG, "cancelSeek", Log.INFO);
         // Clears the session and resets the pending position to 0 before calling onPlayStart.
         seeking = false;
         lastSeekPosition = 0;
@@ -416,11 +417,11 @@ public class SeekVodAction extends BasePlayAction {
     }
 
     public final void prepareSeek() {
-        Logger.log(TAG, "prepareSeek", 4);
+        Logger.log(TAG, "prepareSeek", Log.INFO);
         // When refused, seeking stays false, so later key-down events are stopped by
         // isSeekBlocked.
         if (!isSupportSeek()) {
-            Logger.log(TAG, "prepareSeek is can not seek", 4);
+            Logger.log(TAG, "prepareSeek is can not seek", Log.INFO);
             return;
         }
         lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getPosition();

@@ -1,5 +1,6 @@
 package net.garvevia.persist;
 
+import android.util.Log;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import app.util.Logger;
@@ -60,7 +61,7 @@ public class PersistentCookieJar implements CookieJar {
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         synchronized (this){
-            Logger.log("PersistentCookieJar", "cookies----->" + url + "   " + cookies.size(), 4);
+            Logger.log("PersistentCookieJar", "cookies----->" + url + "   " + cookies.size(), Log.INFO);
             ((MemoryCookieStore) cookieStore).addCookies(cookies);
             List<Cookie> persistentCookies = new ArrayList<>();
             for (Cookie cookie : cookies) {

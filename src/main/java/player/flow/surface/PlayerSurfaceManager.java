@@ -1,5 +1,6 @@
 package player.flow.surface;
 
+import android.util.Log;
 import android.view.ViewGroup;
 
 import app.util.AppContext;
@@ -17,10 +18,10 @@ public class PlayerSurfaceManager {
      * Synchronized with the null check, so concurrent callers create only one surface view.
      */
     public final synchronized void createSurfaceView() {
-        Logger.log("[MelroVik]PlayerViewManager", "createSurfaceView", 4);
+        Logger.log("[MelroVik]PlayerViewManager", "createSurfaceView", Log.INFO);
 
         if (null == surfaceView) {
-            Logger.log("[MelroVik]PlayerViewManager", "createSurfaceView new surface view start.", 4);
+            Logger.log("[MelroVik]PlayerViewManager", "createSurfaceView new surface view start.", Log.INFO);
 
             // Built on the application context, so the view keeps no activity reference.
             surfaceView = new PlayerSurfaceView(AppContext.context);
@@ -30,7 +31,7 @@ public class PlayerSurfaceManager {
             surfaceView.setFocusable(false);
             surfaceView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
-            Logger.log("[MelroVik]PlayerViewManager", "createSurfaceView new surface view end.", 4);
+            Logger.log("[MelroVik]PlayerViewManager", "createSurfaceView new surface view end.", Log.INFO);
         }
     }
 

@@ -1,5 +1,6 @@
 package player.info.host;
 
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
@@ -64,21 +65,21 @@ public abstract class PlayInfoController implements PlayerViewCallback {
      * that is not a ViewGroup is logged and ignored.
      */
     private void removeParentView(BasePlayInfoView playInfoView) {
-        Logger.log(getLogTag(), "removeParentView", 5);
+        Logger.log(getLogTag(), "removeParentView", Log.WARN);
         if (playInfoView == null) {
-            Logger.log(getLogTag(), "removeParentView, playInfoView is null", 5);
+            Logger.log(getLogTag(), "removeParentView, playInfoView is null", Log.WARN);
             return;
         }
 
         if (playInfoView.getRootView() == null) {
-            Logger.log(getLogTag(), "removeParentView, rootView is null", 5);
+            Logger.log(getLogTag(), "removeParentView, rootView is null", Log.WARN);
             return;
         }
 
         Object parent = playInfoView.getRootView().getParent();
         ViewGroup viewGroup = CommonUtils.castTo(parent, ViewGroup.class);
         if (viewGroup == null) {
-            Logger.log(getLogTag(), "removeParentView, viewGroup is null", 5);
+            Logger.log(getLogTag(), "removeParentView, viewGroup is null", Log.WARN);
             return;
         }
 
@@ -96,15 +97,15 @@ public abstract class PlayInfoController implements PlayerViewCallback {
      */
     @Override
     public void bindSurfaceView(ViewGroup videoViewParent) {
-        Logger.log(getLogTag(), "bindSurfaceView", 4);
+        Logger.log(getLogTag(), "bindSurfaceView", Log.INFO);
         if (videoViewParent == null) {
-            Logger.log(getLogTag(),"bindSurfaceView, videoViewParent is null", 5);
+            Logger.log(getLogTag(),"bindSurfaceView, videoViewParent is null", Log.WARN);
             return;
         }
 
         // Without a surface there is nothing to attach, and the new parent is left unchanged.
         if (mPlayerSurfaceView == null) {
-            Logger.log(getLogTag(),"bindSurfaceView, mVideoView is null", 5);
+            Logger.log(getLogTag(),"bindSurfaceView, mVideoView is null", Log.WARN);
             return;
         }
 
@@ -134,15 +135,15 @@ public abstract class PlayInfoController implements PlayerViewCallback {
      */
     @Override
     public void bindPlayInfoView(PlayInfoType playInfoType, ViewGroup infoViewParent) {
-        Logger.log(getLogTag(), "bindPlayInfoView: " + playInfoType, 4);
+        Logger.log(getLogTag(), "bindPlayInfoView: " + playInfoType, Log.INFO);
         // A null parent stops the bind before any view is created or cached.
         if (infoViewParent == null) {
-            Logger.log(getLogTag(), "bindPlayInfoInfoView, infoViewParent is null", 5);
+            Logger.log(getLogTag(), "bindPlayInfoInfoView, infoViewParent is null", Log.WARN);
             return;
         }
 
         if (playInfoType == null) {
-            Logger.log(getLogTag(), "bindPlayInfoInfoView, playInfoType is null", 5);
+            Logger.log(getLogTag(), "bindPlayInfoInfoView, playInfoType is null", Log.WARN);
         }
 
         bindInfoView(playInfoType, infoViewParent);
@@ -164,7 +165,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
         // update at the end, so visibility is not refreshed on a repeat bind.
         boolean isChild = infoViewParent != null && infoView != null && infoViewParent.indexOfChild(infoView) != -1;
         if (isChild) {
-            Logger.log(getLogTag(), "bindInfoView, infoViewParent has contain this child view", 5);
+            Logger.log(getLogTag(), "bindInfoView, infoViewParent has contain this child view", Log.WARN);
             return;
         }
 
@@ -172,7 +173,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
         // addView throw IllegalStateException.
         removeParentView(playInfoView);
 
-        Logger.log(getLogTag(), "bindInfoView, end", 4);
+        Logger.log(getLogTag(), "bindInfoView, end", Log.INFO);
         infoViewParent.addView(playInfoView.getRootView());
         // Only the view whose type matches the current mode is shown. The other one is attached
         // but stays hidden until a mode switch.
@@ -183,14 +184,14 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     /************ 生命周期控制 **************/
 
     public void onActivityStart() {
-        Logger.log(getLogTag(), "onActivityStart", 4);
+        Logger.log(getLogTag(), "onActivityStart", Log.INFO);
         // Each broadcast walks the types in list order and returns at the first type with no saved
         // view, so if SMALL was never bound, FULL does not get the event either. Both types need
         // to be bound before playback state is pushed.
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "infoView is null", 5);
+                Logger.log(getLogTag(), "infoView is null", Log.WARN);
                 return;
             }
 
@@ -199,11 +200,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void onActivityRestart() {
-        Logger.log(getLogTag(), "onActivityRestart", 4);
+        Logger.log(getLogTag(), "onActivityRestart", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "onActivityRestart infoView is null", 4);
+                Logger.log(getLogTag(), "onActivityRestart infoView is null", Log.INFO);
                 return;
             }
 
@@ -212,11 +213,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void onActivityStop() {
-        Logger.log(getLogTag(), "onActivityStop", 4);
+        Logger.log(getLogTag(), "onActivityStop", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "onActivityStop infoView is null", 4);
+                Logger.log(getLogTag(), "onActivityStop infoView is null", Log.INFO);
                 return;
             }
 
@@ -225,11 +226,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void onActivityPause() {
-        Logger.log(getLogTag(), "onActivityPause", 4);
+        Logger.log(getLogTag(), "onActivityPause", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "onActivityPause infoView is null", 4);
+                Logger.log(getLogTag(), "onActivityPause infoView is null", Log.INFO);
                 return;
             }
 
@@ -238,28 +239,28 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void onPause() {
-        Logger.log(getLogTag(), "onPause", 4);
+        Logger.log(getLogTag(), "onPause", Log.INFO);
         // Only the SMALL view gets onPauseView, and only while the current mode is SMALL. In FULL
         // mode nothing is forwarded.
         FragmentDelegate smallInfoView = getPlayInfoView(PlayInfoType.SMALL);
         if (smallInfoView == null) {
-            Logger.log(getLogTag(), "onPause basePlayInfoView is null", 4);
+            Logger.log(getLogTag(), "onPause basePlayInfoView is null", Log.INFO);
             return;
         }
 
         PlayInfoType mPlayInfoType = getCurrentViewMode();
         if (mPlayInfoType == PlayInfoType.SMALL) {
-            Logger.log(getLogTag(), "onPause mPlayInfoType.SMALL", 4);
+            Logger.log(getLogTag(), "onPause mPlayInfoType.SMALL", Log.INFO);
             smallInfoView.onPauseView();
         }
     }
 
     public void onShowPlaySpeedChangedView(float speed) {
-        Logger.log(getLogTag(), "onShowPlaySpeedChangedView", 4);
+        Logger.log(getLogTag(), "onShowPlaySpeedChangedView", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "onShowPlaySpeedChangedView infoView is null", 5);
+                Logger.log(getLogTag(), "onShowPlaySpeedChangedView infoView is null", Log.WARN);
                 return;
             }
 
@@ -269,7 +270,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
 
     @Override
     public void onDestroy() {
-        Logger.log(getLogTag(), "onDestroy", 4);
+        Logger.log(getLogTag(), "onDestroy", Log.INFO);
         // Each view is released before the map is cleared. A null slot is skipped.
         if (mPlayInfoViews != null) {
             // Index-based access follows SparseArray order, which is by ascending ordinal, so
@@ -287,9 +288,9 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public Fragment getFragment() {
-        Logger.log(getLogTag(), "getFragment", 4);
+        Logger.log(getLogTag(), "getFragment", Log.INFO);
         if (mFragment == null) {
-            Logger.log(getLogTag(), "getFragment mFragment is null", 4);
+            Logger.log(getLogTag(), "getFragment mFragment is null", Log.INFO);
             return null;
         }
 
@@ -300,7 +301,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     public FragmentActivity getActivity() {
         Fragment fragment = getFragment();
         if (fragment == null) {
-            Logger.log(getLogTag(), "getActivity, fragment is null", 4);
+            Logger.log(getLogTag(), "getActivity, fragment is null", Log.INFO);
             return null;
         }
 
@@ -308,7 +309,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
         // get null.
         FragmentActivity activity = fragment.getActivity();
         if (activity == null) {
-            Logger.log(getLogTag(), "getActivity, activity is null", 4);
+            Logger.log(getLogTag(), "getActivity, activity is null", Log.INFO);
             return null;
         }
 
@@ -316,10 +317,10 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void createViewModel() {
-        Logger.log(getLogTag(), "createViewModel", 4);
+        Logger.log(getLogTag(), "createViewModel", Log.INFO);
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            Logger.log(getLogTag(), "createViewModel, activity is null", 5);
+            Logger.log(getLogTag(), "createViewModel, activity is null", Log.WARN);
             return;
         }
 
@@ -331,7 +332,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
 
     public void savePlayInfoView(BasePlayInfoView basePlayInfoView) {
         if (basePlayInfoView == null) {
-            Logger.log(getLogTag(), "savePlayInfoView playInfoView is null", 5);
+            Logger.log(getLogTag(), "savePlayInfoView playInfoView is null", Log.WARN);
             return;
         }
 
@@ -339,7 +340,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
         // A view that reports no type is not cached, so each later bind of that type creates a new
         // view.
         if (playInfoType == null) {
-            Logger.log(getLogTag(), "savePlayInfoView playInfoType is null", 5);
+            Logger.log(getLogTag(), "savePlayInfoView playInfoType is null", Log.WARN);
             return;
         }
 
@@ -356,19 +357,19 @@ public abstract class PlayInfoController implements PlayerViewCallback {
 
     public BasePlayInfoView getPlayInfoView(PlayInfoType playInfoType) {
         if (playInfoType == null) {
-            Logger.log(getLogTag(), "getPlayInfoView playInfoType is null", 4);
+            Logger.log(getLogTag(), "getPlayInfoView playInfoType is null", Log.INFO);
             return null;
         }
-        Logger.log(getLogTag(), "getPlayInfoView  playInfoType = " + playInfoType, 4);
+        Logger.log(getLogTag(), "getPlayInfoView  playInfoType = " + playInfoType, Log.INFO);
         // Returns null for a type that was never bound or whose view was released by onDestroy.
         return mPlayInfoViews.get(playInfoType.ordinal());
     }
 
     public View getPlayInfoRootView(PlayInfoType playInfoType) {
-        Logger.log(getLogTag(), "getPlayInfoRootView", 4);
+        Logger.log(getLogTag(), "getPlayInfoRootView", Log.INFO);
         BasePlayInfoView basePlayInfoView = getPlayInfoView(playInfoType);
         if (basePlayInfoView == null) {
-            Logger.log(getLogTag(), "getPlayInfoRootView basePlayInfoView is null", 4);
+            Logger.log(getLogTag(), "getPlayInfoRootView basePlayInfoView is null", Log.INFO);
             return null;
         }
 
@@ -377,7 +378,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
 
     public BasePlayInfoView getInfoView(PlayInfoType playInfoType) {
         if (playInfoType == null) {
-            Logger.log(getLogTag(), "getInfoView, playInfoType is null", 4);
+            Logger.log(getLogTag(), "getInfoView, playInfoType is null", Log.INFO);
             return null;
         }
 
@@ -391,7 +392,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     /************************* 播放器通知播放器View的更新 **************************/
 
     public void switchToFullViewMode(View view, View playInfoView) {
-        Logger.log(getLogTag(), "switchToFullViewMode", 4);
+        Logger.log(getLogTag(), "switchToFullViewMode", Log.INFO);
         // The mode is set before the FULL view is told, so getCurrentViewMode() already reports
         // FULL while switchFullScreenMode(true) runs.
         mCurrentInfoViewType = PlayInfoType.FULL;
@@ -409,7 +410,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void switchToSmallViewMode(View view, View playInfoView) {
-        Logger.log(getLogTag(), "switchToSmallViewMode", 4);
+        Logger.log(getLogTag(), "switchToSmallViewMode", Log.INFO);
         // The mode is set before the FULL view is told, so getCurrentViewMode() already reports
         // SMALL during switchFullScreenMode(false).
         mCurrentInfoViewType = PlayInfoType.SMALL;
@@ -432,11 +433,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     /*************************************************** 播放状态变化 *****************************************************/
 
     public void showStartPlaying() {
-        Logger.log(getLogTag(), "showStartPlaying", 4);
+        Logger.log(getLogTag(), "showStartPlaying", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showStartPlaying infoView is null", 5);
+                Logger.log(getLogTag(), "showStartPlaying infoView is null", Log.WARN);
                 return;
             }
 
@@ -445,11 +446,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showPrePlaying() {
-        Logger.log(getLogTag(), "showPrePlaying", 4);
+        Logger.log(getLogTag(), "showPrePlaying", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showPrePlaying infoView is null", 5);
+                Logger.log(getLogTag(), "showPrePlaying infoView is null", Log.WARN);
                 return;
             }
 
@@ -458,11 +459,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showError(ErrorResult.ErrorType errorType, String msg) {
-        Logger.log(getLogTag(), "showError", 4);
+        Logger.log(getLogTag(), "showError", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showError infoView is null", 5);
+                Logger.log(getLogTag(), "showError infoView is null", Log.WARN);
                 return;
             }
 
@@ -471,11 +472,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showResume() {
-        Logger.log(getLogTag(), "showResume", 4);
+        Logger.log(getLogTag(), "showResume", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showResume infoView is null", 5);
+                Logger.log(getLogTag(), "showResume infoView is null", Log.WARN);
                 return;
             }
 
@@ -484,11 +485,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showPause() {
-        Logger.log(getLogTag(), "showPauseView", 4);
+        Logger.log(getLogTag(), "showPauseView", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showPauseView infoView is null", 5);
+                Logger.log(getLogTag(), "showPauseView infoView is null", Log.WARN);
                 return;
             }
 
@@ -497,11 +498,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showRelease() {
-        Logger.log(getLogTag(), "showRelease", 4);
+        Logger.log(getLogTag(), "showRelease", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showRelease infoView is null", 5);
+                Logger.log(getLogTag(), "showRelease infoView is null", Log.WARN);
                 return;
             }
 
@@ -510,11 +511,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void hidePurchase() {
-        Logger.log(getLogTag(), "hidePurchase", 4);
+        Logger.log(getLogTag(), "hidePurchase", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "hidePurchase infoView is null", 5);
+                Logger.log(getLogTag(), "hidePurchase infoView is null", Log.WARN);
                 return;
             }
 
@@ -523,11 +524,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showStartSeek() {
-        Logger.log(getLogTag(), "showStartSeek", 4);
+        Logger.log(getLogTag(), "showStartSeek", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showStartSeek infoView is null", 5);
+                Logger.log(getLogTag(), "showStartSeek infoView is null", Log.WARN);
                 return;
             }
 
@@ -536,11 +537,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showEndSeek() {
-        Logger.log(getLogTag(), "showEndSeek", 4);
+        Logger.log(getLogTag(), "showEndSeek", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showEndSeek infoView is null", 5);
+                Logger.log(getLogTag(), "showEndSeek infoView is null", Log.WARN);
                 return;
             }
 
@@ -549,11 +550,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showCancelSeek() {
-        Logger.log(getLogTag(), "showCancelSeek", 4);
+        Logger.log(getLogTag(), "showCancelSeek", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showCancelSeek infoView is null", 5);
+                Logger.log(getLogTag(), "showCancelSeek infoView is null", Log.WARN);
                 return;
             }
 
@@ -565,7 +566,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showSeeking infoView is null", 5);
+                Logger.log(getLogTag(), "showSeeking infoView is null", Log.WARN);
                 return;
             }
 
@@ -574,11 +575,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showBuffering() {
-        Logger.log(getLogTag(), "showBuffering", 4);
+        Logger.log(getLogTag(), "showBuffering", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showBuffering infoView is null", 5);
+                Logger.log(getLogTag(), "showBuffering infoView is null", Log.WARN);
                 return;
             }
 
@@ -587,11 +588,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showLiveNotStart() {
-        Logger.log(getLogTag(), "showLiveNotStart", 4);
+        Logger.log(getLogTag(), "showLiveNotStart", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showLiveNotStart infoView is null", 5);
+                Logger.log(getLogTag(), "showLiveNotStart infoView is null", Log.WARN);
                 return;
             }
 
@@ -600,11 +601,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showLiveFinished() {
-        Logger.log(getLogTag(), "showLiveFinished", 4);
+        Logger.log(getLogTag(), "showLiveFinished", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showLiveFinished infoView is null", 5);
+                Logger.log(getLogTag(), "showLiveFinished infoView is null", Log.WARN);
                 return;
             }
 
@@ -613,11 +614,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showImagePoster(String url) {
-        Logger.log(getLogTag(), "showImagePoster", 4);
+        Logger.log(getLogTag(), "showImagePoster", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showImagePoster infoView is null", 5);
+                Logger.log(getLogTag(), "showImagePoster infoView is null", Log.WARN);
                 return;
             }
 
@@ -632,7 +633,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "refreshProgressView infoView is null", 5);
+                Logger.log(getLogTag(), "refreshProgressView infoView is null", Log.WARN);
                 return;
             }
 
@@ -641,11 +642,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void showNextVolumeTip() {
-        Logger.log(getLogTag(), "showNextVolumeTip", 4);
+        Logger.log(getLogTag(), "showNextVolumeTip", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "showNextVolumeTip infoView is null", 5);
+                Logger.log(getLogTag(), "showNextVolumeTip infoView is null", Log.WARN);
                 return;
             }
 
@@ -654,11 +655,11 @@ public abstract class PlayInfoController implements PlayerViewCallback {
     }
 
     public void hideNextVolumeTip() {
-        Logger.log(getLogTag(), "hideNextVolumeTip", 4);
+        Logger.log(getLogTag(), "hideNextVolumeTip", Log.INFO);
         for (PlayInfoType playInfoType : defaultPlayInfoTypeList) {
             BasePlayInfoView infoView = getInfoView(playInfoType);
             if (infoView == null) {
-                Logger.log(getLogTag(), "hideNextVolumeTip infoView is null", 5);
+                Logger.log(getLogTag(), "hideNextVolumeTip infoView is null", Log.WARN);
                 return;
             }
 
@@ -670,7 +671,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.log(getLogTag(), "onKeyDown", 4);
+        Logger.log(getLogTag(), "onKeyDown", Log.INFO);
         boolean isNeedIntercept = false;
 
         // Key events go only to the FULL view, whatever the current mode. With no FULL view saved,
@@ -685,7 +686,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        Logger.log(getLogTag(), "onKeyUp", 4);
+        Logger.log(getLogTag(), "onKeyUp", Log.INFO);
         boolean handled = false;
 
         // Same routing as onKeyDown: only the FULL view decides, and the result is false when it
@@ -707,10 +708,10 @@ public abstract class PlayInfoController implements PlayerViewCallback {
      * 横竖屏切换
      */
     public void switchFullScreenMode(boolean isFull) {
-        Logger.log(getLogTag(), "switchFullScreenMode", 4);
+        Logger.log(getLogTag(), "switchFullScreenMode", Log.INFO);
         BasePlayInfoView fullPlayInfoView = getPlayInfoView(PlayInfoType.FULL);
         if (fullPlayInfoView == null) {
-            Logger.log(getLogTag(), "switchFullScreenMode, fullPlayInfoView is null", 5);
+            Logger.log(getLogTag(), "switchFullScreenMode, fullPlayInfoView is null", Log.WARN);
             return;
         }
 
@@ -723,7 +724,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
      * 展示/隐藏全屏播放界面
      */
     public void displayFullPlayScreen(boolean display) {
-        Logger.log(getLogTag(), "displayFullPlayScreen isDisplay: " + display, 4);
+        Logger.log(getLogTag(), "displayFullPlayScreen isDisplay: " + display, Log.INFO);
         BasePlayInfoView fullPlayInfoView = getPlayInfoView(PlayInfoType.FULL);
         // No FULL view means nothing to show or hide. This return is silent, unlike
         // switchFullScreenMode.

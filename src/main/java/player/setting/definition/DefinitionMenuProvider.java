@@ -1,5 +1,6 @@
 package player.setting.definition;
 
+import android.util.Log;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.play.AuthResultBody;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.play.MediaFile;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
@@ -44,7 +45,7 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
         // 当前解码的清晰度
         ResolutionBean curResolutionBean = CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerControl.class), PlayerControl.class).getResolution();
 
-        Logger.log("[MelroVik]DefinitionSetting", "getMenuContentList, curResolutionBean " + curResolutionBean, 4);
+        Logger.log("[MelroVik]DefinitionSetting", "getMenuContentList, curResolutionBean " + curResolutionBean, Log.INFO);
 
 
         List<MediaFile> mediaFiles;
@@ -56,12 +57,12 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
             // menuContentList is still empty at this point, so only the live-and-playing check
             // matters. In that case a single entry for the decoded quality is shown, already
             // selected.
-            Logger.log("[MelroVik]DefinitionSetting", "buildCurResolution " + curResolutionBean, 4);
+            Logger.log("[MelroVik]DefinitionSetting", "buildCurResolution " + curResolutionBean, Log.INFO);
             // 没有可切换的品质时，直播状态直接显示当前正在播放的品质
             if (CommonUtils.isCollectionEmpty(menuContentList)
                     && playDataBase.getDataType() == IPlayData.PlayDataType.LIVE
                     && playDataBase.statsInfo.liveStatus == IPlayData.LiveStatus.LIVE_PLAYING) {
-                Logger.log("[MelroVik]DefinitionSetting", "buildCurResolution, living resolution case.", 4);
+                Logger.log("[MelroVik]DefinitionSetting", "buildCurResolution, living resolution case.", Log.INFO);
                 curResolutionBean.selected = true;
 
                 SettingMenuBean.SettingItem<ResolutionBean> contentBean = new SettingMenuBean.SettingItem<>();
@@ -102,7 +103,7 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
             // logged with its description and left out.
             if (resolutionBean.resolution == null) {
                 Logger.log("[MelroVik]DefinitionSetting", "getMenuContentList, " +
-                        "resolution " + resolution + ", desc " + mediaFile.getRateDesc(), 5);
+                        "resolution " + resolution + ", desc " + mediaFile.getRateDesc(), Log.WARN);
                 continue;
             }
 
@@ -137,32 +138,32 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
         // An item without a value is reported back to the view instead of being switched.
         if (menuContent.value == null) {
             Logger.log("[MelroVik]DefinitionSetting"
-                    , "switchSettingMenu, menuContent or menuContent.getContent is null callback", 4);
+                    , "switchSettingMenu, menuContent or menuContent.getContent is null callback", Log.INFO);
             ((PlayerCallback) viewFlow).onSwitchMenuEmpty(menuContent);
             return;
         }
 
         // Each check below returns with only a log line and sends no callback to the view.
         if (host == null) {
-            Logger.log("[MelroVik]DefinitionSetting", "switchSettingMenu  playHandlerHolder  is null", 5);
+            Logger.log("[MelroVik]DefinitionSetting", "switchSettingMenu  playHandlerHolder  is null", Log.WARN);
             return;
         }
 
         PlayerControl playerControl = CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerControl.class), PlayerControl.class);
 
         if (playerControl == null) {
-            Logger.log("[MelroVik]DefinitionSetting", "switchSettingMenu  playCoreHandler  is null", 5);
+            Logger.log("[MelroVik]DefinitionSetting", "switchSettingMenu  playCoreHandler  is null", Log.WARN);
             return;
         }
 
         if (playerControl.getPlayer() == null) {
-            Logger.log("[MelroVik]DefinitionSetting", "switchSettingMenu  playDataBase  is null", 4);
+            Logger.log("[MelroVik]DefinitionSetting", "switchSettingMenu  playDataBase  is null", Log.INFO);
             return;
         }
 
         ResolutionBean resolution = menuContent.value;
 
-        Logger.log("[MelroVik]DefinitionSetting", "switchSettingMenu, resolution:" + resolution, 4);
+        Logger.log("[MelroVik]DefinitionSetting", "switchSettingMenu, resolution:" + resolution, Log.INFO);
 
         switchResolution(host, viewFlow, menuContent);
     }
@@ -178,7 +179,7 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
         // 目标品质
         ResolutionBean switchResolution = (ResolutionBean) settingItem.value;
 
-        Logger.log("[MelroVik]DefinitionSetting", "switchResolution last resolution " + currentResolution + ", resolution " + switchResolution, 4);
+        Logger.log("[MelroVik]DefinitionSetting", "switchResolution last resolution " + currentResolution + ", resolution " + switchResolution, Log.INFO);
 
         // 切换的清晰度与真实清晰度一致
         boolean isEqual = currentResolution.resolution != null
@@ -188,7 +189,7 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
         // The choice counts as a repeat only when both sides map to a known resolution with the
         // same value. Otherwise the switch goes ahead.
         if (isEqual) {
-            Logger.log("[MelroVik]DefinitionSetting", "switchResolution resolution is equal", 4);
+            Logger.log("[MelroVik]DefinitionSetting", "switchResolution resolution is equal", Log.INFO);
 
             ((PlayerCallback) viewFlow).onSwitchMenuRepeat(settingItem);
 
@@ -201,7 +202,7 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
                 PlayerConfig.INSTANCE.setChooseResolution(switchResolution.resolution);
             }
 
-            Logger.log("[MelroVik]DefinitionSetting", "switchResolution, resolutionBean: " + switchResolution, 4);
+            Logger.log("[MelroVik]DefinitionSetting", "switchResolution, resolutionBean: " + switchResolution, Log.INFO);
 
             // The menu view is updated first, and then playback is asked to switch to the new
             // resolution.
@@ -212,13 +213,13 @@ public class DefinitionMenuProvider implements MenuProvider<ResolutionBean> {
 
             ((PlayerCallback) viewFlow).onSwitchResolutionPlay(switchResolution);
 
-            Logger.log("[MelroVik]DefinitionSetting", "switchResolution, resolution:" + switchResolution.getResolutionValue(), 4);
+            Logger.log("[MelroVik]DefinitionSetting", "switchResolution, resolution:" + switchResolution.getResolutionValue(), Log.INFO);
 
             // 切换品质后，按播放器状态恢复播放
             PlayerControl playCore = CommonUtils.castTo(((TaskRegistry) playHandlerHolder).tasks.get(PlayerControl.class), PlayerControl.class);
 
             int status = playCore.getPlayStatus();
-            Logger.log("[MelroVik]DefinitionSetting", "resumePlay, playerStatus is " + status, 4);
+            Logger.log("[MelroVik]DefinitionSetting", "resumePlay, playerStatus is " + status, Log.INFO);
 
             // After the switch request, playback is resumed only when the player reports status 9.
             // Any other status is left as it is.

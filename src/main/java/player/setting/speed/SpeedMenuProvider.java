@@ -1,5 +1,6 @@
 package player.setting.speed;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 
 import app.common.util.CommonUtils;
@@ -57,7 +58,7 @@ public class SpeedMenuProvider implements MenuProvider<PlayParams> {
         menuContentList.add(dolbyContent);
 
         Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList menuContentList size:" + CommonUtils
-                .sizeOrZero(menuContentList), 4);
+                .sizeOrZero(menuContentList), Log.INFO);
 
         return menuContentList;
     }

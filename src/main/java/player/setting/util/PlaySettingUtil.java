@@ -1,5 +1,6 @@
 package player.setting.util;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.api.bean.PlaySwitchBean;
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 
@@ -33,7 +34,7 @@ public class PlaySettingUtil {
         ChannelInfo vodInfo = playData == null ? null : CommonUtils.castTo(playData.data, ChannelInfo.class);
         EpisodeItem episode = vodInfo == null ? null : CommonUtils.getListItem(vodInfo.episodes, volume);
         if (episode == null) {
-            Logger.log(TAG, "createVolumeSwitchBean, no volume " + volume, 5);
+            Logger.log(TAG, "createVolumeSwitchBean, no volume " + volume, Log.WARN);
             return null;
         }
         playData.bufferInfo.playUrl = episode.playUrl;

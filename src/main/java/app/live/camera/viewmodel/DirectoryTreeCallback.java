@@ -1,5 +1,6 @@
 package app.live.camera.viewmodel;
 
+import android.util.Log;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
 
 import app.common.util.CommonUtils;
@@ -20,7 +21,7 @@ public class DirectoryTreeCallback implements RequestCallback {
         // A null tree or one with no companies is only logged, and onGetDirectorySuccess is not
         // called.
         if (directoryTree == null || CommonUtils.isCollectionEmpty(directoryTree.getCompanies())) {
-            Logger.log("MultiLiveViewModel", "DirectoryTree is null, return.", 4);
+            Logger.log("MultiLiveViewModel", "DirectoryTree is null, return.", Log.INFO);
         } else {
             viewModel.callback.onGetDirectorySuccess(directoryTree);
         }
@@ -29,7 +30,7 @@ public class DirectoryTreeCallback implements RequestCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         // A failure is logged and shown as a toast, and the view model callback is not called.
-        Logger.log("MultiLiveViewModel", "getDirectoryTree failed. " + errorCode + ", " + errorMessage, 4);
+        Logger.log("MultiLiveViewModel", "getDirectoryTree failed. " + errorCode + ", " + errorMessage, Log.INFO);
         // Failures arrive on the request's worker thread; a toast is shown from the main thread.
         ThreadPoolUtil.postToMain(new Runnable() {
             @Override

@@ -1,5 +1,6 @@
 package app.live.camera.viewmodel;
 
+import android.util.Log;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.StreamUrl;
 
 import app.common.util.CommonUtils;
@@ -22,9 +23,9 @@ public class StreamUrlCallback implements RequestCallback {
         // logged.
         List<StreamUrl> urlList = (List<StreamUrl>) result;
         if (CommonUtils.isCollectionEmpty(urlList)) {
-            Logger.log("MultiLiveViewModel", "get stream url empty.", 4);
+            Logger.log("MultiLiveViewModel", "get stream url empty.", Log.INFO);
         } else {
-            Logger.log("MultiLiveViewModel", "get stream url success.", 4);
+            Logger.log("MultiLiveViewModel", "get stream url success.", Log.INFO);
 
             // Only the first URL is used; any others are ignored.
             StreamUrl streamUrl = urlList.get(0);
@@ -34,7 +35,7 @@ public class StreamUrlCallback implements RequestCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        Logger.log("MultiLiveViewModel", "get stream url failed. code:" + errorCode + ", " + errorMessage, 4);
+        Logger.log("MultiLiveViewModel", "get stream url failed. code:" + errorCode + ", " + errorMessage, Log.INFO);
         // Failures arrive on the request's worker thread; a toast is shown from the main thread.
         ThreadPoolUtil.postToMain(new Runnable() {
             @Override

@@ -1,5 +1,6 @@
 package app.live.list.adapter;
 
+import android.util.Log;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -146,7 +147,7 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
             ChannelsBean channelsBean = this.channel;
             String buildName = MonitorListAdapter.this.buildName;
             if (channelsBean != null) {
-                Logger.log("ProcessUtils", "processMonitorDetail, channelId is " + channelsBean.getId(), 4);
+                Logger.log("ProcessUtils", "processMonitorDetail, channelId is " + channelsBean.getId(), Log.INFO);
                 // Opening the detail page needs both a channel id and a device id. Without them
                 // only a warning is logged.
                 if (!CommonUtils.isEmpty(channelsBean.getId()) && !CommonUtils.isEmpty(channelsBean.getDeviceId())) {
@@ -167,7 +168,7 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
                     routeInfo.extras = bundle;
                     CommonUtils.startActivityByRequest(AppContext.context, routeInfo);
                 } else {
-                    Logger.log("ProcessUtils", "processMonitorDetail, empty exist", 5);
+                    Logger.log("ProcessUtils", "processMonitorDetail, empty exist", Log.WARN);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.play.flow.skiptitle;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 
 import app.common.util.CommonUtils;
@@ -63,14 +64,14 @@ public class SkipTitleSetting implements MenuProvider<FlagInfo> {
         // Both null checks report failure and write nothing.
         if (menuItem.value == null) {
             Logger.log("[MelroVik]SkipTitleSetting",
-                    "switchSettingMenu menuContent or menuContent.getContent is null callback", 4);
+                    "switchSettingMenu menuContent or menuContent.getContent is null callback", Log.INFO);
             player.onSwitchFailed(menuItem);
             return;
         }
 
         FlagInfo skipTitleBean = CommonUtils.castTo(menuItem.value, FlagInfo.class);
         if (skipTitleBean == null) {
-            Logger.log("[MelroVik]SkipTitleSetting", "switchSettingMenu skipTitleBean is null callback", 4);
+            Logger.log("[MelroVik]SkipTitleSetting", "switchSettingMenu skipTitleBean is null callback", Log.INFO);
             player.onSwitchFailed(menuItem);
             return;
         }
@@ -78,7 +79,7 @@ public class SkipTitleSetting implements MenuProvider<FlagInfo> {
         // Picking close while skipping is already off is reported as a repeat and nothing is
         // written. Picking open is always written, even when skipping is already on.
         if (!skipTitleBean.visible && !PlayerConfig.INSTANCE.shouldSkipTitles()) {
-            Logger.log("[MelroVik]SkipTitleSetting", "switchSettingMenu onSwitchMenuRepeat", 4);
+            Logger.log("[MelroVik]SkipTitleSetting", "switchSettingMenu onSwitchMenuRepeat", Log.INFO);
             player.onSwitchRepeated(menuItem);
             return;
         }
@@ -86,7 +87,7 @@ public class SkipTitleSetting implements MenuProvider<FlagInfo> {
         PlayerConfig.INSTANCE.putBoolean("should_skip_titles",
                 skipTitleBean.visible);
         Logger.log("[MelroVik]SkipTitleSetting", "switchSettingMenu onSwitchMenuSuccess skipTitle :"
-                + skipTitleBean.visible, 4);
+                + skipTitleBean.visible, Log.INFO);
         player.onSwitchSucceeded(menuItem);
     }
 }

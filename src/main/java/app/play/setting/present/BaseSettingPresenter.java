@@ -1,5 +1,6 @@
 package app.play.setting.present;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -62,7 +63,7 @@ public class BaseSettingPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            Logger.log("BaseSettingPresent", "initView", 4);
+            Logger.log("BaseSettingPresent", "initView", Log.INFO);
             title = (TextView) CommonUtils.findChildView(itemView, ViewIds.item_title);
             icon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.iv_select_icon);
             root = (RelativeLayout) CommonUtils.findChildView(itemView, ViewIds.rl_root_view);
@@ -77,7 +78,7 @@ public class BaseSettingPresenter extends BaseViewHolderAdapter {
             }
             // extra must be a SettingItem, or the cast throws.
             SettingMenuBean.SettingItem menuItem = (SettingMenuBean.SettingItem) extra;
-            Logger.log("BaseSettingPresent", "onBindData " + menuItem.label, 4);
+            Logger.log("BaseSettingPresent", "onBindData " + menuItem.label, Log.INFO);
             CommonUtils.setTextSafe(title, menuItem.label);
             // icon and vipCorner are null-checked, while title and root are used directly. The
             // icon shows only for the selected item.

@@ -1,5 +1,6 @@
 package app.play.setting.present;
 
+import android.util.Log;
 import android.view.View;
 
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
@@ -21,7 +22,7 @@ public class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.log("BaseSettingPresent", "onClick", 4);
+        Logger.log("BaseSettingPresent", "onClick", Log.INFO);
         // listener may be null. In that case the click is only logged.
         if (holder.presenter.listener != null) {
             //noinspection unchecked

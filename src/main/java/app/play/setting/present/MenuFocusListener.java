@@ -1,5 +1,6 @@
 package app.play.setting.present;
 
+import android.util.Log;
 import android.view.View;
 
 import app.common.util.CommonUtils;
@@ -20,7 +21,7 @@ public class MenuFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        Logger.log("BaseSettingPresent", " onFocusChange " + hasFocus, 4);
+        Logger.log("BaseSettingPresent", " onFocusChange " + hasFocus, Log.INFO);
         CommonUtils.scaleAnimate(v, hasFocus);
         if (hasFocus) {
             holder.title.setTextColor(

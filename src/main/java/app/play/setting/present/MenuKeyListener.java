@@ -1,5 +1,6 @@
 package app.play.setting.present;
 
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public class MenuKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        Logger.log("BaseSettingPresent", "onKey", 4);
+        Logger.log("BaseSettingPresent", "onKey", Log.INFO);
         // listener is public and may be null. In that case the key is only logged.
         if (holder.presenter.listener != null) {
             //noinspection unchecked

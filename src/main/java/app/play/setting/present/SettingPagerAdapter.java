@@ -1,5 +1,6 @@
 package app.play.setting.present;
 
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,7 +39,7 @@ public class SettingPagerAdapter<T extends View> extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        Logger.log("BaseViewPagerAdapter", "destroyItem position " + position, 4);
+        Logger.log("BaseViewPagerAdapter", "destroyItem position " + position, Log.INFO);
         // Keys that are not Views are ignored.
         View view = CommonUtils.castTo(object, View.class);
         if (view == null) {
@@ -50,7 +51,7 @@ public class SettingPagerAdapter<T extends View> extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        Logger.log("BaseViewPagerAdapter", "instantiateItem position " + position, 4);
+        Logger.log("BaseViewPagerAdapter", "instantiateItem position " + position, Log.INFO);
         T view = views.get(position);
         View childAt = CommonUtils.castTo(view, View.class);
         if (childAt == null) {

@@ -1,5 +1,6 @@
 package app.player.core.config;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.api.constant.ResolutionEnum;
 
 import app.common.util.CommonUtils;
@@ -43,7 +44,7 @@ public final class PlayerConfig extends SharedPrefStore {
     }
 
     public void setSwitchingResolution(boolean v) {
-        Logger.log("[MelroVik]PlayerConfig", "setIsSwitchingResolution = " + v, 4);
+        Logger.log("[MelroVik]PlayerConfig", "setIsSwitchingResolution = " + v, Log.INFO);
         CommonUtils.putCacheValue(spName, "sp_is_switching_resolution", v);
     }
 }

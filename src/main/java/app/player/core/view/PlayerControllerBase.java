@@ -1,5 +1,6 @@
 package app.player.core.view;
 
+import android.util.Log;
 import android.view.View;
 
 import app.player.core.task.TaskHost;
@@ -43,23 +44,23 @@ public abstract class PlayerControllerBase<T extends PlayDataBase> implements Pl
 
     @Override
     public final int getRefreshProgress() {
-        Logger.log("MediaPlayerCore", "getRefreshProgress, lastProgress:" + lastProgress, 4);
+        Logger.log("MediaPlayerCore", "getRefreshProgress, lastProgress:" + lastProgress, Log.INFO);
         return lastProgress;
     }
 
     @Override
     public final void setRefreshProgress(int progress) {
-        Logger.log("MediaPlayerCore", "setRefreshProgress, progress:" + progress, 4);
+        Logger.log("MediaPlayerCore", "setRefreshProgress, progress:" + progress, Log.INFO);
         lastProgress = progress;
     }
 
     @Override
     public final void refreshProgress(int current, int total, int playerStatus) {
-        Logger.log("MediaPlayerCore", "refreshProgress currentPosition:" + current + ", totalDuration:" + total + ", playStatus " + playerStatus, 3);
+        Logger.log("MediaPlayerCore", "refreshProgress currentPosition:" + current + ", totalDuration:" + total + ", playStatus " + playerStatus, Log.DEBUG);
         if (current <= 0) {
-            Logger.log("MediaPlayerCore", "refreshProgress currentPosition <= 0", 5);
+            Logger.log("MediaPlayerCore", "refreshProgress currentPosition <= 0", Log.WARN);
         } else if (current > total) {
-            Logger.log("MediaPlayerCore", "refreshProgress currentPosition > totalDuration", 5);
+            Logger.log("MediaPlayerCore", "refreshProgress currentPosition > totalDuration", Log.WARN);
         } else if (playerStatus == 8 || playerStatus == 3) {
             this.lastProgress = current;
             ((PlayerViewModel.PlayerCallback)this.viewCallback).onRefreshProgress(current, total);
@@ -79,19 +80,19 @@ public abstract class PlayerControllerBase<T extends PlayDataBase> implements Pl
 
     @Override
     public void release() {
-        Logger.log("MediaPlayerCore", "release", 4);
+        Logger.log("MediaPlayerCore", "release", Log.INFO);
         ((PlayDispatcher) mediaConfig).release();
     }
 
     @Override
     public void pause() {
-        Logger.log("MediaPlayerCore", "pause", 4);
+        Logger.log("MediaPlayerCore", "pause", Log.INFO);
         ((PlayDispatcher) mediaConfig).pause();
     }
 
     @Override
     public void resume() {
-        Logger.log("MediaPlayerCore", "resume", 4);
+        Logger.log("MediaPlayerCore", "resume", Log.INFO);
         ((PlayDispatcher) mediaConfig).play();
     }
 
@@ -99,7 +100,7 @@ public abstract class PlayerControllerBase<T extends PlayDataBase> implements Pl
 
     @Override
     public void seekTo(int position) {
-        Logger.log("MediaPlayerCore", "seekTo", 4);
+        Logger.log("MediaPlayerCore", "seekTo", Log.INFO);
         ((PlayDispatcher) mediaConfig).seekTo(position);
     }
 

@@ -1,5 +1,6 @@
 package app.player.core.view;
 
+import android.util.Log;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -26,9 +27,9 @@ public class PlayerInitTask implements Runnable {
     @Override
     public void run() {
         if (controller.player != null && controller.mediaConfig != null) {
-            Logger.log("MediaPlayerCore", "initPlayer", 4);
+            Logger.log("MediaPlayerCore", "initPlayer", Log.INFO);
             DefaultPlayerController vodController = (DefaultPlayerController) controller;
-            Logger.log("MediaPlayerCore", "getInitParam", 4);
+            Logger.log("MediaPlayerCore", "getInitParam", Log.INFO);
             player.control.config.PlayerConfig initParam = new player.control.config.PlayerConfig();
             WeakReference<Activity> vodActivityRef = vodController.player.activityRef;
             initParam.activity = vodActivityRef == null ? null : vodActivityRef.get();
@@ -48,7 +49,7 @@ public class PlayerInitTask implements Runnable {
         EpisodeItem volumeInfo = playInfo.listener;
         int start = 0;
         if (volumeInfo == null) {
-            Logger.log("PlayerUtils", "getStartPosition, volumeInfo is null", 6);
+            Logger.log("PlayerUtils", "getStartPosition, volumeInfo is null", Log.ERROR);
         } else {
             int headerPos = volumeInfo.headerPos;
             int footerPos = volumeInfo.footerPos;
@@ -56,22 +57,22 @@ public class PlayerInitTask implements Runnable {
             if (headerPos >= 0 && footerPos <= totalDuration) {
                 int historyPosition = controller.player.timeInfo.current;
                 Logger.log("PlayerUtils", "getStartPosition, titlesFlag:" + headerPos + ", footerPos:" + footerPos
-                        + ", totalDuration:" + totalDuration + ", historyPlayPosition:" + historyPosition, 4);
+                        + ", totalDuration:" + totalDuration + ", historyPlayPosition:" + historyPosition, Log.INFO);
                 if (historyPosition > 0) {
                     start = historyPosition;
                 } else if (PlayerConfig.INSTANCE.shouldSkipTitles() && headerPos > 0) {
                     start = headerPos;
                 }
             } else {
-                Logger.log("PlayerUtils", "getStartPosition, headerPos:" + headerPos, 6);
+                Logger.log("PlayerUtils", "getStartPosition, headerPos:" + headerPos, Log.ERROR);
             }
         }
-        Logger.log("MediaPlayerCore", "start, breakpoint= " + start, 4);
+        Logger.log("MediaPlayerCore", "start, breakpoint= " + start, Log.INFO);
         PlayDispatcher dispatcher = (PlayDispatcher) controller.mediaConfig;
         dispatcher.setBookmark(start);
 
         String playUrl = ((VodPlayData) controller.player).adInfo.authToken;
-        Logger.log("MediaPlayerCore", "getUnitePlayData" + playUrl, 3);
+        Logger.log("MediaPlayerCore", "getUnitePlayData" + playUrl, Log.DEBUG);
         dispatcher.prepare(playUrl, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.player.setting.playspeed;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -37,20 +38,20 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
     public List<SettingMenuBean.SettingItem<DisplayInfo>> createMenus(TaskHost taskList) {
         List<SettingMenuBean.SettingItem<DisplayInfo>> menuContentList = new ArrayList<SettingMenuBean.SettingItem<DisplayInfo>>();
         if (taskList == null) {
-            Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList  playHandlerHolder  is null", 5);
+            Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList  playHandlerHolder  is null", Log.WARN);
             return menuContentList;
         }
         PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskList).tasks.get(PlayerControl.class), PlayerControl.class);
         if (playCoreHandler == null) {
-            Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList  playCoreHandler  is null", 5);
+            Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList  playCoreHandler  is null", Log.WARN);
             return menuContentList;
         }
         float[] speedList = playCoreHandler.getPlaySpeeds();
         if (speedList == null || speedList.length <= 0) {
-            Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList play speedList is null", 5);
+            Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList play speedList is null", Log.WARN);
             return menuContentList;
         }
-        Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList speedList:" + Arrays.toString(speedList), 4);
+        Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList speedList:" + Arrays.toString(speedList), Log.INFO);
         int i = 0;
         for (float speed : speedList) {
             DisplayInfo speedBean = new DisplayInfo();
@@ -77,7 +78,7 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
             menuContentList.add(menuContent);
             i++;
         }
-        Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList menuContentList size:" + CommonUtils.sizeOrZero(menuContentList), 4);
+        Logger.log("[MelroVik]PlaySpeedSetting", "getMenuContentList menuContentList size:" + CommonUtils.sizeOrZero(menuContentList), Log.INFO);
 
         return menuContentList;
     }
@@ -89,23 +90,23 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
     @Override
     public void bindMenu(SettingMenuBean.SettingItem<DisplayInfo> menuContent, StateMarker callback, TaskHost taskList) {
         if (menuContent.value == null) {
-            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu menuContent or menuContent.getContent is null callback", 5);
+            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu menuContent or menuContent.getContent is null callback", Log.WARN);
             callback.onSwitchFailed(menuContent);
             return;
         }
         DisplayInfo speedBean = CommonUtils.castTo(menuContent.value, DisplayInfo.class);
         if (speedBean == null) {
-            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu speedBean is null callback", 5);
+            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu speedBean is null callback", Log.WARN);
             callback.onSwitchFailed(menuContent);
             return;
         }
         if (taskList == null) {
-            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu  playHandlerHolder  is null", 5);
+            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu  playHandlerHolder  is null", Log.WARN);
             return;
         }
         PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskList).tasks.get(PlayerControl.class), PlayerControl.class);
         if (playCoreHandler == null) {
-            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu  playCoreHandler  is null", 5);
+            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu  playCoreHandler  is null", Log.WARN);
             return;
         }
         // read the saved speed: memory cache first, then SharedPreferences (which fills the cache)
@@ -150,16 +151,16 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
                         playSpeedHistory = preferences.getFloat("playSpeedHistory", Float.MIN_VALUE);
                     }
                 } catch (Exception e1) {
-                    Logger.log("SPStoreApi", "getFloatInSP failed, invalid value. <" + spName + ", " + "playSpeedHistory" + ">", 3);
+                    Logger.log("SPStoreApi", "getFloatInSP failed, invalid value. <" + spName + ", " + "playSpeedHistory" + ">", Log.DEBUG);
                 }
             } catch (Exception e) {
-                Logger.log("SPStoreApi", "getFloat failed, invalid value. <" + spName + ", " + "playSpeedHistory" + ", " + storedValue + ">", 3);
+                Logger.log("SPStoreApi", "getFloat failed, invalid value. <" + spName + ", " + "playSpeedHistory" + ", " + storedValue + ">", Log.DEBUG);
             }
             // Whatever was read is cached, including the default after a failed read, so later
             // calls take the cache branch.
             CommonUtils.putCacheValue(store.spName, "playSpeedHistory", playSpeedHistory);
         }
-        Logger.log("[MelroVik]PlayerConfig", "getHistoryPlaySpeedHistory, historyPlaySpeedHistory:" + playSpeedHistory, 4);
+        Logger.log("[MelroVik]PlayerConfig", "getHistoryPlaySpeedHistory, historyPlaySpeedHistory:" + playSpeedHistory, Log.INFO);
 
         // This is an exact float comparison. A match reports a repeated switch and leaves the
         // player untouched.
@@ -167,7 +168,7 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
             callback.onSwitchRepeated(menuContent);
         } else {
             int statue = playCoreHandler.getPlayStatus();
-            Logger.log("[MelroVik]PlaySpeedSetting", "resumePlay, playerStatus is " + statue, 4);
+            Logger.log("[MelroVik]PlaySpeedSetting", "resumePlay, playerStatus is " + statue, Log.INFO);
             // Any resume happens before the new speed is set. The speed is set whatever the
             // status.
             if (statue == 9) {
@@ -175,7 +176,7 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
             }
             playCoreHandler.setPlaySpeed(speedBean.speed);
             callback.onSwitchSucceeded(menuContent);
-            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu switch to playSpeed:" + speedBean.speed, 4);
+            Logger.log("[MelroVik]PlaySpeedSetting", "switchSettingMenu switch to playSpeed:" + speedBean.speed, Log.INFO);
         }
     }
 }

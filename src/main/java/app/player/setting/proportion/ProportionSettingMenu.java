@@ -1,5 +1,6 @@
 package app.player.setting.proportion;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 
 import app.common.util.CommonUtils;
@@ -65,7 +66,7 @@ public class ProportionSettingMenu implements MenuProvider<ItemInfo> {
 
         menuContentList.add(menuContent0);
         menuContentList.add(menuContent1);
-        Logger.log("[MelroVik]ProportionSetting", "getMenuContentList proportionList size："+ CommonUtils.sizeOrZero(menuContentList), 4);
+        Logger.log("[MelroVik]ProportionSetting", "getMenuContentList proportionList size："+ CommonUtils.sizeOrZero(menuContentList), Log.INFO);
         return menuContentList;
     }
 
@@ -76,26 +77,26 @@ public class ProportionSettingMenu implements MenuProvider<ItemInfo> {
     @Override
     public void bindMenu(SettingMenuBean.SettingItem<ItemInfo> menuContent, StateMarker callback, TaskHost taskHost) {
         if (menuContent.value == null) {
-            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu menuContent or menuContent.getContent is null", 5);
+            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu menuContent or menuContent.getContent is null", Log.WARN);
             callback.onSwitchFailed(menuContent);
             return;
         }
 
         if (taskHost == null) {
-            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu, playHandlerHolder is null", 5);
+            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu, playHandlerHolder is null", Log.WARN);
             callback.onSwitchFailed(menuContent);
             return;
         }
         PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskHost).tasks.get(PlayerControl.class), PlayerControl.class);
         if (playCoreHandler == null) {
-            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu, playCoreHandler is null", 5);
+            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu, playCoreHandler is null", Log.WARN);
             callback.onSwitchFailed(menuContent);
             return;
         }
 
         PlayDataBase playData = playCoreHandler.getPlayer();
         if (playData == null) {
-            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu, playDataBase is null", 5);
+            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu, playDataBase is null", Log.WARN);
             callback.onSwitchFailed(menuContent);
             return;
         }
@@ -107,13 +108,13 @@ public class ProportionSettingMenu implements MenuProvider<ItemInfo> {
         // reported. Picking the current mode reports a repeat and touches neither the player nor
         // the config.
         if (isOriginal != wasOriginal) {
-            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu, isOriginal: " + isOriginal,4);
+            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu, isOriginal: " + isOriginal,Log.INFO);
             // The player gets 1 for original and 0 for fill, matching the item codes.
             playCoreHandler.setProportion(isOriginal ? 1 : 0);
             PlayerConfig.INSTANCE.putBoolean("should_play_original_proportion", isOriginal);
             callback.onSwitchSucceeded(menuContent);
         } else {
-            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu repeat set, isOriginal:" + isOriginal, 4);
+            Logger.log("[MelroVik]ProportionSetting", "switchSettingMenu repeat set, isOriginal:" + isOriginal, Log.INFO);
             callback.onSwitchRepeated(menuContent);
         }
     }

@@ -1,5 +1,6 @@
 package app.player.setting.series;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 
@@ -32,22 +33,22 @@ public class SeriesSettingMenu implements MenuProvider<EpisodeItem> {
     public List<SettingMenuBean.SettingItem<EpisodeItem>> createMenus(TaskHost taskList) {
         PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) taskList).tasks.get(PlayerControl.class), PlayerControl.class);
         PlayDataBase playData = playCoreHandler.getPlayer();
-        Logger.log("[MelroVik]SeriesSetting", "getMenuContentList", 4);
+        Logger.log("[MelroVik]SeriesSetting", "getMenuContentList", Log.INFO);
         if (playData == null) {
-            Logger.log("[MelroVik]SeriesSetting", "getMenuContentList, playData is null", 6);
+            Logger.log("[MelroVik]SeriesSetting", "getMenuContentList, playData is null", Log.ERROR);
             return new ArrayList<>();
         }
         ChannelInfo vodInfo = CommonUtils.castTo(playData.data, ChannelInfo.class);
         if (vodInfo == null) {
-            Logger.log("[MelroVik]SeriesSetting", "getMenuContentList, vodInfo is null", 5);
+            Logger.log("[MelroVik]SeriesSetting", "getMenuContentList, vodInfo is null", Log.WARN);
             return new ArrayList<>();
         }
         List<EpisodeItem> volumeList = vodInfo.episodes;
         if (CommonUtils.isCollectionEmpty(volumeList)) {
-            Logger.log("[MelroVik]SeriesSetting", "getMenuContentList, volumeList is empty", 5);
+            Logger.log("[MelroVik]SeriesSetting", "getMenuContentList, volumeList is empty", Log.WARN);
             return new ArrayList<>();
         }
-        Logger.log("[MelroVik]SeriesSetting", "getMenuContentList", 4);
+        Logger.log("[MelroVik]SeriesSetting", "getMenuContentList", Log.INFO);
         // Calling equals on the literal keeps a null summary from throwing.
         if ("MOVIE".equals(vodInfo.summary)) {
             //电影
@@ -84,7 +85,7 @@ public class SeriesSettingMenu implements MenuProvider<EpisodeItem> {
 
     @Override
     public void bindMenu(SettingMenuBean.SettingItem<EpisodeItem> menuContent, StateMarker callback, TaskHost taskHost) {
-        Logger.log("[MelroVik]SeriesSetting", "switchSettingMenu, series:", 4);
+        Logger.log("[MelroVik]SeriesSetting", "switchSettingMenu, series:", Log.INFO);
     }
 
 

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.application;
 
+import android.util.Log;
 import androidx.multidex.MultiDexApplication;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,7 +28,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.log("MyApplication", "onCreate", 4);
+        Logger.log("MyApplication", "onCreate", Log.INFO);
         // This is assigned before any component is registered, so code run by the registrations
         // below already sees the application context.
         AppContext.context = getApplicationContext();
@@ -53,7 +54,7 @@ public class MyApplication extends MultiDexApplication {
                 component.registerServices();
             }
         } else {
-            Logger.log("ComponentManager", "component collection is empty", 5);
+            Logger.log("ComponentManager", "component collection is empty", Log.WARN);
         }
 
         try {

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (isRecording) {
-            Logger.log("MainActivity", "停止录音", 3);
+            Logger.log("MainActivity", "停止录音", Log.DEBUG);
             // The shared recorder flag is cleared before stopping the AudioRecord that
             // SaveAudioTask was given.
             recorder.recording = false;
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
             }
             ((Button) button).setText("开始录音");
         } else {
-            Logger.log("MainActivity", "开始录音", 3);
+            Logger.log("MainActivity", "开始录音", Log.DEBUG);
             String path =
                     Environment.getExternalStorageDirectory().getAbsolutePath() + "/test.g711";
             // If the recorder is already recording, nothing new starts. The button text and
@@ -146,15 +146,15 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (isPlaying) {
-            Logger.log("MainActivity", "停止播放", 3);
+            Logger.log("MainActivity", "停止播放", Log.DEBUG);
             IntercomManager.instance.stopTalk();
             ((Button) button).setText("开始播放");
         } else {
-            Logger.log("MainActivity", "开始播放", 3);
+            Logger.log("MainActivity", "开始播放", Log.DEBUG);
             IntercomManager.instance.talk(new TalkStateCallback() {
                 @Override
                 public void onTalkState(ETalkState state) {
-                    Logger.log("MainActivity", "onState:"+state.msg, 3);
+                    Logger.log("MainActivity", "onState:"+state.msg, Log.DEBUG);
                 }
             });
             ((Button) button).setText("停止播放");
@@ -171,14 +171,14 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (isPlaying) {
-            Logger.log("MainActivity", "停止播放", 3);
+            Logger.log("MainActivity", "停止播放", Log.DEBUG);
             if (pcmPlayer.audioTrack != null) {
                 Log.d("PCMPlayer", "Stopping");
                 pcmPlayer.audioTrack.stop();
             }
             ((Button) button).setText("开始播放");
         } else {
-            Logger.log("MainActivity", "开始播放", 3);
+            Logger.log("MainActivity", "开始播放", Log.DEBUG);
             String path =
                     Environment.getExternalStorageDirectory().getAbsolutePath() + "/test.pcm";
             if (path.isEmpty()) {

@@ -1,5 +1,6 @@
 package app.main.component.common.manager;
 
+import android.util.Log;
 import android.app.Activity;
 
 import app.route.ActivityStack;
@@ -19,7 +20,7 @@ public class ActivityStackManager {
             ActivityStack.activities.remove(activity);
             ActivityStack.activities.add(activity);
         }
-        Logger.log("ActivityStackManager", "add " + activity.getClass().getSimpleName(), 3);
+        Logger.log("ActivityStackManager", "add " + activity.getClass().getSimpleName(), Log.DEBUG);
     }
 
     /**
@@ -36,6 +37,6 @@ public class ActivityStackManager {
         if (finish && !activity.isFinishing() && !activity.isChangingConfigurations()) {
             activity.finish();
         }
-        Logger.log("ActivityStackManager", "remove " + activity.getClass().getSimpleName(), 3);
+        Logger.log("ActivityStackManager", "remove " + activity.getClass().getSimpleName(), Log.DEBUG);
     }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.alarm;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -97,7 +98,7 @@ public class AlarmDetailActivity extends BaseActivity implements IGetAlarmInfoCa
 
     @Override
     public void onAlarmInfoSuccess(AlarmInfoBean.ResultBean alarmInfo) {
-        Logger.log(TAG, "onAlarmInfoSuccess:" + alarmInfo, 3);
+        Logger.log(TAG, "onAlarmInfoSuccess:" + alarmInfo, Log.DEBUG);
         // The player is set up only for a non-null result with a non-empty video URL.
         if (alarmInfo != null && !TextUtils.isEmpty(alarmInfo.getVideoLinkUrl())) {
             player.initPlayer(this, alarmInfo.getVideoLinkUrl());
@@ -107,7 +108,7 @@ public class AlarmDetailActivity extends BaseActivity implements IGetAlarmInfoCa
     @Override
     public void onAlarmInfoFail(String message) {
         // A failure is only logged; nothing changes on screen.
-        Logger.log(TAG, "onAlarmInfoFail:" + message, 3);
+        Logger.log(TAG, "onAlarmInfoFail:" + message, Log.DEBUG);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.analysis;
 
+import android.util.Log;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -234,14 +235,14 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
                     PictureLoadTask task = new PictureLoadTask(this, path, new PictureLoadTask.PictureLoadCallback() {
                         @Override
                         public void onLoadFailure() {
-                            Logger.log(TAG, "getPictureFailed", 6);
+                            Logger.log(TAG, "getPictureFailed", Log.ERROR);
                             dismissProgressDialog();
                             CommonUtils.showShortToast("图片加载失败");
                         }
 
                         @Override
                         public void onLoadSuccess(Bitmap bitmap) {
-                            Logger.log(TAG, "getPictureSuccess", 4);
+                            Logger.log(TAG, "getPictureSuccess", Log.INFO);
                            // The picked image is sent as Base64, and the answer arrives in
                            // onGetFigureIdSuccess or onGetFigureIdFailed.
                            viewModel.requestFigureId(CommonUtils.bitmapToBase64(bitmap));
@@ -365,7 +366,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        Logger.log(TAG, "onConfigurationChanged:" + newConfig.orientation, 3);
+        Logger.log(TAG, "onConfigurationChanged:" + newConfig.orientation, Log.DEBUG);
         // Both layout helpers read these metrics, so they must be refreshed before the switch.
         // With no WindowManager, neither the layout nor isFullScreen changes.
         realScreenRelatedInformation = getRealScreenRelatedInformation();
@@ -413,7 +414,7 @@ public class FaceAnalysisActivity extends BaseActivity implements FigureAdapter.
                 .append("\n,densityDpi = ").append(densityDpi).append("\n,density = ").append(density)
                 .append(",scaledDensity = ").append(scaledDensity);
 
-        Logger.log(TAG, builder.toString(), 3);
+        Logger.log(TAG, builder.toString(), Log.DEBUG);
         return displayMetrics;
     }
 

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.base;
 
+import android.util.Log;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -58,8 +59,8 @@ public abstract class BaseActivity extends FragmentActivity implements NetworkSt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log(getLogTag(), "setFlags", 4);
-        Logger.log("base", "页面:" + this.getClass().getSimpleName(), 3);
+        Logger.log(getLogTag(), "setFlags", Log.INFO);
+        Logger.log("base", "页面:" + this.getClass().getSimpleName(), Log.DEBUG);
         setContentView(getLayoutId());
         setImmersionBar();
         initView();
@@ -83,7 +84,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetworkSt
 
     @Override
     public void onDestroy() {
-        Logger.log(getLogTag(), "onDestroy", 4);
+        Logger.log(getLogTag(), "onDestroy", Log.INFO);
         dismissProgressDialog();
         super.onDestroy();
         ActivityStackManager.remove(this, true);

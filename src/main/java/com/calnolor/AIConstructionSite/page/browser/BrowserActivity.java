@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.browser;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -94,11 +95,11 @@ public class BrowserActivity extends BaseActivity {
         String url = arguments.getString("browserUrl");
 
         if (CommonUtils.isEmpty(url)) {
-            Logger.log("BrowserActivity", "url is null", 6);
+            Logger.log("BrowserActivity", "url is null", Log.ERROR);
             return;
         }
 
-        Logger.log("BrowserActivity", "browser title = " + title + ", url = " + url, 4);
+        Logger.log("BrowserActivity", "browser title = " + title + ", url = " + url, Log.INFO);
 
         if (!CommonUtils.isEmpty(title)) {
             browserTitle = title;

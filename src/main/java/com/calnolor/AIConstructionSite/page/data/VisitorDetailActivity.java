@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.data;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -175,7 +176,7 @@ public class VisitorDetailActivity extends BaseActivity implements View.OnClickL
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        Logger.log(TAG, "onConfigurationChanged:" + newConfig.orientation, 3);
+        Logger.log(TAG, "onConfigurationChanged:" + newConfig.orientation, Log.DEBUG);
 
         realScreenRelatedInformation = getRealScreenRelatedInformation();
         if (realScreenRelatedInformation == null) {
@@ -240,7 +241,7 @@ public class VisitorDetailActivity extends BaseActivity implements View.OnClickL
         Logger.log(TAG, "widthPixels = " + widthPixels + ",heightPixels = " + heightPixels + "\n" +
                 ",densityDpi = " + densityDpi + "\n" +
                 ",density = " + density + "," +
-                "scaledDensity = " + scaleDensity, 3);
+                "scaledDensity = " + scaleDensity, Log.DEBUG);
 
         return displayMetrics;
     }

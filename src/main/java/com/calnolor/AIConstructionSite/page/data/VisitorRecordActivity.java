@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.data;
 
+import android.util.Log;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
@@ -121,7 +122,7 @@ public class VisitorRecordActivity extends BaseActivity implements OnLoadMoreLis
         visitorSf.finishRefresh();
         visitorSf.finishLoadMore();
 
-        Logger.log(TAG, "onEnterSuccess:" + rsb, 3);
+        Logger.log(TAG, "onEnterSuccess:" + rsb, Log.DEBUG);
 
         if (rsb.getResult() == null || rsb.getResult().getData() == null) {
 
@@ -162,7 +163,7 @@ public class VisitorRecordActivity extends BaseActivity implements OnLoadMoreLis
         }
         CommonUtils.showShortToast(msg);
 
-        Logger.log(TAG, "onEnterFail:" + msg, 3);
+        Logger.log(TAG, "onEnterFail:" + msg, Log.DEBUG);
     }
 
     private void setListener() {

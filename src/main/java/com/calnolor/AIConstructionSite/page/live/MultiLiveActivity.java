@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.live;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -134,7 +135,7 @@ public class MultiLiveActivity extends BaseActivity implements View.OnClickListe
         // Tags are 1-based: a tag of 1 selects index 0. The selection itself stays as tapped.
         ScreenView view = screenViewList.get(selectScreen - 1);
         String flvPlayUrl = streamUrl.getFlvPlayUrl();
-        Logger.log("ScreenView", "play :" + flvPlayUrl, 4);
+        Logger.log("ScreenView", "play :" + flvPlayUrl, Log.INFO);
         Controller oldPlayer = view.player;
         // The previous player on this screen is released before it is replaced, so no two players
         // share one screen.
@@ -150,11 +151,11 @@ public class MultiLiveActivity extends BaseActivity implements View.OnClickListe
         // With no media player, nothing is prepared, but the new player and its view stay
         // attached.
         if (dispatcher.player == null) {
-            Logger.log("<PLAYER>|DispatchPlay", "prepare, player is null, return.", 6);
+            Logger.log("<PLAYER>|DispatchPlay", "prepare, player is null, return.", Log.ERROR);
         } else {
-            Logger.log("<PLAYER>|DispatchPlay", "prepare:" + flvPlayUrl + ", " + null, 4);
+            Logger.log("<PLAYER>|DispatchPlay", "prepare:" + flvPlayUrl + ", " + null, Log.INFO);
             dispatcher.player.prepare(flvPlayUrl, null);
-            Logger.log("<PLAYER>|DispatchPlay", "prepare unite end.", 4);
+            Logger.log("<PLAYER>|DispatchPlay", "prepare unite end.", Log.INFO);
             ConditionTask<Void> oldTask = dispatcher.startCondition;
             // Any pending start task is cancelled, so only the newest task can start this
             // dispatcher.
@@ -170,7 +171,7 @@ public class MultiLiveActivity extends BaseActivity implements View.OnClickListe
             } else {
                 startTask.addConditions("CONDITION_START_PREPARED", "CONDITION_START_DELAY_START");
             }
-            Logger.log("<PLAYER>|DispatchPlay", "prepare end.", 4);
+            Logger.log("<PLAYER>|DispatchPlay", "prepare end.", Log.INFO);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.monitor;
 
+import android.util.Log;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -76,7 +77,7 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
 
     @Override
     public void initData() {
-        Logger.log(TAG, "initData", 4);
+        Logger.log(TAG, "initData", Log.INFO);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
 
     private void addFragment() {
         mBaseFragment = createFragment();
-        Logger.log(TAG, "addFragment, fragment is " + mBaseFragment, 4);
+        Logger.log(TAG, "addFragment, fragment is " + mBaseFragment, Log.INFO);
         // The transaction runs only when the fragment is not already added.
         if (!mBaseFragment.isAdded()) {
             // 还没有被add过
@@ -120,13 +121,13 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
 
     @Override
     public void onPause() {
-        Logger.log(getLogTag(), "onPause", 4);
+        Logger.log(getLogTag(), "onPause", Log.INFO);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        Logger.log(getLogTag(), "onResume", 4);
+        Logger.log(getLogTag(), "onResume", Log.INFO);
         super.onResume();
     }
 
@@ -167,7 +168,7 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.log(getLogTag(), "onKeyDown", 4);
+        Logger.log(getLogTag(), "onKeyDown", Log.INFO);
         // The fragment gets the key first. If it returns true, the activity's default handling is
         // skipped.
         if (mBaseFragment != null && mBaseFragment.onKeyDown(keyCode, event)) {
@@ -178,7 +179,7 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        Logger.log(getLogTag(), "onKeyUp", 4);
+        Logger.log(getLogTag(), "onKeyUp", Log.INFO);
         if (mBaseFragment != null && mBaseFragment.onKeyUp(keyCode, event)) {
             return true;
         }
@@ -213,14 +214,14 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
                     new PictureLoadTask(this, path, new PictureLoadTask.PictureLoadCallback() {
                         @Override
                         public void onLoadSuccess(Bitmap bitmap) {
-                            Logger.log(TAG, "getPictureSuccess", 4);
+                            Logger.log(TAG, "getPictureSuccess", Log.INFO);
                             // The bitmap is sent as a Base64 string to obtain a figure id.
                             viewModel.requestFigureId(CommonUtils.bitmapToBase64(bitmap));
                         }
 
                         @Override
                         public void onLoadFailure() {
-                            Logger.log(TAG, "getPictureFailed", 6);
+                            Logger.log(TAG, "getPictureFailed", Log.ERROR);
                             dismissProgressDialog();
                             CommonUtils.showShortToast(CommonUtils.getResString(R.string.no_figure_record));
                         }
@@ -272,11 +273,11 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
         // The info is stored before the id checks, so it is kept even when the route is not
         // followed.
         FigureInfoHolder.instance.info = figureInfo;
-        Logger.log("ProcessUtils", "gotoAnalysis, channelId is " + channelId, 4);
+        Logger.log("ProcessUtils", "gotoAnalysis, channelId is " + channelId, Log.INFO);
         // The route needs both channelId and deviceId. If either is empty, it only logs and
         // returns.
         if (CommonUtils.isEmpty(channelId) || CommonUtils.isEmpty(deviceId)) {
-            Logger.log("ProcessUtils", "gotoAnalysis, empty exist", 5);
+            Logger.log("ProcessUtils", "gotoAnalysis, empty exist", Log.WARN);
             return;
         }
         String routePath = "com.calnolor.AIConstructionSite.page.analysis.FaceAnalysisActivity";

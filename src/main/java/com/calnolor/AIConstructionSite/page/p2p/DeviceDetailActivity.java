@@ -166,7 +166,7 @@ public class DeviceDetailActivity extends BaseActivity {
      * released first, so only one instance owns the surface.
      */
     public void initMediaPlayer() {
-        Logger.log("DeviceDetailActivity", "initMediaPlayer", 4);
+        Logger.log("DeviceDetailActivity", "initMediaPlayer", Log.INFO);
         if (mediaPlayer != null) {
             mediaPlayer.release();//释放旧的播放器
         }

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.splash;
 
+import android.util.Log;
 import android.os.Message;
 import android.view.Window;
 import android.view.WindowManager;
@@ -87,7 +88,7 @@ public class SplashActivity extends BaseActivity implements IGetP2pServerConfigC
 
     @Override
     public void onGetP2pConfigFailed() {
-        Logger.log("SplashActivity", "p2p server config failed", 5);
+        Logger.log("SplashActivity", "p2p server config failed", Log.WARN);
     }
 
     private void finishSplash() {

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.user;
 
+import android.util.Log;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginCallback {
         // URL and into the login call, so each reload invalidates the previously shown code.
         captchaId=System.currentTimeMillis()+"";
         String url = HostSetting.resolve("https://dev.console.example/saas-console-manage/auth/captcha?captchaId="+captchaId);
-        Logger.log(TAG, "url://"+url, 3);
+        Logger.log(TAG, "url://"+url, Log.DEBUG);
         // If the image fails to load, ic_code_default is shown in its place.
         Glide.with(this).load(url).error(R.drawable.ic_code_default).into(picCodeIv);
     }
@@ -125,7 +126,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginCallback {
         mUserPwdForget.setOnClickListener(new View.OnClickListener() { // 忘记密码
             @Override
             public void onClick(View v) {
-                Logger.log("ProcessUtils", "gotoResetPwd", 4);
+                Logger.log("ProcessUtils", "gotoResetPwd", Log.INFO);
                 RouteInfo routeInfo = new RouteInfo();
                 routeInfo.routePath = "com.calnolor.AIConstructionSite.page.user.ResetPwdActivity";
                 CommonUtils.startActivityByRequest(AppContext.context, routeInfo);

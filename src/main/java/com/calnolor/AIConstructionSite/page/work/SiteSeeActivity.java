@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.work;
 
+import android.util.Log;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -156,7 +157,7 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
 
     @Override
     public void onProjectStatusSuccess(List<ProjectStatusBean.ResultBean> projectStatusBeans) {
-        Logger.log(TAG,"onProjectStatusSuccess ", 4);
+        Logger.log(TAG,"onProjectStatusSuccess ", Log.INFO);
         // Rows are appended and never cleared, so a repeated success shows duplicates. An empty
         // list leaves the adapter untouched.
         if(projectStatusBeans.size() > 0){
@@ -168,12 +169,12 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
     @Override
     public void onProjectStatusFail(String message) {
         // Failure is only logged, and the list keeps its current rows.
-        Logger.log(TAG,"onProjectStatusFail ", 4);
+        Logger.log(TAG,"onProjectStatusFail ", Log.INFO);
     }
 
     @Override
     public void onAlarmRankSuccess(List<AlarmRankBean.ResultBean> alarmRankBeanList) {
-        Logger.log(TAG,"onAlarmRankSuccess ", 4);
+        Logger.log(TAG,"onAlarmRankSuccess ", Log.INFO);
         // Append-only, like the project list, so repeated successes duplicate rows.
         if(alarmRankBeanList.size() > 0){
             alarmRankAdapter.items.addAll(alarmRankBeanList);
@@ -183,12 +184,12 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
 
     @Override
     public void onAlarmRankFail(String message) {
-        Logger.log(TAG,"onAlarmRankFail ", 4);
+        Logger.log(TAG,"onAlarmRankFail ", Log.INFO);
     }
 
     @Override
     public void onCameraOnlineSuccess(CameraOnlineBean.ResultBean alarmRankBeanList) {
-        Logger.log(TAG,"onCameraOnlineSuccess ", 4);
+        Logger.log(TAG,"onCameraOnlineSuccess ", Log.INFO);
         // A null result leaves the chart as it was, because initPie needs a non-null bean.
         if(alarmRankBeanList != null){
             initPie(alarmRankBeanList);
@@ -197,6 +198,6 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
 
     @Override
     public void onCameraOnlineFail(String message) {
-        Logger.log(TAG,"onCameraOnlineFail ", 4);
+        Logger.log(TAG,"onCameraOnlineFail ", Log.INFO);
     }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.sample.detail;
 
+import android.util.Log;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class VideoPlayActivity extends BaseActivity {
     public void initData() {
         // Parses the launch extras into detailParam: LiveContentData for live pages,
         // VodContentData otherwise. onCreate hands the result to the detail flow.
-        Logger.log(TAG, "initData", 4);
+        Logger.log(TAG, "initData", Log.INFO);
         // 解析传进来的参数包括页面所需要的参数
         Intent preIntent = getIntent();
         SafeIntent saveIntent = new SafeIntent(preIntent);
@@ -89,7 +90,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         DetailContentData parsedParam;
         if (isLive) {
-            Logger.log("ParseDetailParam", "getLiveParam", 4);
+            Logger.log("ParseDetailParam", "getLiveParam", Log.INFO);
             LiveContentData liveParam = new LiveContentData();
             parsedParam = liveParam;
             parsedParam.playData = new LivePlayData();
@@ -104,7 +105,7 @@ public class VideoPlayActivity extends BaseActivity {
                 }
                 liveParam.liveId = sportMgdbId;
             } else {
-                Logger.log("ParseDetailParam", "getExtraLive", 4);
+                Logger.log("ParseDetailParam", "getExtraLive", Log.INFO);
                 Serializable extra = CommonUtils.getSerializableExtra(liveExtras, "parm_extra");
                 // When neither id is set (for example a LIVE page type with only a channel id),
                 // liveType and liveId stay as the constructor left them.
@@ -125,7 +126,7 @@ public class VideoPlayActivity extends BaseActivity {
                 }
             }
         } else {
-            Logger.log("ParseDetailParam", "getVodParam", 4);
+            Logger.log("ParseDetailParam", "getVodParam", Log.INFO);
             VodContentData vodParam = new VodContentData();
             parsedParam = vodParam;
             VodPlayData vodPlayData = new VodPlayData();
@@ -138,7 +139,7 @@ public class VideoPlayActivity extends BaseActivity {
             return;
         }
 
-        Logger.log(TAG, "initData id: " + detailParam.getContentId(), 4);
+        Logger.log(TAG, "initData id: " + detailParam.getContentId(), Log.INFO);
     }
 
     @Override
@@ -155,11 +156,11 @@ public class VideoPlayActivity extends BaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            Logger.log(TAG, "-------------横屏-------------", 4);
+            Logger.log(TAG, "-------------横屏-------------", Log.INFO);
         } else {
-            Logger.log(TAG, "-------------竖屏-------------", 4);
+            Logger.log(TAG, "-------------竖屏-------------", Log.INFO);
         }
-        Logger.log(TAG, "onConfigurationChanged: " + newConfig.orientation, 4);
+        Logger.log(TAG, "onConfigurationChanged: " + newConfig.orientation, Log.INFO);
     }
 
     public BaseFragment fragment;
@@ -169,11 +170,11 @@ public class VideoPlayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The window has no background drawable, so the layout has to paint the whole screen.
         getWindow().setBackgroundDrawable(null);
-        Logger.log(TAG, "startFlow", 4);
+        Logger.log(TAG, "startFlow", Log.INFO);
         // The flow starts only if viewModel is already set at this point. onResume may create the
         // view model later, but it never starts the flow, so in that case no detail flow runs.
         if (viewModel != null) {
-            Logger.log("DetailsViewModel", "startFlow", 4);
+            Logger.log("DetailsViewModel", "startFlow", Log.INFO);
             ((DetailDataHolder) CommonUtils.castTo(viewModel.helperHolder.listeners.get(DetailDataHolder.class),
                     DetailDataHolder.class)).setContentData(detailParam);
             ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
@@ -185,7 +186,7 @@ public class VideoPlayActivity extends BaseActivity {
         // A new fragment instance is created on every onCreate and placed into R.id.container.
         fragment = new NormalDetailFragment();
 
-        Logger.log(TAG, "addFragment, fragment is " + fragment, 4);
+        Logger.log(TAG, "addFragment, fragment is " + fragment, Log.INFO);
         if (!fragment.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -201,7 +202,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.log(getLogTag(), "onKeyDown", 4);
+        Logger.log(getLogTag(), "onKeyDown", Log.INFO);
         // The fragment gets the key first. Returning true consumes it, so the activity's default
         // handling (for example BACK finishing the page) is skipped.
         if (fragment != null && fragment.onKeyDown(keyCode, event)) {
@@ -212,7 +213,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        Logger.log(getLogTag(), "onKeyUp", 4);
+        Logger.log(getLogTag(), "onKeyUp", Log.INFO);
         if (fragment != null && fragment.onKeyUp(keyCode, event)) {
             return true;
         }
@@ -221,7 +222,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        Logger.log(getLogTag(), "onPause", 4);
+        Logger.log(getLogTag(), "onPause", Log.INFO);
         super.onPause();
         // The play data state is checked before the player is paused.
         if (viewModel != null) {
@@ -234,7 +235,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        Logger.log(getLogTag(), "onResume", 4);
+        Logger.log(getLogTag(), "onResume", Log.INFO);
         super.onResume();
         // The view model may still be missing here, so it is created on demand. This keeps the
         // controller calls below from being skipped.

@@ -1,5 +1,6 @@
 package com.calnolor.wheat.ability.thread;
 
+import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -55,7 +56,7 @@ public abstract class LifecycleRunnable implements Runnable{
             if(lifecycleRunnable != null){
                 lifecycleRunnable.run();
             }else {
-                Logger.log("LifecycleRunnable","runnable is released", 4);
+                Logger.log("LifecycleRunnable","runnable is released", Log.INFO);
             }
         }
     }
@@ -68,7 +69,7 @@ public abstract class LifecycleRunnable implements Runnable{
         //在生命周期注解中进行状态管理
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
-            Logger.log("LifecycleRunnable","remove runnable id:0", 4);
+            Logger.log("LifecycleRunnable","remove runnable id:0", Log.INFO);
             runnables.remove(0L);
         }
     }

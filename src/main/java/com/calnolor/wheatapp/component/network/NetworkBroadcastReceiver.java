@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.component.network;
 
+import android.util.Log;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +27,8 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
         // Other actions are ignored. State is read from CommonUtils at receive time, not from the
         // intent, and it is read twice, so the logged value can differ from the one acted on.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            Logger.log("NetworkBroadcastReceiver", "onReceive, action:" + intent.getAction(), 4);
-            Logger.log("NetworkBroadcastReceiver", "onReceive, getNetworkState:" + CommonUtils.isNetworkConnected(), 4);
+            Logger.log("NetworkBroadcastReceiver", "onReceive, action:" + intent.getAction(), Log.INFO);
+            Logger.log("NetworkBroadcastReceiver", "onReceive, getNetworkState:" + CommonUtils.isNetworkConnected(), Log.INFO);
             if (CommonUtils.isNetworkConnected()) {
                 networkStateListener = this.listener;
                 if (networkStateListener != null) {

@@ -1,5 +1,6 @@
 package app.core.component.framework.event.bus;
 
+import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class EventBus {
         synchronized (this) {
             copy = new ArrayList<>(subscribers);
         }
-        Logger.log("EventBus", "post " + message.key + " to " + copy.size(), 3);
+        Logger.log("EventBus", "post " + message.key + " to " + copy.size(), Log.DEBUG);
         for (EventSubscriberImpl subscriber : copy) {
             if (subscriber.keys.contains(message.key)) {
                 subscriber.receiver.onEventMessageReceive(message);

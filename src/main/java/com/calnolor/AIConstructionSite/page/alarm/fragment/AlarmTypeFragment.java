@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.alarm.fragment;
 
+import android.util.Log;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -89,7 +90,7 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
         if (args != null) {
             type = args.getInt("type");
         }
-        Logger.log(TAG, "initView" + type, 3);
+        Logger.log(TAG, "initView" + type, Log.DEBUG);
         initProgressDialog(R.layout.dialog_loading);
         isOk = true;
         emptyView = CommonUtils.findChildView(view, R.id.ll_empty);
@@ -125,14 +126,14 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
         }
         alarmSf.finishLoadMore();
         alarmSf.finishRefresh();
-        Logger.log(TAG, "onAlarmFail ", 4);
+        Logger.log(TAG, "onAlarmFail ", Log.INFO);
 
 
     }
 
     @Override
     public void onAlarmSuccess(AlarmListBean alarmListBean) {
-        Logger.log(TAG, "onAlarmSuccess " + alarmListBean.getCode(), 4);
+        Logger.log(TAG, "onAlarmSuccess " + alarmListBean.getCode(), Log.INFO);
         dismissProgressDialog();
         alarmSf.finishLoadMore();
         alarmSf.finishRefresh();
@@ -182,7 +183,7 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log(TAG, "onResume:" + type, 3);
+        Logger.log(TAG, "onResume:" + type, Log.DEBUG);
         if (type == 2 || type == 3) {
             showEmptyView();
         } else {

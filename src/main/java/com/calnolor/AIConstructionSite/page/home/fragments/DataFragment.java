@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.home.fragments;
 
+import android.util.Log;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -147,7 +148,7 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
 
             @Override
             public void onPageSelected(int i) {
-                Logger.log(TAG,"onPageSelected:"+i,3);
+                Logger.log(TAG,"onPageSelected:"+i,Log.DEBUG);
                 if (i != lastpage) {
                     lastpage = i;
                 }
@@ -159,7 +160,7 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
     }
 
     private void initViewPager(List<DataTreeBean.ResultBean.SitesBean> list){
-        Logger.log(TAG,"initViewPager",3);
+        Logger.log(TAG,"initViewPager",Log.DEBUG);
         // One page per site. The site id, as a string, is passed as both arguments.
         for (int i = 0;i < list.size(); i++){
             DataDetailFragment notificationDetailFragment = DataDetailFragment.newInstance("" + list.get(i).getId(),""+list.get(i).getId());
@@ -180,12 +181,12 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
         emptyView.setVisibility(View.VISIBLE);
         dataRootView.setVisibility(View.GONE);
         dismissProgressDialog();
-        Logger.log(TAG,"onGetDirectoryFail",3);
+        Logger.log(TAG,"onGetDirectoryFail",Log.DEBUG);
     }
 
     @Override
     public void onGetDirectorySuccess(List<DataTreeBean.ResultBean.SitesBean> resultBean) {
-        Logger.log(TAG,"onGetDirectorySuccess",3);
+        Logger.log(TAG,"onGetDirectorySuccess",Log.DEBUG);
         emptyView.setVisibility(View.GONE);
         dataRootView.setVisibility(View.VISIBLE);
         dismissProgressDialog();

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.home.fragments;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,13 +124,13 @@ public class MainFragment extends BaseFragment implements IDirectoryTreeCallback
 
     @Override
     public void onGetDirectorySuccess(DirectoryTree directoryTree) {
-        Logger.log(TAG, "onGetDirectorySuccess", 4);
+        Logger.log(TAG, "onGetDirectorySuccess", Log.INFO);
         initSubFragment();
     }
 
     @Override
     public void onGetDirectoryFail() {
-        Logger.log(TAG, "onGetDirectoryFail", 6);
+        Logger.log(TAG, "onGetDirectoryFail", Log.ERROR);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
     LoginData userInfo;
     if (CommonUtils.isEmpty(userInfoJson)) {
       // Level 6 equals Log.ERROR, and the 4 used below equals Log.INFO.
-      Logger.log("UserManager", "getUserInfoBean userInfoJson is null", 6);
+      Logger.log("UserManager", "getUserInfoBean userInfoJson is null", Log.ERROR);
       userInfo = null;
     } else {
       userInfo = JsonUtils.fromJson(userInfoJson, LoginData.class);
@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
       String tenantId = sessionHolder.tenantId;
       ServiceHolder.getService(IUserService.class).getUserModel();
       UserInfoListener userInfoListener = new UserInfoListener(viewModel);
-      Logger.log("UserModelImpl", "getLoginUserInfo", 4);
+      Logger.log("UserModelImpl", "getLoginUserInfo", Log.INFO);
       new GetLoginUserInfoTask(tenantId, userInfoListener).start();
     }
   }
@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
   public final void logout() {
     ServiceHolder.getService(IUserService.class).getUserModel();
     LogoutListener logoutListener = new LogoutListener(viewModel);
-    Logger.log("UserModelImpl", "logout", 4);
+    Logger.log("UserModelImpl", "logout", Log.INFO);
     new PostLogoutTask(logoutListener).start();
 
     SessionHolder sessionHolder = SessionHolder.instance;

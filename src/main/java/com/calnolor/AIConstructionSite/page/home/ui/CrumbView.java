@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.home.ui;
 
+import android.util.Log;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -62,7 +63,7 @@ public class CrumbView extends LinearLayout implements FragmentManager.OnBackSta
             addView(separator);
             addCrumb(String.valueOf(title), i, i == count - 1);
         }
-        Logger.log("CrumbView", "crumbs: " + getChildCount(), 3);
+        Logger.log("CrumbView", "crumbs: " + getChildCount(), Log.DEBUG);
     }
 
     public void addCrumb(String text, final int index, boolean current) {

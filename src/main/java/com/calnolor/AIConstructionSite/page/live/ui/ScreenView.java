@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.live.ui;
 
+import android.util.Log;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class ScreenView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger.log("ScreenView", "onDetachedFromWindow, release.", 4);
+        Logger.log("ScreenView", "onDetachedFromWindow, release.", Log.INFO);
         if (player != null) {
             ((PlayDispatcher) player).release();
         }

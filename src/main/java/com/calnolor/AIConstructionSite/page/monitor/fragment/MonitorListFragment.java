@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.monitor.fragment;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.View;
 
@@ -130,7 +131,7 @@ public class MonitorListFragment extends LazyLoadFragment implements OnLoadMoreL
      */
     @Override
     public void onGetChannelListSuccess(ChannelListInfoBean channelListInfoBean) {
-        Logger.log(TAG, "onGetChannelListSuccess", 4);
+        Logger.log(TAG, "onGetChannelListSuccess", Log.INFO);
         dismissProgressDialog();
         // The result goes to the per-site cache before the null check, so a null or empty result
         // reaches the cache too.
@@ -153,7 +154,7 @@ public class MonitorListFragment extends LazyLoadFragment implements OnLoadMoreL
 
     @Override
     public void onGetChannelListFail() {
-        Logger.log(TAG, "onGetChannelListFail", 5);
+        Logger.log(TAG, "onGetChannelListFail", Log.WARN);
         monitorSf.finishRefresh();
         showEmptyView();
         dismissProgressDialog();

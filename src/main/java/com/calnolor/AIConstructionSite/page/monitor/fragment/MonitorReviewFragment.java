@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.monitor.fragment;
 
+import android.util.Log;
 import android.content.Context;
 import android.view.View;
 
@@ -135,7 +136,7 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
 
             @Override
             public void onPageSelected(int position) {
-                Logger.log(TAG, "onPageSelected:" + position, 3);
+                Logger.log(TAG, "onPageSelected:" + position, Log.DEBUG);
                 // Only a real change of page is passed on. lastPage starts at 0, so a first
                 // selection of page 0 is skipped.
                 if (position != lastPage) {

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.monitor.fragment;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -191,7 +192,7 @@ public class ReviewListFragment extends LazyLoadFragment implements IGetDailyVid
      */
     @Override
     public void onSuccess(final String response) {
-        Logger.log(TAG, "get record success, response:" + response, 4);
+        Logger.log(TAG, "get record success, response:" + response, Log.INFO);
         if (getActivity() == null || getActivity().isFinishing()
                 || getActivity().isDestroyed()) {
             return;
@@ -222,7 +223,7 @@ public class ReviewListFragment extends LazyLoadFragment implements IGetDailyVid
                         int count = jsonObject.getIntValue("count");
                         int total = jsonObject.getIntValue("total");
                         JSONArray record = jsonObject.getJSONArray("record");
-                        Logger.log(TAG, "record list total:" + total + ", count:" + count + ":" + record.size(), 4);
+                        Logger.log(TAG, "record list total:" + total + ", count:" + count + ":" + record.size(), Log.INFO);
                         for (int i = 0; i < record.size(); i++) {
                             JSONObject recordItem = record.getJSONObject(i);
                             DailyVideoInfo dailyVideoInfo = new DailyVideoInfo();
@@ -253,7 +254,7 @@ public class ReviewListFragment extends LazyLoadFragment implements IGetDailyVid
                             }
                             return;
                         }
-                        Logger.log(TAG, "get record success, response size:" + videoList.size(), 4);
+                        Logger.log(TAG, "get record success, response size:" + videoList.size(), Log.INFO);
                         adapter.setReviews(videoList);
                         if (emptyTip != null) {
                             emptyTip.setVisibility(View.GONE);

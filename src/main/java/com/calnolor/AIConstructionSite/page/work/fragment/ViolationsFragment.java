@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.work.fragment;
 
+import android.util.Log;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -144,20 +145,20 @@ public class ViolationsFragment extends BaseFragment implements IGetViolationsCa
 
     @Override
     public void onViolationsCountSuccess(List<ViolationsCountBean.ResultBean> array) {
-        Logger.log(TAG, "onViolationsCountSuccess ", 4);
+        Logger.log(TAG, "onViolationsCountSuccess ", Log.INFO);
         initBarChart(array);
     }
 
     @Override
     public void onViolationsCountFail(String msg) {
         // On failure the chart is left unset. Nothing is shown to the user.
-        Logger.log(TAG, "onViolationsCountFail ", 4);
+        Logger.log(TAG, "onViolationsCountFail ", Log.INFO);
     }
 
     private void initBarChart(List<ViolationsCountBean.ResultBean> array){
         //实例化 BarEntry
         ArrayList<String> xValues = new ArrayList<>();
-        Logger.log(TAG, "initBarChart " + array.size() + "//" + start, 4);
+        Logger.log(TAG, "initBarChart " + array.size() + "//" + start, Log.INFO);
         // One bar (the type's count in the period) and one type-name label per result, with x
         // positions starting at 1. An empty result list gives an empty data set.
         for (int i = 0; i < array.size(); i++) {

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.page.work.ui;
 
+import android.util.Log;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -28,7 +29,7 @@ public class SearchView extends RelativeLayout {
                     // onSearch sees the latest input. A null listener just skips the search.
                     searchListener.onSearch(editText.getText().toString());
                 }
-                Logger.log("SearchView", "handleMessage " + editText.getText().toString(), 4);
+                Logger.log("SearchView", "handleMessage " + editText.getText().toString(), Log.INFO);
             }
         }
     };

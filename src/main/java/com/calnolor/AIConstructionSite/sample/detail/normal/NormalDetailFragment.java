@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.sample.detail.normal;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -56,15 +57,15 @@ public class NormalDetailFragment extends BaseFragment {
         // viewModel must already be set by initViewModel when this runs, or the controller lookup
         // below throws.
         contentContainer = (FrameLayout) CommonUtils.findChildView(view, R.id.player_view_container);
-        Logger.log(TAG, "initPlayerView contentContainer=" + contentContainer, 4);
+        Logger.log(TAG, "initPlayerView contentContainer=" + contentContainer, Log.INFO);
 
-        Logger.log(TAG, "bindPlayerView", 4);
+        Logger.log(TAG, "bindPlayerView", Log.INFO);
         playerView = ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
                 PlayController.class)).getPlayerView(this, PlayerViewMode.DETAIL_VOD_NORMAL);
         // Without a player view, nothing is bound to the container and key events fall through to
         // the default handling.
         if (playerView == null) {
-            Logger.log(TAG, "mPlayerView is null", 4);
+            Logger.log(TAG, "mPlayerView is null", Log.INFO);
         } else {
             playerView.bindSurfaceView(contentContainer);
             // The small and full info views both go into the same container as the surface.
@@ -73,7 +74,7 @@ public class NormalDetailFragment extends BaseFragment {
         }
 
         Logger.log(TAG, "initContentView contentContainer="
-                + (FrameLayout) CommonUtils.findChildView(view, R.id.content_view_container), 4);
+                + (FrameLayout) CommonUtils.findChildView(view, R.id.content_view_container), Log.INFO);
     }
 
     @Override
@@ -82,22 +83,22 @@ public class NormalDetailFragment extends BaseFragment {
         viewModel.createProxy(this, new IDetailListener() {
             @Override
             public void onShowDetailData(DetailContentData detailData) {
-                Logger.log(TAG, "onShowDetailData", 4);
+                Logger.log(TAG, "onShowDetailData", Log.INFO);
             }
 
             @Override
             public void onGetDataFailed(String errorCode) {
-                Logger.log(TAG, "onGetDataFailed errorCode: " + errorCode, 4);
+                Logger.log(TAG, "onGetDataFailed errorCode: " + errorCode, Log.INFO);
             }
 
             @Override
             public void onContainerSwitchFull(boolean isFullScreen) {
-                Logger.log(TAG, "onContainerSwitchFull", 4);
+                Logger.log(TAG, "onContainerSwitchFull", Log.INFO);
             }
 
             @Override
             public void onSwitchVolume(PlayVolumeType volumeType, int oldProgress) {
-                Logger.log(TAG, "onSwitchVolume", 4);
+                Logger.log(TAG, "onSwitchVolume", Log.INFO);
             }
         }, IDetailListener.class);
     }
@@ -145,7 +146,7 @@ public class NormalDetailFragment extends BaseFragment {
         // BACK first leaves full screen. Only a BACK in non-full mode reaches the activity and can
         // close the page.
         if (keyCode == KeyEvent.KEYCODE_BACK && exitFullScreen()) {
-            Logger.log(TAG, "keyCode back", 4);
+            Logger.log(TAG, "keyCode back", Log.INFO);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -162,11 +163,11 @@ public class NormalDetailFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        Logger.log(TAG, "onStop.", 4);
+        Logger.log(TAG, "onStop.", Log.INFO);
         // The player is released only when the activity is finishing. A stop caused by going to
         // the background keeps it, so onResume can resume it.
         if (getActivity() != null && getActivity().isFinishing()) {
-            Logger.log(TAG, "on onStop, release player before activity destroy.", 4);
+            Logger.log(TAG, "on onStop, release player before activity destroy.", Log.INFO);
             if (viewModel != null) {
                 ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
                         PlayController.class)).releaseAll();
@@ -177,6 +178,6 @@ public class NormalDetailFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Logger.log(TAG, "onPause", 4);
+        Logger.log(TAG, "onPause", Log.INFO);
     }
 }

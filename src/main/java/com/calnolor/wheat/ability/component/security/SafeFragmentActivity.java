@@ -1,5 +1,6 @@
 package com.calnolor.wheat.ability.component.security;
 
+import android.util.Log;
 import android.app.Activity;
 import android.app.assist.AssistContent;
 import android.content.ComponentName;
@@ -42,7 +43,7 @@ public class SafeFragmentActivity extends FragmentActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        Logger.log(TAG, "dispatchTouchEvent", 4);
+        Logger.log(TAG, "dispatchTouchEvent", Log.INFO);
         try {
             return super.dispatchTouchEvent(ev);
         } catch (Exception e) {
@@ -53,7 +54,7 @@ public class SafeFragmentActivity extends FragmentActivity {
 
     @Override
     public void finish() {
-        Logger.log(TAG, "finish", 4);
+        Logger.log(TAG, "finish", Log.INFO);
         try {
             // If super throws, the activity stays open and only the log records it.
             super.finish();
@@ -365,7 +366,7 @@ public class SafeFragmentActivity extends FragmentActivity {
                 Logger.error("ReflectionUtils", "getDeclaredField", e);
             }
         } else {
-            Logger.log("ReflectionUtils", "getDeclaredField param klass or fieldName can not be null!", 5);
+            Logger.log("ReflectionUtils", "getDeclaredField param klass or fieldName can not be null!", Log.WARN);
         }
         if (field != null) {
             // The field is private, so access must be opened before it can be set.
@@ -379,7 +380,7 @@ public class SafeFragmentActivity extends FragmentActivity {
                 Logger.error("ReflectionUtils", "IllegalArgumentException", e);
             }
         } else {
-            Logger.log(TAG, "forceCalled but field is null", 6);
+            Logger.log(TAG, "forceCalled but field is null", Log.ERROR);
         }
         // Returns the field, or null if it was not set; onResume ignores the result.
         return field;

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.component.wdui.views;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -30,7 +31,7 @@ public class PlaySelectImageView extends AppCompatImageView {
     }
 
     public final void initView(Context context, AttributeSet attrs) {
-        Logger.log(TAG, "initView", 4);
+        Logger.log(TAG, "initView", Log.INFO);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PlaySelectImageView);
         a.getInt(R.styleable.PlaySelectImageView_normal_src_type, 1);

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.history.impl.service;
 
+import android.util.Log;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.HistoryBean;
 import com.calnolor.wheatapp.history.api.service.IPlayHistoryService;
 
@@ -20,18 +21,18 @@ public class PlayHistoryServiceImpl implements IPlayHistoryService {
 
   @Override
   public void addHistory(HistoryBean history) {
-    Logger.log(TAG, "addHistory", 4);
+    Logger.log(TAG, "addHistory", Log.INFO);
     if (history == null) {
-      Logger.log(TAG, "addHistory, history is null", 5);
+      Logger.log(TAG, "addHistory, history is null", Log.WARN);
       return;
     }
-    Logger.log(TAG, "addHistory: " + history.getVodId() + " at " + history.getCurTime(), 4);
+    Logger.log(TAG, "addHistory: " + history.getVodId() + " at " + history.getCurTime(), Log.INFO);
     histories.put(history.getVodId(), history);
   }
 
   @Override
   public void getHistory(String assetId, HistoryCallback callback) {
-    Logger.log(TAG, "getHistory " + assetId, 4);
+    Logger.log(TAG, "getHistory " + assetId, Log.INFO);
     if (callback != null) {
       callback.onHistoryLoaded(histories.get(assetId));
     }

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DailyVideoListInfoBean;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetDailyVideoEvent;
@@ -40,7 +41,7 @@ public class GetDailyVideoTask extends BaseTask {
         event.setDeviceId(deviceId);
         event.setSearchType(searchType);
         DailyVideoRequest req = new DailyVideoRequest();
-        Logger.log("GetDailyVideoReq", "request", 4);
+        Logger.log("GetDailyVideoReq", "request", Log.INFO);
         // The callback is attached before sending, after the log line.
         req.callback = callback;
         req.sendRequest(event, req.new DailyVideoCallback());

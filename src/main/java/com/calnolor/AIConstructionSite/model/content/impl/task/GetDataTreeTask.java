@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import android.text.TextUtils;
 
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
@@ -40,7 +41,7 @@ public class GetDataTreeTask extends BaseTask {
         event.setLevel(Integer.parseInt(level));
         // The request is kept in a field, so it stays reachable from the task after sending.
         req = new DataTreeRequest();
-        Logger.log("GetDirectoryTreeReq", "request", 4);
+        Logger.log("GetDirectoryTreeReq", "request", Log.INFO);
         req.callback = callback;
         this.req.sendRequest(event, req.new DataTreeCallback());
     }

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DeviceInfoBean;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetDeviceInfoEvent;
@@ -29,7 +30,7 @@ public class GetDeviceInfoTask extends BaseTask {
         // The device id is sent as the event's access code, unchanged, even if null or empty.
         event.setAccessCode(deviceId);
         DeviceInfoRequest req = new DeviceInfoRequest();
-        Logger.log("GetDeviceInfoReq", "request", 4);
+        Logger.log("GetDeviceInfoReq", "request", Log.INFO);
         // The callback is attached before sendRequest so the handler built from req can use it.
         req.callback = callback;
         req.sendRequest(event, req.new DeviceInfoCallback());

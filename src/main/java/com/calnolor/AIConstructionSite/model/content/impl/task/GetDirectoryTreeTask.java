@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.DirectoryTree;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetDirectoryTreeEvent;
@@ -29,7 +30,7 @@ public class GetDirectoryTreeTask extends BaseTask {
         event.setLevel(3);
         // The request is stored in the task field before it is sent.
         req = new DirectoryTreeRequest();
-        Logger.log("GetDirectoryTreeReq", "request", 4);
+        Logger.log("GetDirectoryTreeReq", "request", Log.INFO);
         req.callback = callback;
         this.req.sendRequest(event, req.new DirectoryTreeCallback());
     }

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.EnterAndExitInfoBean;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetEnterAndExitInfoEvent;
@@ -28,7 +29,7 @@ public class GetEnterAndExitInfoTask extends BaseTask {
         // The id is sent as given, with no check for null or empty values.
         event.setId(id);
         EnterAndExitInfoRequest req = new EnterAndExitInfoRequest();
-        Logger.log("GetEnterAndExitInfoReq", "request", 4);
+        Logger.log("GetEnterAndExitInfoReq", "request", Log.INFO);
         // The callback is set on the request before sending, because the handler is created from
         // this request.
         req.callback = callback;

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.FigureInfo;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetFigureInfoByIdEvent;
@@ -39,7 +40,7 @@ public class GetFigureInfoByIdTask extends BaseTask {
         // The request lives in a local variable. This task keeps no reference to it once onStart
         // returns, so it cannot reach the request later to cancel it.
         FigureInfoByIdRequest figureInfoByIdReq = new FigureInfoByIdRequest();
-        Logger.log("GetFigureInfoByIdReq","request",4);
+        Logger.log("GetFigureInfoByIdReq","request",Log.INFO);
         figureInfoByIdReq.callback = callback;
         // ResultCallback is created through this request instance, so it is bound to the request
         // whose callback was just set.

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.P2pServerConfigInfoBean;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetP2pServerConfigEvent;
@@ -28,7 +29,7 @@ public class GetP2pServerConfigTask extends BaseTask {
         GetP2pServerConfigEvent getP2pServerConfigEvent=new GetP2pServerConfigEvent();
 
         P2pServerConfigRequest p2pServerConfigReq = new P2pServerConfigRequest();
-        Logger.log("GetP2pServerConfigReq","request",4);
+        Logger.log("GetP2pServerConfigReq","request",Log.INFO);
         // Set before sendRequest. The configuration is delivered only through this callback, not
         // returned from onStart.
         p2pServerConfigReq.callback = callback;

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.CameraPersonInfo;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.GetPictureFigureEvent;
@@ -35,7 +36,7 @@ public class GetPictureFigureTask extends BaseTask {
         getPictureFigureEvent.setImageBase64(imageBase64);
 
         PictureFigureRequest pictureFigureReq = new PictureFigureRequest();
-        Logger.log("GetPictureFigureReq","request",4);
+        Logger.log("GetPictureFigureReq","request",Log.INFO);
         pictureFigureReq.callback = callback;
         // The figure result arrives only through the callback set above.
         pictureFigureReq.sendRequest(getPictureFigureEvent,pictureFigureReq.new ResponseListener());

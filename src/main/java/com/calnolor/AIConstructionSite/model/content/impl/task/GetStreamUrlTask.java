@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.content.StreamUrl;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.Channel;
@@ -42,7 +43,7 @@ public class GetStreamUrlTask extends BaseTask {
         streamPullEvent.setChannels(channels);
 
         StreamPullRequest streamPullReq = new StreamPullRequest();
-        Logger.log("StreamPullReq","request",4);
+        Logger.log("StreamPullReq","request",Log.INFO);
         streamPullReq.callback = callback;
         streamPullReq.sendRequest(streamPullEvent,streamPullReq.new ResponseListener());
     }

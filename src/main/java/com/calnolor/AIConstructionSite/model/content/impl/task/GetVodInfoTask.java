@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.VodInfo;
 import com.calnolor.wheatapp.component.api.cloudservice.event.GetVodDetailEvent;
@@ -30,7 +31,7 @@ public class GetVodInfoTask extends BaseTask {
                 .append(mVodId)
                 .append(", pageNo:")
                 .append(mPageNo)
-                .toString(), 4);
+                .toString(), Log.INFO);
 
         GetVodDetailEvent getVodDetailEvent = new GetVodDetailEvent();
 

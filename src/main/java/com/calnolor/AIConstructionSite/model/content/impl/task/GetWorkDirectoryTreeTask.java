@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import android.text.TextUtils;
 
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
@@ -43,7 +44,7 @@ public class GetWorkDirectoryTreeTask extends BaseTask {
         }
 
         req = new DirectoryTreeRequest();
-        Logger.log("GetDirectoryTreeReq","request",4);
+        Logger.log("GetDirectoryTreeReq","request",Log.INFO);
         req.callback = callback;
         req.sendRequest(getDirectoryTreeEvent,req.new DirectoryTreeCallback());
     }

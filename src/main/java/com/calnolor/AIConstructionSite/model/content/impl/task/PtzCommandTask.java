@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.content.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.event.content.PtzCommandEvent;
 
@@ -50,7 +51,7 @@ public class PtzCommandTask extends BaseTask {
         // sendRequest.
         req = new PtzCommandRequest();
         req.callback = callback;
-        Logger.log("PtzCommandReq","request",4);
+        Logger.log("PtzCommandReq","request",Log.INFO);
         req.sendRequest(ptzCommandEvent,req.new ResponseListener());
     }
 

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.user.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.event.user.GetCodeEvent;
 
@@ -29,7 +30,7 @@ public class GetCodeTask extends BaseTask {
         req = new GetCodeReq();
         req.callback = mCallback;
 
-        Logger.log("GetCodeReq", "request", 4);
+        Logger.log("GetCodeReq", "request", Log.INFO);
         req.sendRequest(event, req.new GetCodeListener());
     }
 

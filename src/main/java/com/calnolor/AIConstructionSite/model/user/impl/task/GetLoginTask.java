@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.user.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.user.LoginData;
 import com.calnolor.wheatapp.component.api.cloudservice.event.user.GetLoginEvent;
@@ -46,7 +47,7 @@ public class GetLoginTask extends BaseTask {
         getLoginReq = new GetLoginReq();
         getLoginReq.callback = mCallback;
 
-        Logger.log("GetLoginReq", "request", 4);
+        Logger.log("GetLoginReq", "request", Log.INFO);
         getLoginReq.sendRequest(event, getLoginReq.new GetLoginListener());
     }
 

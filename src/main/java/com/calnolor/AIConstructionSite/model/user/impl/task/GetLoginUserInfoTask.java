@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.user.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.user.UserInfo;
 import com.calnolor.wheatapp.component.api.cloudservice.event.user.GetLoginUserInfoEvent;
@@ -30,7 +31,7 @@ public class GetLoginUserInfoTask extends BaseTask {
         getLoginReq = new GetLoginUserInfoReq();
         getLoginReq.callback = mCallback;
 
-        Logger.log("GetLoginUserInfoReq", "request", 4);
+        Logger.log("GetLoginUserInfoReq", "request", Log.INFO);
         getLoginReq.sendRequest(event, getLoginReq.new GetLoginUserInfoListener());
     }
 

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.user.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.user.SubUserInfo;
 import com.calnolor.wheatapp.component.api.cloudservice.event.user.GetSubUserInfoEvent;
@@ -30,7 +31,7 @@ public class GetSubUserInfoTask extends BaseTask {
         getLoginReq = new GetSubUserInfoReq();
         getLoginReq.callback = mCallback;
 
-        Logger.log("GetLoginUserInfoReq", "request", 4);
+        Logger.log("GetLoginUserInfoReq", "request", Log.INFO);
         getLoginReq.sendRequest(event, getLoginReq.new GetSubUserInfoListener());
     }
 

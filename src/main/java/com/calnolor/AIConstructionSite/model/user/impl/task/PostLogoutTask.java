@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.user.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.event.user.PostLogoutEvent;
 
@@ -25,7 +26,7 @@ public class PostLogoutTask extends BaseTask {
         req = new PostLogoutReq();
         req.callback = mCallback;
 
-        Logger.log("PostLogoutReq", "request", 4);
+        Logger.log("PostLogoutReq", "request", Log.INFO);
         req.sendRequest(event, req.new PostLogoutListener());
     }
 

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.model.user.impl.task;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.component.api.cloudservice.event.user.ResetPwdEvent;
 
@@ -41,7 +42,7 @@ public class ResetPwdTask extends BaseTask {
         req = new ResetPwdReq();
         req.callback = mCallback;
 
-        Logger.log("ResetPwdReq", "request", 4);
+        Logger.log("ResetPwdReq", "request", Log.INFO);
         req.sendRequest(event, req.new ResetPwdListener());
     }
 

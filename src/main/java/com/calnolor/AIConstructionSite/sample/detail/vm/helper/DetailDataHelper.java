@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.sample.detail.vm.helper;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.sample.detail.vm.base.IDetailVMListener;
 import com.calnolor.AIConstructionSite.sample.detail.vm.bean.IContentData;
 import com.calnolor.AIConstructionSite.sample.detail.vm.listener.IVodInfoDataListener;
@@ -44,11 +45,11 @@ public class DetailDataHelper extends DetailViewModel implements DetailDataHolde
     @Override
     public void setFlowInfo(ResultCallback callback) {
         if (null == contentData) {
-            Logger.log("[DetailFlow]DetailDataHelper", "loadDetailData, mContentData is null.", 6);
+            Logger.log("[DetailFlow]DetailDataHelper", "loadDetailData, mContentData is null.", Log.ERROR);
             return;
         }
         if (contentData.getContentType() == IContentData.ContentDataType.VOD) {
-            Logger.log("[DetailFlow]DetailDataHelper", "loadDetailData, vod", 4);
+            Logger.log("[DetailFlow]DetailDataHelper", "loadDetailData, vod", Log.INFO);
             // The fetcher is rebuilt whenever a different callback is passed, so results reach the
             // current flow.
             if (null == vodDataFetcher || vodCallback != callback) {
@@ -57,7 +58,7 @@ public class DetailDataHelper extends DetailViewModel implements DetailDataHolde
             }
             vodDataFetcher.loadVodInfoData(contentData.getContentId(), "0");
         } else {
-            Logger.log("[DetailFlow]DetailDataHelper", "loadDetailData, live", 4);
+            Logger.log("[DetailFlow]DetailDataHelper", "loadDetailData, live", Log.INFO);
         }
     }
 

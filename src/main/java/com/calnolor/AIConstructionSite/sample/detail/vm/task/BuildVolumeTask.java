@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.sample.detail.vm.task;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.sample.detail.vm.task.base.BaseFlowTask;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 
@@ -30,9 +31,9 @@ public class BuildVolumeTask extends BaseFlowTask {
      */
     @Override
     public void onStart() {
-        Logger.log(TAG, "onStart", 4);
+        Logger.log(TAG, "onStart", Log.INFO);
         if (null == getContentData() || null == getContentData().playData) {
-            Logger.log(TAG, "onStart, contentData or playData is null.", 6);
+            Logger.log(TAG, "onStart, contentData or playData is null.", Log.ERROR);
             // With no content, a new empty PlayDataBase is passed on instead of null.
             mCallback.onBuildVolumeFinish(new PlayDataBase<>());
             return;
@@ -40,21 +41,21 @@ public class BuildVolumeTask extends BaseFlowTask {
 
         // Live play data needs no episode selection and is passed on unchanged.
         if (getContentData().playData.getDataType() == IPlayData.PlayDataType.LIVE) {
-            Logger.log(TAG, "onStart, playData is live.", 6);
+            Logger.log(TAG, "onStart, playData is live.", Log.ERROR);
             mCallback.onBuildVolumeFinish(getContentData().playData);
             return;
         }
 
         VodPlayData playDataVod = CommonUtils.castTo(getContentData().playData, VodPlayData.class);
         if (null == playDataVod) {
-            Logger.log(TAG, "onStart, playDataVod is null.", 5);
+            Logger.log(TAG, "onStart, playDataVod is null.", Log.WARN);
             mCallback.onBuildVolumeFinish(getContentData().playData);
             return;
         }
 
         ChannelInfo vodInfoBean = CommonUtils.castTo(getContentData().data, ChannelInfo.class);
         if (null == vodInfoBean) {
-            Logger.log(TAG, "onStart, vodInfoBean is null.", 5);
+            Logger.log(TAG, "onStart, vodInfoBean is null.", Log.WARN);
             mCallback.onBuildVolumeFinish(getContentData().playData);
             return;
         }
@@ -74,11 +75,11 @@ public class BuildVolumeTask extends BaseFlowTask {
         int userSelectIndex = playData.bufferInfo.index;
         EpisodeItem tempItem = CommonUtils.getListItem(vodInfoBean.episodes, userSelectIndex);
         if (null == tempItem) {
-            Logger.log(TAG, "buildVolumeData error, no volume.", 6);
+            Logger.log(TAG, "buildVolumeData error, no volume.", Log.ERROR);
             buildMoviePlayData(playData, vodInfoBean);
             return;
         }
-        Logger.log(TAG, "buildVolumeData", 3);
+        Logger.log(TAG, "buildVolumeData", Log.DEBUG);
         IPlayData.PlayConfig playConfig = playData.bufferInfo;
         playConfig.playUrl = tempItem.playUrl;
         playConfig.title = tempItem.title;
@@ -97,9 +98,9 @@ public class BuildVolumeTask extends BaseFlowTask {
      * Fallback used when no episode matches. The index is reset to 0 and progress starts from 0.
      */
     private void buildMoviePlayData(PlayDataBase playData, ChannelInfo vodInfoBean) {
-        Logger.log(TAG, "buildMoviePlayData", 3);
+        Logger.log(TAG, "buildMoviePlayData", Log.DEBUG);
         IPlayData.PlayConfig playConfig = playData.bufferInfo;
-        Logger.log(TAG, "buildMoviePlayData vodId= " + vodInfoBean.title, 3);
+        Logger.log(TAG, "buildMoviePlayData vodId= " + vodInfoBean.title, Log.DEBUG);
         playConfig.playUrl = vodInfoBean.title;
         playConfig.title = "";
         playConfig.index = 0;

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.sample.detail.vm.task;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.sample.detail.vm.task.base.BaseFlowTask;
 
 import app.detail.callback.DetailCallback;
@@ -42,7 +43,7 @@ public class DetailFlowTask extends BaseFlowTask implements DetailCallback {
 
     @Override
     public void onGetDetailFinish(DetailContentData detailContentData) {
-        Logger.log(getTaskTag(), "onGetDetailFinish", 4);
+        Logger.log(getTaskTag(), "onGetDetailFinish", Log.INFO);
         mCallback.onGetDetailFinish(detailContentData);
         startNextTask(mTaskList);
     }
@@ -52,19 +53,19 @@ public class DetailFlowTask extends BaseFlowTask implements DetailCallback {
      */
     @Override
     public void onGetDetailFailed(String errorCode) {
-        Logger.log(getTaskTag(), "onGetDetailFailed " + errorCode, 4);
+        Logger.log(getTaskTag(), "onGetDetailFailed " + errorCode, Log.INFO);
         mCallback.onGetDetailFailed(errorCode);
     }
 
     @Override
     public void onGetHistoryFinish() {
-        Logger.log(getTaskTag(), "onGetHistoryFinish", 4);
+        Logger.log(getTaskTag(), "onGetHistoryFinish", Log.INFO);
         startNextTask(mTaskList);
     }
 
     @Override
     public void onBuildVolumeFinish(PlayDataBase playData) {
-        Logger.log(getTaskTag(), "onBuildVolumeFinish", 4);
+        Logger.log(getTaskTag(), "onBuildVolumeFinish", Log.INFO);
         startNextTask(mTaskList);
     }
 
@@ -73,12 +74,12 @@ public class DetailFlowTask extends BaseFlowTask implements DetailCallback {
      */
     @Override
     public void onStartPlayFinish() {
-        Logger.log(getTaskTag(), "onStartPlayFinish", 4);
+        Logger.log(getTaskTag(), "onStartPlayFinish", Log.INFO);
         mCallback.onStartPlayFinish();
         onFlowFinish();
     }
 
     public void onFlowFinish() {
-        Logger.log(getTaskTag(), "onFlowFinish", 4);
+        Logger.log(getTaskTag(), "onFlowFinish", Log.INFO);
     }
 }

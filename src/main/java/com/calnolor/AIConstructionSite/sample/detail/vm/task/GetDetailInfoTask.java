@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.sample.detail.vm.task;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.sample.detail.vm.task.base.BaseFlowTask;
 
 import app.common.util.CommonUtils;
@@ -24,7 +25,7 @@ public class GetDetailInfoTask extends BaseFlowTask {
 
     @Override
     public void onStart() {
-        Logger.log(TAG, "onStart", 4);
+        Logger.log(TAG, "onStart", Log.INFO);
         // The holder is found under the DetailDataHolder.class key that VideoPlayViewModel
         // registers.
         DetailDataHolder dataHolder = CommonUtils.castTo(getHelperHolder().listeners.get(DetailDataHolder.class), DetailDataHolder.class);
@@ -34,7 +35,7 @@ public class GetDetailInfoTask extends BaseFlowTask {
             @Override
             public void onFailed(String errorCode) {
                 if (null != mCallback) {
-                    Logger.log(getTaskTag(), "onStart, onFailed errorCode: " + errorCode, 4);
+                    Logger.log(getTaskTag(), "onStart, onFailed errorCode: " + errorCode, Log.INFO);
                     mCallback.onGetDetailFailed(errorCode);
                 }
             }
@@ -42,7 +43,7 @@ public class GetDetailInfoTask extends BaseFlowTask {
             @Override
             public void onSuccess(DetailContentData detailContentData) {
                 if (null != mCallback) {
-                    Logger.log(getTaskTag(), "onStart, onSuccess", 4);
+                    Logger.log(getTaskTag(), "onStart, onSuccess", Log.INFO);
                     mCallback.onGetDetailFinish(detailContentData);
                 }
             }

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.sample.detail.vm.task;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.sample.detail.vm.task.base.BaseFlowTask;
 
 import app.detail.callback.DetailCallback;
@@ -24,7 +25,7 @@ public class GetHistoryTask extends BaseFlowTask{
      */
     @Override
     public void onStart() {
-        Logger.log(TAG, "onStart", 4);
+        Logger.log(TAG, "onStart", Log.INFO);
         mCallback.onGetHistoryFinish();
     }
 

@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.sample.detail.vm.task;
 
+import android.util.Log;
 import com.calnolor.AIConstructionSite.sample.detail.vm.task.base.BaseFlowTask;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 
@@ -32,10 +33,10 @@ public class StartPlayTask extends BaseFlowTask {
      */
     @Override
     public void onStart() {
-        Logger.log(getTaskTag(), "onStart", 4);
+        Logger.log(getTaskTag(), "onStart", Log.INFO);
         DetailContentData liveContentData = getContentData();
         if (null == liveContentData) {
-            Logger.log(getTaskTag(), "onStart, contentDataLive is null.", 4);
+            Logger.log(getTaskTag(), "onStart, contentDataLive is null.", Log.INFO);
             return;
         }
 
@@ -43,17 +44,17 @@ public class StartPlayTask extends BaseFlowTask {
             return;
         }
 
-        Logger.log(TAG, "buildPlayData, live is playing", 4);
+        Logger.log(TAG, "buildPlayData, live is playing", Log.INFO);
         startPlay(liveContentData);
     }
 
     private void buildVolumeData(PlayDataBase playDataBase) {
-        Logger.log(TAG, "buildVolumeData", 4);
+        Logger.log(TAG, "buildVolumeData", Log.INFO);
         if (playDataBase instanceof VodPlayData) {
             buildVodVolumeData((VodPlayData) playDataBase);
         } else {
             // Non-VOD play data is started without any change.
-            Logger.log(TAG, "buildVolumeData, else case.", 6);
+            Logger.log(TAG, "buildVolumeData, else case.", Log.ERROR);
         }
     }
 
@@ -62,7 +63,7 @@ public class StartPlayTask extends BaseFlowTask {
      * and title becomes empty. Nothing changes when the episode list is empty.
      */
     private void buildVodVolumeData(VodPlayData vodPlayData) {
-        Logger.log(TAG, "buildVodVolumeData", 4);
+        Logger.log(TAG, "buildVodVolumeData", Log.INFO);
         if (null == vodPlayData) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.calnolor.wheat.component.framework.mvvm.base;
 
+import android.util.Log;
 import android.os.Bundle;
 
 import app.util.Logger;
@@ -75,7 +76,7 @@ public abstract class BaseMvvmActivity extends SafeFragmentActivity {
      * 【基类】onCreate调用前日志信息
      */
     public void logPreCreate() {
-        Logger.log(getLogTag(), "perCreate onCreate begin ...", 4);
+        Logger.log(getLogTag(), "perCreate onCreate begin ...", Log.INFO);
     }
 
 
@@ -83,7 +84,7 @@ public abstract class BaseMvvmActivity extends SafeFragmentActivity {
      * 【基类】onCreate调用后日志信息
      */
     public void logAfterCreate() {
-        Logger.log(getLogTag(), "afterCreate onCreate end ...", 4);
+        Logger.log(getLogTag(), "afterCreate onCreate end ...", Log.INFO);
     }
 
 

@@ -1,5 +1,6 @@
 package com.calnolor.wheat.component.framework.mvvm.model;
 
+import android.util.Log;
 import app.thread.ThreadPoolUtil;
 import app.util.Logger;
 
@@ -19,14 +20,14 @@ public abstract class BaseTask implements Runnable,IBaseTask{
 
     @Override
     public void start() {
-        Logger.log(getTaskTag(),"start task",4);
+        Logger.log(getTaskTag(),"start task",Log.INFO);
         bCancel = false;
         onStart();
     }
 
     @Override
     public void run() {
-        Logger.log(getTaskTag(),"start task async",4);
+        Logger.log(getTaskTag(),"start task async",Log.INFO);
         // Errors from onStart are logged, not rethrown, so they never reach the pool thread.
         try {
             if(!bCancel){
@@ -40,7 +41,7 @@ public abstract class BaseTask implements Runnable,IBaseTask{
 
     @Override
     public void cancel() {
-        Logger.log(getTaskTag(),"cancel task",4);
+        Logger.log(getTaskTag(),"cancel task",Log.INFO);
         bCancel = true;
         onCancel();
     }

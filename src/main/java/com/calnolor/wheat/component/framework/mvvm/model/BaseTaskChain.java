@@ -1,5 +1,6 @@
 package com.calnolor.wheat.component.framework.mvvm.model;
 
+import android.util.Log;
 import app.util.Logger;
 import app.fragment.condition.ResultCallback;
 
@@ -59,7 +60,7 @@ public abstract class BaseTaskChain<T> extends BaseTask
      * @param task
      */
     public void registerTask(BaseTaskWithResult task) {
-        Logger.log(BaseTaskChain.class.getSimpleName(), "registerTask offer: " + mWaitingTaskList.offer(task), 3);
+        Logger.log(BaseTaskChain.class.getSimpleName(), "registerTask offer: " + mWaitingTaskList.offer(task), Log.DEBUG);
     }
 
     /**
@@ -68,26 +69,26 @@ public abstract class BaseTaskChain<T> extends BaseTask
     private void startNextTask() {
         // Also reached when nothing was registered, so the chain reports completion at once.
         if (mWaitingTaskList.isEmpty()) {
-            Logger.log(getTaskTag(), "startNextTask, all task is finish.", 4);
+            Logger.log(getTaskTag(), "startNextTask, all task is finish.", Log.INFO);
             onAllTaskFinish(getTaskTag());
             return;
         }
         BaseTaskWithResult task = mWaitingTaskList.poll();
         if (task == null) {
-            Logger.log(getTaskTag(), "startNextTask, all task is finish.", 4);
+            Logger.log(getTaskTag(), "startNextTask, all task is finish.", Log.INFO);
             onAllTaskFinish(getTaskTag());
             return;
         }
         // Started tasks are kept so that cancel() can still reach the one that is running.
         boolean offer = mExecutedTaskList.offer(task);
-        Logger.log(getTaskTag(), "startNextTask, sub task is " + task.getTaskTag() + ",offer: " + offer, 4);
+        Logger.log(getTaskTag(), "startNextTask, sub task is " + task.getTaskTag() + ",offer: " + offer, Log.INFO);
         task.start();
     }
 
     @Override
     public void onCancel() {
         super.onCancel();
-        Logger.log(getTaskTag(), "onCancel, cancel all waiting tasks, size is " + mWaitingTaskList.size(), 4);
+        Logger.log(getTaskTag(), "onCancel, cancel all waiting tasks, size is " + mWaitingTaskList.size(), Log.INFO);
         // Both queues are drained, so each task is cancelled once. After a cancel the chain is
         // empty, and starting it again finishes immediately.
         while (true) {
@@ -100,7 +101,7 @@ public abstract class BaseTaskChain<T> extends BaseTask
             }
             task.cancel();
         }
-        Logger.log(getTaskTag(), "onCancel, cancel all executed tasks, size is " + mExecutedTaskList.size(), 4);
+        Logger.log(getTaskTag(), "onCancel, cancel all executed tasks, size is " + mExecutedTaskList.size(), Log.INFO);
         while (true) {
             if (mExecutedTaskList.isEmpty()) {
                 break;
@@ -120,7 +121,7 @@ public abstract class BaseTaskChain<T> extends BaseTask
 
     @Override
     public void onFinish(String taskTag, T t) {
-        Logger.log(getTaskTag(), "onFinish, sub task is " + taskTag, 4);
+        Logger.log(getTaskTag(), "onFinish, sub task is " + taskTag, Log.INFO);
         // Sub tasks run one at a time. The next one starts only from this callback, on the thread
         // that delivered the result.
         if (!isCancel()) {
@@ -128,12 +129,12 @@ public abstract class BaseTaskChain<T> extends BaseTask
             startNextTask();
             return;
         }
-        Logger.log(getTaskTag(), "chain task is canceled.", 5);
+        Logger.log(getTaskTag(), "chain task is canceled.", Log.WARN);
     }
 
     @Override
     public void onFailed(String taskTag, String reason) {
-        Logger.log(getTaskTag(), "onFailed, sub task is " + taskTag + ", errorCode is " + reason, 4);
+        Logger.log(getTaskTag(), "onFailed, sub task is " + taskTag + ", errorCode is " + reason, Log.INFO);
         // Cancel comes first, so the remaining tasks are stopped before onSubTaskFailed runs.
         // onAllTaskFinish is not reported for this run.
         cancel();

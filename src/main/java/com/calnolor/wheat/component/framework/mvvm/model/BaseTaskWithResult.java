@@ -1,5 +1,6 @@
 package com.calnolor.wheat.component.framework.mvvm.model;
 
+import android.util.Log;
 import app.util.Logger;
 import app.fragment.condition.ResultCallback;
 
@@ -21,12 +22,12 @@ public abstract class BaseTaskWithResult<T> extends BaseTask {
     public void onFinish(final T newData) {
         if (!isCancel()) {
             if (mTaskCallback == null) {
-                Logger.log(getTaskTag(), "onFinish and no callback.", 5);
+                Logger.log(getTaskTag(), "onFinish and no callback.", Log.WARN);
                 return;
             }
             mTaskCallback.onFinish(getTaskTag(), newData);
         } else {
-            Logger.log(getTaskTag(), "onFinish, but task is canceled.", 5);
+            Logger.log(getTaskTag(), "onFinish, but task is canceled.", Log.WARN);
         }
     }
 
@@ -36,12 +37,12 @@ public abstract class BaseTaskWithResult<T> extends BaseTask {
     public void onFailed(final String errorCode) {
         if (!isCancel()) {
             if (mTaskCallback == null) {
-                Logger.log(getTaskTag(), "onFailed and no callback.", 5);
+                Logger.log(getTaskTag(), "onFailed and no callback.", Log.WARN);
                 return;
             }
             mTaskCallback.onFailed(getTaskTag(), errorCode);
         } else {
-            Logger.log(getTaskTag(), "onFailed, but task is canceled.", 5);
+            Logger.log(getTaskTag(), "onFailed, but task is canceled.", Log.WARN);
         }
     }
 }

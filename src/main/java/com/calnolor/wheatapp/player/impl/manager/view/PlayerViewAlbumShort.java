@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.manager.view;
 
+import android.util.Log;
 import app.common.util.CommonUtils;
 
 import android.view.View;
@@ -40,7 +41,7 @@ public class PlayerViewAlbumShort extends PlayInfoController implements IVMPlayC
 
     @Override
     public void addSurfaceView(View surfaceView) {
-        Logger.log(TAG, "addSurfaceView", 4);
+        Logger.log(TAG, "addSurfaceView", Log.INFO);
         // If there is no surface view, or no ViewGroup holder can be found from its root, nothing
         // is attached.
         PlayerSurfaceView surfaceView1 = getPlayerSurfaceView();
@@ -58,7 +59,7 @@ public class PlayerViewAlbumShort extends PlayInfoController implements IVMPlayC
 
     @Override
     public BasePlayInfoView createPlayInfoView(PlayInfoType playInfoType) {
-        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, 4);
+        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, Log.INFO);
         switch (playInfoType) {
             case FULL:
                 // The full view's surface callback and the small view's tap both go through
@@ -67,7 +68,7 @@ public class PlayerViewAlbumShort extends PlayInfoController implements IVMPlayC
                 playInfoViewFull = new PlayInfoViewAlbumShortFull(getFragment(), new SurfaceListener() {
                     @Override
                     public void onSurfaceSwitch(boolean full) {
-                        Logger.log(TAG, "switchFull " + full, 4);
+                        Logger.log(TAG, "switchFull " + full, Log.INFO);
                         switchFullView(full);
                     }
                 });
@@ -78,20 +79,20 @@ public class PlayerViewAlbumShort extends PlayInfoController implements IVMPlayC
                 smallPlayInfoView.getRootView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Logger.log(TAG, "small info view onClick", 4);
+                        Logger.log(TAG, "small info view onClick", Log.INFO);
                         switchFullView(true);
                     }
                 });
                 return smallPlayInfoView;
             default:
-                Logger.log(getLogTag(), "createPlayInfoView, invalid playInfoType", 4);
+                Logger.log(getLogTag(), "createPlayInfoView, invalid playInfoType", Log.INFO);
                 return null;
         }
     }
 
     @Override
     public void switchFullView(boolean full) {
-        Logger.log(TAG, "switchFullView " + full, 4);
+        Logger.log(TAG, "switchFullView " + full, Log.INFO);
         // The view model container is switched first, then the surface, then the visible info
         // view. switchFullScreenMode gets no flag, so only the other two calls see the value of
         // full.

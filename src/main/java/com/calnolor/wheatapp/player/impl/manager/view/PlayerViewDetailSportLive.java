@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.manager.view;
 
+import android.util.Log;
 import app.common.util.CommonUtils;
 
 import android.view.View;
@@ -47,7 +48,7 @@ public class PlayerViewDetailSportLive extends PlayInfoController implements IVM
 
     @Override
     public void addSurfaceView(View surfaceView) {
-        Logger.log(TAG, "addSurfaceView", 4);
+        Logger.log(TAG, "addSurfaceView", Log.INFO);
         // With no surface view, or no ViewGroup holder found from its root, the new surface is not
         // attached.
         PlayerSurfaceView surfaceView1 = getPlayerSurfaceView();
@@ -65,7 +66,7 @@ public class PlayerViewDetailSportLive extends PlayInfoController implements IVM
 
     @Override
     public BasePlayInfoView createPlayInfoView(PlayInfoType playInfoType) {
-        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, 4);
+        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, Log.INFO);
         switch (playInfoType) {
             case FULL:
                 // The full view reports surface switches through this callback. Both directions go
@@ -73,7 +74,7 @@ public class PlayerViewDetailSportLive extends PlayInfoController implements IVM
                 playInfoViewFull = new PlayInfoViewSportLiveFull(getFragment(), new SurfaceListener() {
                     @Override
                     public void onSurfaceSwitch(boolean full) {
-                        Logger.log(TAG, "switchFull " + full, 4);
+                        Logger.log(TAG, "switchFull " + full, Log.INFO);
                         switchFullView(full);
                     }
                 });
@@ -85,21 +86,21 @@ public class PlayerViewDetailSportLive extends PlayInfoController implements IVM
                 smallPlayInfoView.getRootView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Logger.log(TAG, "small info view onClick", 4);
+                        Logger.log(TAG, "small info view onClick", Log.INFO);
                         switchFullView(true);
                     }
                 });
                 return smallPlayInfoView;
             default:
                 // Any type other than FULL or SMALL gives back null.
-                Logger.log(getLogTag(), "createPlayInfoView, invalid playInfoType", 4);
+                Logger.log(getLogTag(), "createPlayInfoView, invalid playInfoType", Log.INFO);
                 return null;
         }
     }
 
     @Override
     public void switchFullView(boolean full) {
-        Logger.log(TAG, "switchFullView " + full, 4);
+        Logger.log(TAG, "switchFullView " + full, Log.INFO);
         // The order is view model container, then surface mode, then which info view is visible.
         // Only the first and last steps receive full.
         mPlayerViewModel.switchFullContainer(full);

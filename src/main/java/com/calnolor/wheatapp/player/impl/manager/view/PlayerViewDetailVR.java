@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.manager.view;
 
+import android.util.Log;
 import app.common.util.CommonUtils;
 
 import android.view.View;
@@ -34,7 +35,7 @@ public class PlayerViewDetailVR extends PlayInfoController implements IVMPlayCon
 
     @Override
     public void addSurfaceView(View surfaceView) {
-        Logger.log(TAG, "addSurfaceView", 4);
+        Logger.log(TAG, "addSurfaceView", Log.INFO);
         // A missing surface view, or a missing ViewGroup holder from its root, leaves things
         // unchanged.
         PlayerSurfaceView surfaceView1 = getPlayerSurfaceView();
@@ -52,7 +53,7 @@ public class PlayerViewDetailVR extends PlayInfoController implements IVMPlayCon
 
     @Override
     public BasePlayInfoView createPlayInfoView(PlayInfoType playInfoType) {
-        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, 4);
+        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, Log.INFO);
         // Every requested type, SMALL included, gets a new full VR info view. No reference is kept
         // in a field.
         BasePlayInfoView infoView = new PlayInfoViewDetailVRFull(getFragment());

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.manager.view;
 
+import android.util.Log;
 import app.common.util.CommonUtils;
 
 import android.view.View;
@@ -40,7 +41,7 @@ public class PlayerViewDetailVodImmersive extends PlayInfoController implements 
 
     @Override
     public void addSurfaceView(View surfaceView) {
-        Logger.log(TAG, "addSurfaceView", 4);
+        Logger.log(TAG, "addSurfaceView", Log.INFO);
         // If the surface view or its ViewGroup holder is missing, the new surface is not attached.
         PlayerSurfaceView surfaceView1 = getPlayerSurfaceView();
         if (surfaceView1 == null) {
@@ -57,7 +58,7 @@ public class PlayerViewDetailVodImmersive extends PlayInfoController implements 
 
     @Override
     public BasePlayInfoView createPlayInfoView(PlayInfoType playInfoType) {
-        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, 4);
+        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, Log.INFO);
         // Whatever type is asked for, a new immersive full view is returned, and it is not stored.
         BasePlayInfoView infoView = new PlayInfoViewDetailVodImmersiveFull(getFragment());
         return infoView;

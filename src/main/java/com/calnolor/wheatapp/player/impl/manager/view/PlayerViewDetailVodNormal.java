@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.manager.view;
 
+import android.util.Log;
 import app.common.util.CommonUtils;
 
 import android.app.Activity;
@@ -42,7 +43,7 @@ public class PlayerViewDetailVodNormal extends PlayInfoController implements IVM
 
     @Override
     public void addSurfaceView(View surfaceView) {
-        Logger.log(TAG, "addSurfaceView", 4);
+        Logger.log(TAG, "addSurfaceView", Log.INFO);
         // With no surface view, or no ViewGroup holder found from its root, the call returns
         // without attaching.
         PlayerSurfaceView surfaceView1 = getPlayerSurfaceView();
@@ -60,7 +61,7 @@ public class PlayerViewDetailVodNormal extends PlayInfoController implements IVM
 
     @Override
     public BasePlayInfoView createPlayInfoView(PlayInfoType playInfoType) {
-        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, 4);
+        Logger.log(getLogTag(), "createPlayInfoView = " + playInfoType, Log.INFO);
         BasePlayInfoView infoView;
         // Only SMALL gets the small phone view. Every other type gets the full view, so this
         // method never returns null.
@@ -70,7 +71,7 @@ public class PlayerViewDetailVodNormal extends PlayInfoController implements IVM
             smallPlayInfoView.getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.log(TAG, "small info view onClick", 4);
+                    Logger.log(TAG, "small info view onClick", Log.INFO);
                     switchFullView(true);
                 }
             });
@@ -80,7 +81,7 @@ public class PlayerViewDetailVodNormal extends PlayInfoController implements IVM
             playInfoViewFull = new PlayInfoViewDetailVodNormalFullPhone(getFragment(), new SurfaceListener() {
                 @Override
                 public void onSurfaceSwitch(boolean full) {
-                    Logger.log(TAG, "switchFull " + full, 4);
+                    Logger.log(TAG, "switchFull " + full, Log.INFO);
                     switchFullView(full);
                 }
             });
@@ -98,14 +99,14 @@ public class PlayerViewDetailVodNormal extends PlayInfoController implements IVM
 
     @Override
     public void switchFullView(boolean full) {
-        Logger.log(TAG, "switchFullView " + full, 4);
+        Logger.log(TAG, "switchFullView " + full, Log.INFO);
         // The view model and the surface switch before the activity check. With no activity, those
         // two change while the info views and the orientation stay as they were.
         mPlayerViewModel.switchFullContainer(full);
         mPlayerSurfaceView.switchFullScreenMode();
         Activity activity = getActivity();
         if (activity == null) {
-            Logger.log(TAG, "switchFullView activity == null.", 4);
+            Logger.log(TAG, "switchFullView activity == null.", Log.INFO);
             return;
         }
         // Both info views must exist before this point.

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.info;
 
+import android.util.Log;
 import android.os.Message;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -83,7 +84,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
         SeekKeyInfo seekKeyInfo = CommonUtils.castTo(msg.obj, SeekKeyInfo.class);
         postPlaySeekBean(seekKeyInfo, false);
       } else {
-        Logger.log(getLogTag(), "msg else", 5);
+        Logger.log(getLogTag(), "msg else", Log.WARN);
       }
     }
   };
@@ -118,7 +119,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    */
   public void requestFocusToRootView() {
     if (mRootView != null && !mRootView.isFocused() && !isPlaySettingViewShow()) {
-      Logger.log(getLogTag(), "requestFocusToRootView", 4);
+      Logger.log(getLogTag(), "requestFocusToRootView", Log.INFO);
       if (!mRootView.isFocusable()) {
         mRootView.setFocusable(true);
         mRootView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -133,7 +134,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    */
   private void disableFocusToRootView() {
     if (mRootView != null && !isPlaySettingViewShow()) {
-      Logger.log(getLogTag(), "requestFocusToRootView", 4);
+      Logger.log(getLogTag(), "requestFocusToRootView", Log.INFO);
       mRootView.setFocusable(false);
       mRootView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
@@ -142,7 +143,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
   @Override
   public void refreshProgress(int progress, int duration) {
     Logger.log(getLogTag(), "refreshProgress, progress:" + progress + ", duration:" + duration,
-        4);
+        Log.INFO);
     if (mSeekProgressView != null) {
       mSeekProgressView.updateProgress(progress, duration);
     }
@@ -150,7 +151,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    Logger.log(getLogTag(), "onKeyDown keyCode:" + keyCode + " event:" + event, 4);
+    Logger.log(getLogTag(), "onKeyDown keyCode:" + keyCode + " event:" + event, Log.INFO);
     // Focus is pulled back to the root view before dispatch so later keys keep arriving at this
     // view.
     requestFocusToRootView();
@@ -177,7 +178,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public boolean onKeyUp(int keyCode, KeyEvent event) {
-    Logger.log(getLogTag(), "onKeyUp keyCode:" + keyCode + " event:" + event, 4);
+    Logger.log(getLogTag(), "onKeyUp keyCode:" + keyCode + " event:" + event, Log.INFO);
     // Left/right key ups are always consumed. They reach the seek logic only while the seek bar is
     // visible, and there they become a delayed seek.
     if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT
@@ -194,7 +195,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    * that order. Returns false only when there is no settings view.
    */
   public boolean handleMenuKeyEvent(KeyEvent event) {
-    Logger.log(getLogTag(), "handleMenuKeyEvent", 4);
+    Logger.log(getLogTag(), "handleMenuKeyEvent", Log.INFO);
     // 遥控器MENU键按下事件处理逻辑：
     // 若seekBar显示，则隐藏seekBar
     if (mSeekProgressView != null && CommonUtils.isViewVisible(mSeekProgressView)) {
@@ -255,7 +256,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    * key is forwarded to it but false is returned, so the event keeps propagating.
    */
   public boolean handleUpDownKeyEvent(KeyEvent event) {
-    Logger.log(getLogTag(), "handleUpDownKeyEvent event : " + event, 4);
+    Logger.log(getLogTag(), "handleUpDownKeyEvent event : " + event, Log.INFO);
     // 遥控器UP或DOWN键按下事件处理逻辑：
     // 若错误显示面板显示，则消费该事件
     if (mErrorView != null && CommonUtils.isViewVisible(mErrorView)) {
@@ -286,9 +287,9 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    * key becomes a seek and is consumed.
    */
   public boolean handleLeftRightKeyEvent(KeyEvent event) {
-    Logger.log(getLogTag(), "handleLeftRightKeyEvent  event : " + event, 4);
+    Logger.log(getLogTag(), "handleLeftRightKeyEvent  event : " + event, Log.INFO);
     if (mErrorView != null && CommonUtils.isViewVisible(mErrorView)) {
-      Logger.log(getLogTag(), "handleLeftRightKeyEvent mErrorView intercept keyEvent", 4);
+      Logger.log(getLogTag(), "handleLeftRightKeyEvent mErrorView intercept keyEvent", Log.INFO);
       return true;
     }
     if (isNeedInterceptKeyEvent()) {
@@ -309,14 +310,14 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    */
   public boolean handleMsgEnterKeyEvent(KeyEvent event) {
     if (event.getRepeatCount() > 0) {
-      Logger.log(getLogTag(), "handleEnterKeyEvent repeat count > 0", 4);
+      Logger.log(getLogTag(), "handleEnterKeyEvent repeat count > 0", Log.INFO);
       return true;
     }
     if (mHandler != null) {
       // 如果已存在事件，则移除
       if (mHandler.hasPendingMessage(MSG_KEYCODE_ENTER)) {
         mHandler.handler.removeMessages(MSG_KEYCODE_ENTER);
-        Logger.log(getLogTag(), "handleMsgEnterKeyEvent have more msg", 5);
+        Logger.log(getLogTag(), "handleMsgEnterKeyEvent have more msg", Log.WARN);
       }
       Message msg = new Message();
       msg.what = MSG_KEYCODE_ENTER;
@@ -333,7 +334,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    * playback and any other value pauses. The seek bar is then shown and its hide timer restarted.
    */
   private void handleEnterKeyEvent(KeyEvent event) {
-    Logger.log(getLogTag(), "handleEnterKeyEvent", 4);
+    Logger.log(getLogTag(), "handleEnterKeyEvent", Log.INFO);
     if (mPlaySettingView != null && mPlaySettingView.isShowingMenu()) {
       return;
     }
@@ -341,7 +342,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
       return;
     }
     int playerStatus = mFullViewModel.getPlayStatus();
-    Logger.log(getLogTag(), "handleEnterKeyEvent playerStatus " + playerStatus, 4);
+    Logger.log(getLogTag(), "handleEnterKeyEvent playerStatus " + playerStatus, Log.INFO);
 
     // 暂停状态下恢复播放，否则暂停
     if (playerStatus == 9) {
@@ -373,7 +374,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   private void showFullUI() {
     if (mSeekProgressView != null && !CommonUtils.isViewVisible(mSeekProgressView)) {
-      Logger.log(getLogTag(), "showFullUI mSeekProgressView show", 4);
+      Logger.log(getLogTag(), "showFullUI mSeekProgressView show", Log.INFO);
       mSeekProgressView.show();
     }
     sendHideUiMsg();
@@ -411,7 +412,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
   }
 
   private void hideLoadingView() {
-    Logger.log(getLogTag(), "hideLoadingView", 4);
+    Logger.log(getLogTag(), "hideLoadingView", Log.INFO);
     if (mLoadingView != null && mLoadingView.getVisibility() == View.VISIBLE) {
       mLoadingView.hide();
     }
@@ -430,7 +431,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
   }
 
   private void hideSettingView() {
-    Logger.log(getLogTag(), "hideSettingView", 4);
+    Logger.log(getLogTag(), "hideSettingView", Log.INFO);
     if (mPlaySettingView != null && mPlaySettingView.isShowingMenu()) {
       mPlaySettingView.hideSettingView();
     }
@@ -444,7 +445,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void initView(View view) {
-    Logger.log(getLogTag(), "initView", 4);
+    Logger.log(getLogTag(), "initView", Log.INFO);
     mRootView = (RelativeLayout) CommonUtils.findChildView(view, ViewIds.layout_player);
     mLoadingViewStub = (ViewStub) CommonUtils.findChildView(view,
         ViewIds.view_stub_play_loading_full);
@@ -489,7 +490,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void showPauseView() {
-    Logger.log(getLogTag(), "showPauseView", 4);
+    Logger.log(getLogTag(), "showPauseView", Log.INFO);
 
     if (mSeekProgressView != null) {
       mSeekProgressView.updatePlayerStatus(9);
@@ -498,7 +499,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void showResumeView() {
-    Logger.log(getLogTag(), "showResumeView", 4);
+    Logger.log(getLogTag(), "showResumeView", Log.INFO);
 
     if (mSeekProgressView != null) {
       // 更新为开始播放状态
@@ -508,7 +509,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void showReleaseView() {
-    Logger.log(getLogTag(), "showReleaseView", 4);
+    Logger.log(getLogTag(), "showReleaseView", Log.INFO);
     if (mSeekProgressView != null) {
       mSeekProgressView.resetViewStatus();
     }
@@ -521,7 +522,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void showImagePosterView(String backgroundImg) {
-    Logger.log(getLogTag(), "showImagePoster", 4);
+    Logger.log(getLogTag(), "showImagePoster", Log.INFO);
     // An empty image URL leaves the current background unchanged.
     if (!CommonUtils.isEmpty(backgroundImg)) {
       if (mBgImage != null) {
@@ -540,18 +541,18 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    */
   @Override
   public void displayFullPlayScreen(boolean isFull) {
-    Logger.log(getLogTag(), "displayFullPlayScreen", 4);
+    Logger.log(getLogTag(), "displayFullPlayScreen", Log.INFO);
     if (isFull) {
       requestFocusToRootView();
     } else {
-      Logger.log(getLogTag(), "displayFullPlayScreen else case.", 4);
+      Logger.log(getLogTag(), "displayFullPlayScreen else case.", Log.INFO);
       disableFocusToRootView();
     }
   }
 
   @Override
   public void showPrePlayingView() {
-    Logger.log(getLogTag(), "showPrePlayingView", 4);
+    Logger.log(getLogTag(), "showPrePlayingView", Log.INFO);
     innerShowLoadingView();
 
     hideSettingView();
@@ -566,9 +567,9 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    * other value is mapped to 9.
    */
   private void initSeekProgressView(PlayDataBase playData) {
-    Logger.log(getLogTag(), "initSeekProgressView", 4);
+    Logger.log(getLogTag(), "initSeekProgressView", Log.INFO);
     if (playData == null) {
-      Logger.log(getLogTag(), "initSeekProgressView, playData is null.", 6);
+      Logger.log(getLogTag(), "initSeekProgressView, playData is null.", Log.ERROR);
       return;
     }
     if (mSeekProgressView == null && mSeekProgressViewStub != null) {
@@ -582,7 +583,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
       // 8 and 9 are the statuses showResumeView and showPauseView pass to the seek bar.
       int status = playStatus == 8 ? 8 : 9;
       Logger.log(getLogTag(), "initSeekProgressView playStatus:" + playStatus + ", status:" + status,
-          4);
+          Log.INFO);
       mSeekProgressView.updatePlayerStatus(status);
     }
   }
@@ -592,7 +593,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    * play data exists.
    */
   public void innerShowLoadingView() {
-    Logger.log(getLogTag(), "innerShowLoadingView", 4);
+    Logger.log(getLogTag(), "innerShowLoadingView", Log.INFO);
     if (mLoadingViewStub != null && mLoadingView == null) {
       mLoadingView = CommonUtils.castTo(mLoadingViewStub.inflate(), FullPlayLoadingView.class);
     }
@@ -604,7 +605,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void showStartPlayingView() {
-    Logger.log(getLogTag(), "showStartPlayingView", 4);
+    Logger.log(getLogTag(), "showStartPlayingView", Log.INFO);
     hideLoadingView();
     initSeekProgressView(getPlayData());
     hideErrorView();
@@ -612,7 +613,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void showErrorView(ErrorResult.ErrorType errorType, String displayMsg) {
-    Logger.log(getLogTag(), "showErrorView", 4);
+    Logger.log(getLogTag(), "showErrorView", Log.INFO);
     innerShowErrorView(errorType, displayMsg);
     hideSettingView();
     hideFullUI();
@@ -625,7 +626,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    * listener is set again after every show.
    */
   public void innerShowErrorView(ErrorResult.ErrorType errorType, String displayMsg) {
-    Logger.log(getLogTag(), "innerShowErrorView", 4);
+    Logger.log(getLogTag(), "innerShowErrorView", Log.INFO);
     if (mErrorViewStub != null && mErrorView == null) {
       mErrorView = CommonUtils.castTo(mErrorViewStub.inflate(), ErrorView.class);
     }
@@ -645,7 +646,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    * one that hides.
    */
   public void showToastViewWithoutAutoHide(CharSequence text) {
-    Logger.log(getLogTag(), "showToastView", 4);
+    Logger.log(getLogTag(), "showToastView", Log.INFO);
     if (mToastViewStub != null && mToastsView == null) {
       mToastsView = CommonUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
     }
@@ -655,7 +656,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
   }
 
   public void innerShowToastView(CharSequence text) {
-    Logger.log(getLogTag(), "innerShowToastView", 4);
+    Logger.log(getLogTag(), "innerShowToastView", Log.INFO);
     // inflate出toastViewStub,后绑定view
     if (mToastViewStub != null && mToastsView == null) {
       mToastsView = CommonUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
@@ -670,7 +671,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    */
   @Override
   public void showEndSeekView() {
-    Logger.log(getLogTag(), "showEndSeekView", 4);
+    Logger.log(getLogTag(), "showEndSeekView", Log.INFO);
     if (mSeekProgressView != null) {
       mSeekProgressView.endSeek();
     }
@@ -683,7 +684,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    */
   @Override
   public void showBufferingView() {
-    Logger.log(getLogTag(), "showBufferingView", 4);
+    Logger.log(getLogTag(), "showBufferingView", Log.INFO);
     showPrePlayingView(); // 跟显示loading，加载中一样
     hideErrorView();
     hideSeekProgressView();
@@ -698,7 +699,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void showStartSeekView() {
-    Logger.log(getLogTag(), "showStartSeekView", 4);
+    Logger.log(getLogTag(), "showStartSeekView", Log.INFO);
     if (mSeekProgressView != null) {
       mSeekProgressView.startSeek();
     }
@@ -706,7 +707,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void showCancelSeekView() {
-    Logger.log(getLogTag(), "showCancelSeekView", 4);
+    Logger.log(getLogTag(), "showCancelSeekView", Log.INFO);
     if (mSeekProgressView != null) {
       mSeekProgressView.cancelSeek();
     }
@@ -718,12 +719,12 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void showPurchaseView() {
-    Logger.log(getLogTag(), "showPurchaseView", 4);
+    Logger.log(getLogTag(), "showPurchaseView", Log.INFO);
   }
 
   @Override
   public void hidePurchaseView() {
-    Logger.log(getLogTag(), "hidePurchaseView", 4);
+    Logger.log(getLogTag(), "hidePurchaseView", Log.INFO);
   }
 
   /**
@@ -733,7 +734,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    * t=0 sends its seek at t=500 ms unless a new key down arrives first.
    */
   public void keyEventSeek(KeyEvent event) {
-    Logger.log(getLogTag(), "KeyEventSeek", 4);
+    Logger.log(getLogTag(), "KeyEventSeek", Log.INFO);
     SeekKeyInfo seekKeyInfo = new SeekKeyInfo();
     seekKeyInfo.seekScenes = SeekScenes.KEY_LEFT_OR_RIGHT;
     seekKeyInfo.keyEvent = event;
@@ -778,7 +779,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void onHideNextVolumeTip() {
-    Logger.log(getLogTag(), "onHideNextVolumeTip", 4);
+    Logger.log(getLogTag(), "onHideNextVolumeTip", Log.INFO);
     if (mToastsView != null) {
       mToastsView.hide();
     }
@@ -786,8 +787,8 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
 
   @Override
   public void onShowNextVolumeTip() {
-    Logger.log(getLogTag(), "onShowNextVolumeTip", 4);
-    Logger.log("PlayToastUtil", "getNextVolumeTips", 3);
+    Logger.log(getLogTag(), "onShowNextVolumeTip", Log.INFO);
+    Logger.log("PlayToastUtil", "getNextVolumeTips", Log.DEBUG);
     CharSequence nextTips =
         Html.fromHtml(CommonUtils.getResString(PlayerStringIds.play_toast_play_next_episode));
     showToastViewWithoutAutoHide(nextTips);
@@ -803,7 +804,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    */
   @Override
   public void release() {
-    Logger.log(getLogTag(), "release", 4);
+    Logger.log(getLogTag(), "release", Log.INFO);
     mHandler.handler.removeCallbacksAndMessages(null);
   }
 
@@ -812,7 +813,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
    */
   @Override
   public void switchFullScreenMode(boolean isFull) {
-    Logger.log(getLogTag(), "switchFullScreenMode " + isFull, 4);
+    Logger.log(getLogTag(), "switchFullScreenMode " + isFull, Log.INFO);
     mIsFull = isFull;
     if (mIsFull) {
       requestFocusToRootView();

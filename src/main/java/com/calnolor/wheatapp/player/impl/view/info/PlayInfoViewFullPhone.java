@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.info;
 
+import android.util.Log;
 import android.os.Message;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -97,7 +98,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
                     postPlaySeekBean(seekKeyInfo, false);
                     break;
                 default:
-                    Logger.log(getLogTag(), "msg else", 5);
+                    Logger.log(getLogTag(), "msg else", Log.WARN);
                     break;
             }
         }
@@ -121,7 +122,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void initView(View view) {
-        Logger.log(getLogTag(), "initView", 4);
+        Logger.log(getLogTag(), "initView", Log.INFO);
         // bind root view
         mRootView = (VideoGestureRelativeLayout) CommonUtils.findChildView(view, ViewIds.layout_player);
         mRootView.setGestureListener(this);
@@ -157,7 +158,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showPrePlayingView() {
-        Logger.log(getLogTag(), "showPrePlayingView", 4);
+        Logger.log(getLogTag(), "showPrePlayingView", Log.INFO);
         // 1.show loading view
         innerShowLoadingView();
 
@@ -174,7 +175,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showStartPlayingView() {
-        Logger.log(getLogTag(), "showStartPlayingView", 4);
+        Logger.log(getLogTag(), "showStartPlayingView", Log.INFO);
         // 1.hide loading view
         hideLoadingView();
 
@@ -187,7 +188,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showReleaseView() {
-        Logger.log(getLogTag(), "showReleaseView", 4);
+        Logger.log(getLogTag(), "showReleaseView", Log.INFO);
         // 1.reset seek progress view
         if (mSeekProgressView != null) {
             mSeekProgressView.resetViewStatus();
@@ -201,7 +202,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showBufferingView() {
-        Logger.log(getLogTag(), "showBufferingView", 4);
+        Logger.log(getLogTag(), "showBufferingView", Log.INFO);
         // 1.show loading view
         showPrePlayingView();
         hideErrorView();
@@ -212,7 +213,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showPauseView() {
-        Logger.log(getLogTag(), "showPauseView", 4);
+        Logger.log(getLogTag(), "showPauseView", Log.INFO);
         // update seek progress to paused status
         if (mSeekProgressView != null) {
             mSeekProgressView.updatePlayerStatus(9);
@@ -221,7 +222,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showResumeView() {
-        Logger.log(getLogTag(), "showResumeView", 4);
+        Logger.log(getLogTag(), "showResumeView", Log.INFO);
         // update seek progress to playing status
         if (mSeekProgressView != null) {
             mSeekProgressView.updatePlayerStatus(8);
@@ -230,7 +231,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showStartSeekView() {
-        Logger.log(getLogTag(), "showStartSeekView", 4);
+        Logger.log(getLogTag(), "showStartSeekView", Log.INFO);
         // 1.show fast seek view
         if (mSeekProgressView != null) {
             mSeekProgressView.startSeek();
@@ -247,7 +248,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     @Override
     public void refreshProgress(int curSec, int durSec) {
         Logger.log(getLogTag(), "refreshProgress, progress:" + curSec + ", duration:" + durSec,
-                4);
+                Log.INFO);
         if (mSeekProgressView != null) {
             mSeekProgressView.updateProgress(curSec, durSec);
         }
@@ -255,7 +256,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showEndSeekView() {
-        Logger.log(getLogTag(), "showEndSeekView", 4);
+        Logger.log(getLogTag(), "showEndSeekView", Log.INFO);
         // 1.show current position
         if (mSeekProgressView != null) {
             mSeekProgressView.endSeek();
@@ -269,7 +270,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showCancelSeekView() {
-        Logger.log(getLogTag(), "showCancelSeekView", 4);
+        Logger.log(getLogTag(), "showCancelSeekView", Log.INFO);
         // 1.show cancel seek view
         if (mSeekProgressView != null) {
             mSeekProgressView.cancelSeek();
@@ -278,7 +279,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showErrorView(ErrorResult.ErrorType type, String errorMsg) {
-        Logger.log(getLogTag(), "showErrorView", 4);
+        Logger.log(getLogTag(), "showErrorView", Log.INFO);
         // 1.show error view
         innerShowErrorView(type, errorMsg);
 
@@ -291,28 +292,28 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showPurchaseView() {
-        Logger.log(getLogTag(), "showPurchaseView", 4);
+        Logger.log(getLogTag(), "showPurchaseView", Log.INFO);
     }
 
     @Override
     public void hidePurchaseView() {
-        Logger.log(getLogTag(), "hidePurchaseView", 4);
+        Logger.log(getLogTag(), "hidePurchaseView", Log.INFO);
     }
 
     @Override
     public void displayFullPlayScreen(boolean visibility) {
-        Logger.log(getLogTag(), "displayFullPlayScreen", 4);
+        Logger.log(getLogTag(), "displayFullPlayScreen", Log.INFO);
         if (visibility) {
             requestFocusToRootView();
         } else {
-            Logger.log(getLogTag(), "displayFullPlayScreen else case.", 4);
+            Logger.log(getLogTag(), "displayFullPlayScreen else case.", Log.INFO);
             disableFocusToRootView();
         }
     }
 
     @Override
     public void switchFullScreenMode(boolean isFull) {
-        Logger.log(getLogTag(), "switchFullScreenMode " + isFull, 4);
+        Logger.log(getLogTag(), "switchFullScreenMode " + isFull, Log.INFO);
         mIsFull = isFull;
         if (isFull) {
             requestFocusToRootView();
@@ -332,14 +333,14 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     private void showFullUI() {
         if (mSeekProgressView != null && !CommonUtils.isViewVisible(mSeekProgressView)) {
-            Logger.log(getLogTag(), "showFullUI mSeekProgressView show", 4);
+            Logger.log(getLogTag(), "showFullUI mSeekProgressView show", Log.INFO);
             mSeekProgressView.show();
         }
         sendHideUiMsg();
     }
 
     public void showToastViewWithoutAutoHide(CharSequence toast) {
-        Logger.log(getLogTag(), "showToastView", 4);
+        Logger.log(getLogTag(), "showToastView", Log.INFO);
         if (mToastViewStub != null && mToastsView == null) {
             mToastsView = CommonUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
         }
@@ -358,11 +359,11 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     private void initSeekProgressView(PlayDataBase playData) {
-        Logger.log(getLogTag(), "initSeekProgressView", 4);
+        Logger.log(getLogTag(), "initSeekProgressView", Log.INFO);
         // Returns before inflating, so with no play data the seek view stays uninflated and later
         // calls skip it.
         if (playData == null) {
-            Logger.log(getLogTag(), "initSeekProgressView, playData is null.", 6);
+            Logger.log(getLogTag(), "initSeekProgressView, playData is null.", Log.ERROR);
             return;
         }
 
@@ -383,7 +384,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
             // showPauseView and showResumeView.
             int status = (playStatus == 8) ? 8 : 9;
             Logger.log(getLogTag(), "initSeekProgressView playStatus:" + playStatus + ", status:" + status,
-                    4);
+                    Log.INFO);
             mSeekProgressView.updatePlayerStatus(status);
         }
     }
@@ -409,7 +410,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     public void innerShowLoadingView() {
-        Logger.log(getLogTag(), "innerShowLoadingView", 4);
+        Logger.log(getLogTag(), "innerShowLoadingView", Log.INFO);
         if (mLoadingViewStub != null && mLoadingView == null) {
             mLoadingView = CommonUtils.castTo(mLoadingViewStub.inflate(), FullPlayLoadingView.class);
         }
@@ -420,21 +421,21 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     private void hideLoadingView() {
-        Logger.log(getLogTag(), "hideLoadingView", 4);
+        Logger.log(getLogTag(), "hideLoadingView", Log.INFO);
         if (mLoadingView != null && mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.hide();
         }
     }
 
     private void hideSettingView() {
-        Logger.log(getLogTag(), "hideSettingView", 4);
+        Logger.log(getLogTag(), "hideSettingView", Log.INFO);
         if (mPlaySettingView != null && mPlaySettingView.isShowingMenu()) {
             mPlaySettingView.hideSettingView();
         }
     }
 
     public void innerShowErrorView(ErrorResult.ErrorType type, String errorMsg) {
-        Logger.log(getLogTag(), "innerShowErrorView", 4);
+        Logger.log(getLogTag(), "innerShowErrorView", Log.INFO);
         if (mErrorViewStub != null && mErrorView == null) {
             mErrorView = CommonUtils.castTo(mErrorViewStub.inflate(), ErrorView.class);
         }
@@ -454,7 +455,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     public void innerShowToastView(CharSequence toast) {
-        Logger.log(getLogTag(), "innerShowToastView", 4);
+        Logger.log(getLogTag(), "innerShowToastView", Log.INFO);
         if (mToastViewStub != null && mToastsView == null) {
             mToastsView = CommonUtils.castTo(mToastViewStub.inflate(), FullPlayToastView.class);
         }
@@ -471,7 +472,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger.log(getLogTag(), "onKeyDown keyCode:" + keyCode + " event:" + event,
-                4);
+                Log.INFO);
         // Runs before any dispatch. It is a no-op while the settings menu is open, so the menu
         // keeps focus.
         requestFocusToRootView();
@@ -505,7 +506,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        Logger.log(getLogTag(), "onKeyUp keyCode:" + keyCode + " event:" + event, 4);
+        Logger.log(getLogTag(), "onKeyUp keyCode:" + keyCode + " event:" + event, Log.INFO);
         // Left and right releases are always consumed here, even when the seek view is hidden and
         // nothing is done. Other keys go to the superclass.
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -533,7 +534,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     public boolean handleUpDownKeyEvent(KeyEvent event) {
-        Logger.log(getLogTag(), "handleUpDownKeyEvent event : " + event, 4);
+        Logger.log(getLogTag(), "handleUpDownKeyEvent event : " + event, Log.INFO);
         // 1.1 have error view not intercept
         if (mErrorView != null && CommonUtils.isViewVisible(mErrorView)) {
             return true;
@@ -558,10 +559,10 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     public boolean handleLeftRightKeyEvent(KeyEvent event, boolean fromGesture) { // NOSONAR
-        Logger.log(getLogTag(), "handleLeftRightKeyEvent  event : " + event, 4);
+        Logger.log(getLogTag(), "handleLeftRightKeyEvent  event : " + event, Log.INFO);
         // 1.1 have error view not intercept
         if (mErrorView != null && CommonUtils.isViewVisible(mErrorView)) {
-            Logger.log(getLogTag(), "handleLeftRightKeyEvent mErrorView intercept keyEvent", 4);
+            Logger.log(getLogTag(), "handleLeftRightKeyEvent mErrorView intercept keyEvent", Log.INFO);
             return true;
         } else if (isNeedInterceptKeyEvent()) {
             // 1.2 loading view not intercept event
@@ -579,7 +580,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     public boolean handleMenuKeyEvent(KeyEvent event) {  // NOSONAR
-        Logger.log(getLogTag(), "handleMenuKeyEvent", 4);
+        Logger.log(getLogTag(), "handleMenuKeyEvent", Log.INFO);
         // 1.hide full screen info view
         if (mSeekProgressView != null && CommonUtils.isViewVisible(mSeekProgressView)) {
             mSeekProgressView.hide();
@@ -611,7 +612,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     public boolean handleMsgEnterKeyEvent(KeyEvent event) {
         // Held-down repeats are dropped, so holding the key toggles play and pause only once.
         if (event.getRepeatCount() > 0) {
-            Logger.log(getLogTag(), "handleEnterKeyEvent repeat count > 0", 4);
+            Logger.log(getLogTag(), "handleEnterKeyEvent repeat count > 0", Log.INFO);
             return true;
         }
 
@@ -620,7 +621,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
             // key dispatch.
             if (mHandler.hasPendingMessage(MSG_KEYCODE_ENTER)) {
                 mHandler.handler.removeMessages(MSG_KEYCODE_ENTER);
-                Logger.log(getLogTag(), "handleMsgEnterKeyEvent have more msg", 5);
+                Logger.log(getLogTag(), "handleMsgEnterKeyEvent have more msg", Log.WARN);
             }
 
             Message msg = new Message();
@@ -633,7 +634,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     private void handleEnterKeyEvent(KeyEvent event) {
-        Logger.log(getLogTag(), "handleEnterKeyEvent", 4);
+        Logger.log(getLogTag(), "handleEnterKeyEvent", Log.INFO);
         // 1.1 setting view have show
         if (mPlaySettingView != null && mPlaySettingView.isShowingMenu()) {
             return;
@@ -644,7 +645,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
         }
 
         int playerStatus = mFullViewModel.getPlayStatus();
-        Logger.log(getLogTag(), "handleEnterKeyEvent playerStatus " + playerStatus, 4);
+        Logger.log(getLogTag(), "handleEnterKeyEvent playerStatus " + playerStatus, Log.INFO);
         // 9 is the value showPauseView passes to the seek view as paused, so this toggles: 9
         // resumes and any other value pauses. The event is never read, so onDoubleTapGesture can
         // pass null.
@@ -664,7 +665,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     private void disableFocusToRootView() {
         if (mRootView != null && !isPlaySettingViewShow()) {
-            Logger.log(getLogTag(), "requestFocusToRootView", 4);
+            Logger.log(getLogTag(), "requestFocusToRootView", Log.INFO);
             mRootView.setFocusable(false);
             // Blocking descendants keeps child views from taking focus while the root is not
             // focusable.
@@ -677,7 +678,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
         // once the menu closes. Focusable and descendant focusability are restored only if
         // disableFocusToRootView had turned them off.
         if (mRootView != null && (!mRootView.isFocused()) && (!isPlaySettingViewShow())) {
-            Logger.log(getLogTag(), "requestFocusToRootView", 4);
+            Logger.log(getLogTag(), "requestFocusToRootView", Log.INFO);
             if (!mRootView.isFocusable()) {
                 mRootView.setFocusable(true);
                 mRootView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -703,7 +704,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     }
 
     public void keyEventSeek(KeyEvent event, boolean fromGesture) {
-        Logger.log(getLogTag(), "KeyEventSeek", 4);
+        Logger.log(getLogTag(), "KeyEventSeek", Log.INFO);
         SeekKeyInfo seekKeyInfo = new SeekKeyInfo();
 
         seekKeyInfo.seekScenes = fromGesture ? SeekScenes.GESTURE : SeekScenes.KEY_LEFT_OR_RIGHT;
@@ -755,7 +756,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void release() {
-        Logger.log(getLogTag(), "release", 4);
+        Logger.log(getLogTag(), "release", Log.INFO);
         // A null token removes every pending message and callback, so no delayed hide, enter or
         // seek runs after release.
         mHandler.handler.removeCallbacksAndMessages(null);
@@ -792,17 +793,17 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     // seek callback start
     @Override
     public void progressChanging() {
-        Logger.log(getLogTag(), "progressChanging", 4);
+        Logger.log(getLogTag(), "progressChanging", Log.INFO);
         showFullUI();
     }
 
     @Override
     public void endChange(int startPos) {
-        Logger.log(getLogTag(), "endChange, progress: " + startPos, 4);
-        Logger.log("PlayerViewModel", "seek", 4);
+        Logger.log(getLogTag(), "endChange, progress: " + startPos, Log.INFO);
+        Logger.log("PlayerViewModel", "seek", Log.INFO);
         PlayerBase player = mFullViewModel.player;
         if (player == null) {
-            Logger.log("PlayerViewModel", "seek mPlayer is null", 5);
+            Logger.log("PlayerViewModel", "seek mPlayer is null", Log.WARN);
         } else {
             // Seeks straight through the player's PlayerControl component, not the view model.
             // This requires mPlayer to be a PlayerManager that has registered a PlayerControl.
@@ -836,7 +837,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void onSingleTapGesture(MotionEvent e) {
-        Logger.log(getLogTag(), "onSingleTapGesture", 4);
+        Logger.log(getLogTag(), "onSingleTapGesture", Log.INFO);
         if (mSeekProgressView != null && CommonUtils.isViewVisible(mSeekProgressView)) {
             hideFullUI();
         } else {
@@ -846,28 +847,28 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void onDoubleTapGesture(MotionEvent e) {
-        Logger.log(getLogTag(), "onDoubleTapGesture", 4);
+        Logger.log(getLogTag(), "onDoubleTapGesture", Log.INFO);
         handleEnterKeyEvent(null);
     }
 
     @Override
     public void onDown(MotionEvent e) {
-        Logger.log(getLogTag(), "onDown", 4);
+        Logger.log(getLogTag(), "onDown", Log.INFO);
     }
 
     @Override
     public void onVolumeGesture(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
-        Logger.log(getLogTag(), "onVolumeGesture", 4);
+        Logger.log(getLogTag(), "onVolumeGesture", Log.INFO);
     }
 
     @Override
     public void onBrightnessGesture(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
-        Logger.log(getLogTag(), "onBrightnessGesture", 4);
+        Logger.log(getLogTag(), "onBrightnessGesture", Log.INFO);
     }
 
     @Override
     public void onProgressGesture(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
-        Logger.log(getLogTag(), "onProgressGesture, distanceX: " + distanceX, 4);
+        Logger.log(getLogTag(), "onProgressGesture, distanceX: " + distanceX, Log.INFO);
 
         // The gesture direction is flipped and truncated toward zero. For example, distanceX 12.7
         // gives -12 and key code 728, while distanceX -5.3 gives 5 and key code 729. Any distanceX
@@ -883,16 +884,16 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void onEndForward(MotionEvent e) {
-        Logger.log(getLogTag(), "onEndForward", 4);
+        Logger.log(getLogTag(), "onEndForward", Log.INFO);
         // A synthetic release, so keyEventSeek takes the delayed path.
         handleLeftRightKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 729), true);
     }
 
     @Override
     public void onShowNextVolumeTip() {
-        Logger.log(getLogTag(), "onShowNextVolumeTip", 4);
+        Logger.log(getLogTag(), "onShowNextVolumeTip", Log.INFO);
         //show next volume tips
-        Logger.log("PlayToastUtil", "getNextVolumeTips", 3);
+        Logger.log("PlayToastUtil", "getNextVolumeTips", Log.DEBUG);
         String text = CommonUtils.getResString(PlayerStringIds.play_toast_play_next_episode);
         // The string resource is parsed as HTML before display.
         showToastViewWithoutAutoHide(Html.fromHtml(text));
@@ -905,7 +906,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void onHideNextVolumeTip() {
-        Logger.log(getLogTag(), "onHideNextVolumeTip", 4);
+        Logger.log(getLogTag(), "onHideNextVolumeTip", Log.INFO);
         if (mToastsView != null) {
             mToastsView.hide();
         }
@@ -913,7 +914,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
 
     @Override
     public void showImagePosterView(String imageUrl) {
-        Logger.log(getLogTag(), "showImagePoster", 4);
+        Logger.log(getLogTag(), "showImagePoster", Log.INFO);
 
         // An empty URL or missing view leaves the current poster unchanged.
         if (CommonUtils.isEmpty(imageUrl) || mBgImage == null) {

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.info;
 
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
 
     @Override
     public void showImagePosterView(String imageUrl) {
-        Logger.log(getLogTag(), "showImagePoster", 4);
+        Logger.log(getLogTag(), "showImagePoster", Log.INFO);
         // A null or empty URL leaves the current poster in place; it is not cleared.
         if (!CommonUtils.isEmpty(imageUrl) && mBgImage != null) {
             Glide.with(mBgImage.getContext()).load(imageUrl).into(mBgImage);
@@ -116,7 +117,7 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
 
     @Override
     public void showBufferingView() {
-        Logger.log(getLogTag(), "showBufferingView", 4);
+        Logger.log(getLogTag(), "showBufferingView", Log.INFO);
         // Buffering uses the same state as pre-playing: loading shown; purchase, poster and error
         // hidden.
         showPrePlayingView();
@@ -158,7 +159,7 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
 
     @Override
     public void showLiveFinishedView() {
-        Logger.log(getLogTag(), "showLiveFinishedView", 4);
+        Logger.log(getLogTag(), "showLiveFinishedView", Log.INFO);
         CommonUtils.setTextSafe(mLiveStatusTv, CommonUtils.getResString(PlayerStringIds.live_status_finish_str));
         CommonUtils.setViewVisible(mLiveStatusTv, true);
         hidePurchaseView();
@@ -168,7 +169,7 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
 
     @Override
     public void showLiveNotStartView() {
-        Logger.log(getLogTag(), "showLiveNotStartView", 4);
+        Logger.log(getLogTag(), "showLiveNotStartView", Log.INFO);
         CommonUtils.setTextSafe(mLiveStatusTv, CommonUtils.getResString(PlayerStringIds.live_status_not_start_str));
         CommonUtils.setViewVisible(mLiveStatusTv, true);
         hidePurchaseView();
@@ -177,7 +178,7 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
     }
 
     private void innerShowErrorView(String errorCode) {
-        Logger.log(getLogTag(), "innerShowErrorView " + errorCode, 4);
+        Logger.log(getLogTag(), "innerShowErrorView " + errorCode, Log.INFO);
         // The stub is inflated once. Later calls reuse mErrorView.
         if (mErrorViewStub != null && mErrorView == null) {
             View inflatedView = mErrorViewStub.inflate();
@@ -198,7 +199,7 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
     }
 
     private void innerShowLoadingView() {
-        Logger.log(getLogTag(), "innerShowLoadingView", 4);
+        Logger.log(getLogTag(), "innerShowLoadingView", Log.INFO);
         if (mLoadingViewStub != null && mLoadingView == null) {
             View inflatedView = mLoadingViewStub.inflate();
             mLoadingView = CommonUtils.castTo(inflatedView, SmallPlayLoadingView.class);
@@ -209,7 +210,7 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
     }
 
     private void innerHideLoadingView() {
-        Logger.log(getLogTag(), "innerHideLoadingView", 4);
+        Logger.log(getLogTag(), "innerHideLoadingView", Log.INFO);
         // This never inflates the stub, and it calls hide only while the view is visible.
         if (mLoadingView != null && mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.hide();

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.info;
 
+import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import app.util.Logger;
@@ -18,7 +19,7 @@ public class PlayInfoViewSmallPhone extends PlayInfoViewSmall {
 
     public PlayInfoViewSmallPhone(Fragment fragment) {
         super(fragment);
-        Logger.log(TAG, "PlayInfoViewSmallPhone", 4);
+        Logger.log(TAG, "PlayInfoViewSmallPhone", Log.INFO);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.info;
 
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,7 +50,7 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.log(getLogTag(), "onKeyDown keyCode:" + keyCode + " event:" + event, 4);
+        Logger.log(getLogTag(), "onKeyDown keyCode:" + keyCode + " event:" + event, Log.INFO);
         // While the live event container is visible, Back closes it and consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && CommonUtils.isViewVisible(mLiveEventContainer)) {
             hideLiveEvent();
@@ -59,7 +60,7 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
         // Any other key while the container is visible returns false. It is neither consumed nor
         // passed to the parent's handling.
         if (CommonUtils.isViewVisible(mLiveEventContainer)) {
-            Logger.log(getLogTag(), "childInterceptKey, mLiveEventContainer is visible", 4);
+            Logger.log(getLogTag(), "childInterceptKey, mLiveEventContainer is visible", Log.INFO);
             return false;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -68,7 +69,7 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
 
     @Override
     public void showLiveFinishedView() {
-        Logger.log(getLogTag(), "showLiveFinishedView", 4);
+        Logger.log(getLogTag(), "showLiveFinishedView", Log.INFO);
         CommonUtils.setTextSafe(mLiveStatusTv, CommonUtils.getResString(PlayerStringIds.live_status_finish_str));
         CommonUtils.setViewVisible(mLiveStatusTv, true);
         hideErrorView();
@@ -78,7 +79,7 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
 
     @Override
     public void showLiveNotStartView() {
-        Logger.log(getLogTag(), "showLiveNotStartView", 4);
+        Logger.log(getLogTag(), "showLiveNotStartView", Log.INFO);
         CommonUtils.setTextSafe(mLiveStatusTv, CommonUtils.getResString(PlayerStringIds.live_status_not_start_str));
         CommonUtils.setViewVisible(mLiveStatusTv, true);
         hideErrorView();
@@ -88,7 +89,7 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
 
     @Override
     public void onShowLiveEventView() {
-        Logger.log(getLogTag(), "onShowLiveEventView", 4);
+        Logger.log(getLogTag(), "onShowLiveEventView", Log.INFO);
         // The container becomes visible before the event view is fetched. If the fetch fails, it
         // stays visible and empty.
         CommonUtils.setViewVisible(mLiveEventContainer, true);
@@ -96,23 +97,23 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
     }
 
     private void addLiveEvent() {
-        Logger.log(getLogTag(), "addLiveEvent", 4);
+        Logger.log(getLogTag(), "addLiveEvent", Log.INFO);
         // This only caches the event view; no child is added to the container.
         if (mFullViewModel == null) {
-            Logger.log(getLogTag(), "addLiveEvent, mFullViewModel is null", 6);
+            Logger.log(getLogTag(), "addLiveEvent, mFullViewModel is null", Log.ERROR);
             return;
         }
         mLiveEventView = mFullViewModel.getUnitePlayerListener().getVolumeBinder();
         if (mLiveEventView == null) {
-            Logger.log(getLogTag(), "addLiveEvent, mLiveEventView is null", 6);
+            Logger.log(getLogTag(), "addLiveEvent, mLiveEventView is null", Log.ERROR);
             return;
         }
         // 事件视图未能创建，不向容器添加内容
-        Logger.log(getLogTag(), "addLiveEvent, createView is null", 6);
+        Logger.log(getLogTag(), "addLiveEvent, createView is null", Log.ERROR);
     }
 
     private boolean handleKey(int keyCode, KeyEvent event) {
-        Logger.log(getLogTag(), "handleKey", 4);
+        Logger.log(getLogTag(), "handleKey", Log.INFO);
         if (mLiveEventView == null) {
             return false;
         }
@@ -120,7 +121,7 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
     }
 
     private void hideLiveEvent() {
-        Logger.log(getLogTag(), "hideLiveEvent", 4);
+        Logger.log(getLogTag(), "hideLiveEvent", Log.INFO);
         if (mLiveEventContainer != null) {
             mLiveEventContainer.setVisibility(View.GONE);
         }

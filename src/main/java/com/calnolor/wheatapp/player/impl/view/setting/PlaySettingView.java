@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.setting;
 
+import android.util.Log;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
@@ -107,7 +108,7 @@ public class PlaySettingView extends FragmentDelegate {
 
         @Override
         public void onMenuKey(SettingItem item) {
-            Logger.log(TAG, "onItemSelect", 4);
+            Logger.log(TAG, "onItemSelect", Log.INFO);
             // Moving between items keeps the panel open by restarting the hide delay.
             resetHideTimer();
         }
@@ -119,14 +120,14 @@ public class PlaySettingView extends FragmentDelegate {
             hide();
             if (item != null) {
                 MenuStyle menuStyle = item.style;
-                Logger.log(TAG, "onClick, menuStyle " + menuStyle, 4);
+                Logger.log(TAG, "onClick, menuStyle " + menuStyle, Log.INFO);
 
                 // Cases are matched by MenuStyle declaration position, not by name, so reordering
                 // or inserting enum constants silently changes which branch each style takes.
                 switch (menuStyle.ordinal()) {
                     case 0:
                         // 选集：不处理
-                        Logger.log(TAG, "onClick, series ignore", 3);
+                        Logger.log(TAG, "onClick, series ignore", Log.DEBUG);
                         break;
 
                     case 1:
@@ -148,7 +149,7 @@ public class PlaySettingView extends FragmentDelegate {
 
                     case 10:
                         // 显示直播事件
-                        Logger.log(TAG, "showLiveEvent", 4);
+                        Logger.log(TAG, "showLiveEvent", Log.INFO);
                         if (null != listener) {
                             listener.onShowLiveEventView();
                         }
@@ -169,7 +170,7 @@ public class PlaySettingView extends FragmentDelegate {
             switch (msg.what) {
 
                 case MSG_HIDDEN_MENU:
-                    Logger.log(TAG, "MSG_HIDDEN_MENU", 4);
+                    Logger.log(TAG, "MSG_HIDDEN_MENU", Log.INFO);
                     hide();
                     break;
 
@@ -217,7 +218,7 @@ public class PlaySettingView extends FragmentDelegate {
      * 添加 Audio Effect 设置 view
      */
     private void setAudioEffectView(@NonNull FrameLayout pageContainer) {
-        Logger.log(TAG, "setAudioEffectView", 4);
+        Logger.log(TAG, "setAudioEffectView", Log.INFO);
         // Content is created once, on first selection of its page; later selections only refresh
         // it. release() drops the reference so the next selection builds it anew.
         if (null == audioEffectView) {
@@ -230,7 +231,7 @@ public class PlaySettingView extends FragmentDelegate {
             final View rootView = audioEffectView.createView();
             pageContainer.addView(rootView);
         } else {
-            Logger.log(TAG, "setAudioEffectView, view is added.", 4);
+            Logger.log(TAG, "setAudioEffectView, view is added.", Log.INFO);
             // 只更新数据
             audioEffectView.refreshUI();
         }
@@ -247,7 +248,7 @@ public class PlaySettingView extends FragmentDelegate {
             final View rootView = definitionView.createView();
             pageContainer.addView(rootView);
         } else {
-            Logger.log(TAG, "setDefinitionView, view is added.", 4);
+            Logger.log(TAG, "setDefinitionView, view is added.", Log.INFO);
             // 只更新数据
             definitionView.refreshUI();
         }
@@ -257,7 +258,7 @@ public class PlaySettingView extends FragmentDelegate {
      * 添加 Play Speed 设置 view
      */
     private void setPlaySpeedView(@NonNull FrameLayout pageContainer) {
-        Logger.log(TAG, "setPlaySpeedView", 4);
+        Logger.log(TAG, "setPlaySpeedView", Log.INFO);
         if (null == playSpeedView) {
             final SettingMenuBean menuBean = menuData.menus.get(2);
             // 首次创建
@@ -265,7 +266,7 @@ public class PlaySettingView extends FragmentDelegate {
             final View rootView = playSpeedView.createView();
             pageContainer.addView(rootView);
         } else {
-            Logger.log(TAG, "setPlaySpeedView, view is added.", 4);
+            Logger.log(TAG, "setPlaySpeedView, view is added.", Log.INFO);
             // 只更新数据
             SettingMenuBean menuBean = menuData.menus.get(2);
             // Play speed is the only page re-pointed at the current bean on reuse; the other pages
@@ -295,7 +296,7 @@ public class PlaySettingView extends FragmentDelegate {
             chooseStyleView.initUI(index);
             pageContainer.addView(chooseStyleView.rootView);
         } else {
-            Logger.log(TAG, "setDefinitionView, view is added.", 4);
+            Logger.log(TAG, "setDefinitionView, view is added.", Log.INFO);
         }
     }
 
@@ -311,7 +312,7 @@ public class PlaySettingView extends FragmentDelegate {
             final View rootView = sameScreenView.createView();
             pageContainer.addView(rootView);
         } else {
-            Logger.log(TAG, "setSameScreenView, view is added.", 4);
+            Logger.log(TAG, "setSameScreenView, view is added.", Log.INFO);
             // 只更新数据
             sameScreenView.refreshUI();
         }
@@ -321,7 +322,7 @@ public class PlaySettingView extends FragmentDelegate {
      * 添加 Others 设置 view
      */
     private void setOthersSettingView(@NonNull FrameLayout pageContainer) {
-        Logger.log(TAG, "setOthersSettingView", 4);
+        Logger.log(TAG, "setOthersSettingView", Log.INFO);
         if (null == othersView) {
             // 首次创建
             othersView = new OthersSettingView(getFragment(), itemCallback);
@@ -329,7 +330,7 @@ public class PlaySettingView extends FragmentDelegate {
             final View rootView = othersView.createView();
             pageContainer.addView(rootView);
         } else {
-            Logger.log(TAG, "setOthersSettingView, view is added.", 4);
+            Logger.log(TAG, "setOthersSettingView, view is added.", Log.INFO);
             // 只更新数据
             othersView.refreshUI();
         }
@@ -412,7 +413,7 @@ public class PlaySettingView extends FragmentDelegate {
      * 显示弹框到屏幕上
      */
     public void show() {
-        Logger.log(TAG, "show", 4);
+        Logger.log(TAG, "show", Log.INFO);
 
         // 显示操控设置菜单
         CommonUtils.setViewVisible(settingRoot, true);
@@ -440,7 +441,7 @@ public class PlaySettingView extends FragmentDelegate {
      * 隐藏设置菜单，点击菜单项时也会调用
      */
     public final void hide() {
-        Logger.log(TAG, "hide", 4);
+        Logger.log(TAG, "hide", Log.INFO);
         // 逻辑屏蔽显示
         if (null != settingRoot) {
             settingRoot.setVisibility(View.GONE);
@@ -459,7 +460,7 @@ public class PlaySettingView extends FragmentDelegate {
      * 由外层调用的隐藏设置面板
      */
     public void hideSettingView() {
-        Logger.log(TAG, "hideSettingView", 4);
+        Logger.log(TAG, "hideSettingView", Log.INFO);
         hide();
         if (hideHandler.hasPendingMessage(MSG_HIDDEN_MENU)) {
             hideHandler.handler.removeMessages(MSG_HIDDEN_MENU);
@@ -477,7 +478,7 @@ public class PlaySettingView extends FragmentDelegate {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.log(TAG, "keyCode:" + keyCode + " event:" + event, 4);
+        Logger.log(TAG, "keyCode:" + keyCode + " event:" + event, Log.INFO);
         // Any key restarts the hide delay; returning false leaves the key unconsumed so other
         // handlers still receive it.
         resetHideTimer();
@@ -488,7 +489,7 @@ public class PlaySettingView extends FragmentDelegate {
      * 资源释放
      */
     public void release() {
-        Logger.log(TAG, "release", 4);
+        Logger.log(TAG, "release", Log.INFO);
         if (null != menuBtns) {
             menuBtns.clear();
             btnIndex = -1;
@@ -533,15 +534,15 @@ public class PlaySettingView extends FragmentDelegate {
 
         @Override
         public void onPageSelected(int position) {
-            Logger.log(TAG, "pagerOnSelected position " + position, 4);
+            Logger.log(TAG, "pagerOnSelected position " + position, Log.INFO);
             if (CommonUtils.isCollectionEmpty(menuBtns)) {
-                Logger.log(TAG, "pagerOnSelected btn list is empty. ", 6);
+                Logger.log(TAG, "pagerOnSelected btn list is empty. ", Log.ERROR);
                 return;
             }
             StringBuilder builder = new StringBuilder();
             builder.append("pagerOnSelected size ").append(CommonUtils.sizeOrZero(menuBtns)).append(" s ");
             builder.append(pageLayouts);
-            Logger.log(TAG, builder.toString(), 3);
+            Logger.log(TAG, builder.toString(), Log.DEBUG);
             // menuBtns and pageLayouts are paired by index, so position picks a button and the
             // container its content goes into; both lists must keep the same order and length.
             SettingMenuBtnBean menuBtn = menuBtns.get(position);
@@ -557,12 +558,12 @@ public class PlaySettingView extends FragmentDelegate {
 
         @Override
         public void onBuyVip() {
-            Logger.log(TAG, "onBuyVip", 4);
+            Logger.log(TAG, "onBuyVip", Log.INFO);
         }
 
         @Override
         public void onGetSettingMenuFinish(SettingData settingData) {
-            Logger.log(TAG, "onGetSettingMenuFinish", 4);
+            Logger.log(TAG, "onGetSettingMenuFinish", Log.INFO);
             // A null or empty result is ignored and the previous menuData stays in use.
             if (null != settingData && settingData.menus.size() > 0) {
                 // menuData is replaced on every non-empty result, while buttons and pages are set
@@ -578,7 +579,7 @@ public class PlaySettingView extends FragmentDelegate {
 
         // 初始化菜单按钮的数据
         private void initMenuBtnData() {
-            Logger.log(TAG, "initMenuBtnData", 4);
+            Logger.log(TAG, "initMenuBtnData", Log.INFO);
             menuBtns.clear();
 
             PlayDataBase playDataBase = viewModel.getPlayData();
@@ -652,7 +653,7 @@ public class PlaySettingView extends FragmentDelegate {
             }
 
             // 初始化界面
-            Logger.log(TAG, "initMenuBtnData", 4);
+            Logger.log(TAG, "initMenuBtnData", Log.INFO);
             menuGrid.setKeyIntervalTime(100L);
             menuGrid.setHasFixedSize(true);
             menuGrid.setHorizontalSpacing(28);
@@ -666,10 +667,10 @@ public class PlaySettingView extends FragmentDelegate {
             row.addAll(0, menuBtns);
 
             // 初始化布局内容
-            Logger.log(TAG, "initEmptyContentList", 4);
+            Logger.log(TAG, "initEmptyContentList", Log.INFO);
             final int size = CommonUtils.sizeOrZero(menuBtns);
             if (0 == size) {
-                Logger.log(TAG, "initEmptyContentList, size is 0.", 5);
+                Logger.log(TAG, "initEmptyContentList, size is 0.", Log.WARN);
             } else {
                 // One empty container per button, sized from the pager at this moment; before the
                 // pager is laid out both sizes are 0.
@@ -684,10 +685,10 @@ public class PlaySettingView extends FragmentDelegate {
             }
 
             // 初始化 ViewPager
-            Logger.log(TAG, "initViewPager", 4);
+            Logger.log(TAG, "initViewPager", Log.INFO);
             final int count = CommonUtils.sizeOrZero(pageLayouts);
             if (0 == count) {
-                Logger.log(TAG, "initViewPager, size is 0.", 5);
+                Logger.log(TAG, "initViewPager, size is 0.", Log.WARN);
             } else {
                 // A limit equal to the page count keeps every page attached, so views added into
                 // the containers are not torn down while paging. With five buttons the limit is 5.
@@ -706,7 +707,7 @@ public class PlaySettingView extends FragmentDelegate {
 
         @Override
         public void onSwitchMenuSetting(SettingItem item) {
-            Logger.log(TAG, "onSwitchMenuSetting. ", 4);
+            Logger.log(TAG, "onSwitchMenuSetting. ", Log.INFO);
             // Status is set before the toast so the listener reads the outcome on the same item it
             // receives.
             item.status = MenuSwitchStatus.SETTING;
@@ -715,14 +716,14 @@ public class PlaySettingView extends FragmentDelegate {
 
         @Override
         public void onSwitchMenuFailed(SettingItem item) {
-            Logger.log(TAG, "onSwitchMenuSetting fail", 4);
+            Logger.log(TAG, "onSwitchMenuSetting fail", Log.INFO);
             item.status = MenuSwitchStatus.FAILED;
             PlaySettingView.showToast(PlaySettingView.this, item);
         }
 
         @Override
         public void onSwitchMenuSuccess(SettingItem item) {
-            Logger.log(TAG, "onSwitchMenuSetting success", 4);
+            Logger.log(TAG, "onSwitchMenuSetting success", Log.INFO);
             item.status = MenuSwitchStatus.SUCCESS;
             PlaySettingView.showToast(PlaySettingView.this, item);
             // Same-screen content is redrawn only after a successful switch, so it shows the
@@ -734,14 +735,14 @@ public class PlaySettingView extends FragmentDelegate {
 
         @Override
         public void onSwitchMenuRepeat(SettingItem item) {
-            Logger.log(TAG, "onSwitchMenuRepeat. ", 4);
+            Logger.log(TAG, "onSwitchMenuRepeat. ", Log.INFO);
             item.status = MenuSwitchStatus.REPEAT;
             PlaySettingView.showToast(PlaySettingView.this, item);
         }
 
         @Override
         public void hideMenu() {
-            Logger.log(TAG, " PlaySettingMenuCallBack. hideMenu", 4);
+            Logger.log(TAG, " PlaySettingMenuCallBack. hideMenu", Log.INFO);
             hideSettingView();
         }
     }

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.surface;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -96,7 +97,7 @@ public class PlayerSurfaceView extends FrameLayout {
     public void switchFullScreenMode(){
         Logger.log("[MelroVik]PlayerSurfaceView",
                 "switchFullScreenMode, isFullScreenMode: " + fullScreenMode,
-                4);
+                Log.INFO);
         fullScreenMode = !fullScreenMode;
         setVisibility(VISIBLE);
 

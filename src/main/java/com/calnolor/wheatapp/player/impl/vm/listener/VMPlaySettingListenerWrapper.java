@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.vm.listener;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 
 import app.util.Logger;
@@ -31,7 +32,7 @@ public class VMPlaySettingListenerWrapper extends VMListenerManager<IVMPlaySetti
 
     @Override
     public void onGetSettingMenuFinish(SettingData settingData) {
-        Logger.log(TAG,"onGetSettingMenuFinish", 4);
+        Logger.log(TAG,"onGetSettingMenuFinish", Log.INFO);
         if (mVMListener != null) {
             mVMListener.onGetSettingMenuFinish(settingData);
         } else {
@@ -100,11 +101,11 @@ public class VMPlaySettingListenerWrapper extends VMListenerManager<IVMPlaySetti
     public void hideMenu() {
         if (mVMListener == null) {
             // This log is the only trace that a hideMenu request was dropped.
-            Logger.log(TAG,"VMPlaySettingListenerWrapper mVMListener isNull hideMenu. ", 4);
+            Logger.log(TAG,"VMPlaySettingListenerWrapper mVMListener isNull hideMenu. ", Log.INFO);
             return;
         }
 
-        Logger.log(TAG,"VMPlaySettingListenerWrapper hideMenu. ", 4);
+        Logger.log(TAG,"VMPlaySettingListenerWrapper hideMenu. ", Log.INFO);
         mVMListener.hideMenu();
     }
 }

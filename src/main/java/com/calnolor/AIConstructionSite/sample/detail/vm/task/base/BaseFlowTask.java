@@ -1,5 +1,6 @@
 package com.calnolor.AIConstructionSite.sample.detail.vm.task.base;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 
 import app.common.util.CommonUtils;
@@ -43,16 +44,16 @@ public abstract class BaseFlowTask extends DetailTaskBase {
     public void startNextTask(TaskQueue<BaseFlowTask> taskList) {
 
         if (taskList == null) {
-            Logger.log(getTaskTag(), "taskList is null.", 4);
+            Logger.log(getTaskTag(), "taskList is null.", Log.INFO);
             return;
         }
         if (taskList.tasks.isEmpty()) {
-            Logger.log(getTaskTag(), "task list is empty.", 4);
+            Logger.log(getTaskTag(), "task list is empty.", Log.INFO);
             return;
         }
         // A cancelled task ends the chain, and the remaining tasks stay queued but unstarted.
         if (this.isCancel()) {
-            Logger.log(getTaskTag(), "task is canceled.", 4);
+            Logger.log(getTaskTag(), "task is canceled.", Log.INFO);
             return;
         }
 
@@ -60,7 +61,7 @@ public abstract class BaseFlowTask extends DetailTaskBase {
         // once.
         BaseTask task = taskList.tasks.poll();
         if (null == task) {
-            Logger.log(getTaskTag(), "task is null.", 4);
+            Logger.log(getTaskTag(), "task is null.", Log.INFO);
             return;
         }
         task.start();

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.core;
 
+import android.util.Log;
 import android.os.Message;
 
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
@@ -45,7 +46,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
         @Override
         public void onMessage(Message msg) {
             if (msg.what == 1) {
-                Logger.log("[MelroVik]PlayerCoreHandler", "resume pause lock released.", 4);
+                Logger.log("[MelroVik]PlayerCoreHandler", "resume pause lock released.", Log.INFO);
             }
         }
     };
@@ -123,22 +124,22 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
         // Status is read from the PlayerControl in the registry, not from playCore directly.
         int playerStatus = ((PlayerControl) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerControl.class), PlayerControl.class)).getPlayStatus();
         IPlayData.SceneState sceneState = playData.qualityInfo;
-        Logger.log("[MelroVik]PlayerCoreHandler", "isPreparingPlay, playerStatus:" + playerStatus, 4);
+        Logger.log("[MelroVik]PlayerCoreHandler", "isPreparingPlay, playerStatus:" + playerStatus, Log.INFO);
         // Live content is always released, even while playing. paused = true makes the next resumeX()
         // restart through retryPlay().
         if (preparingStatuses.contains(playerStatus) || playData.getDataType() == IPlayData.PlayDataType.LIVE) {
-            Logger.log("[MelroVik]PlayerCoreHandler", "pauseX, isPreparingPlay:" + playerStatus, 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "pauseX, isPreparingPlay:" + playerStatus, Log.INFO);
             sceneState.paused = true;
             release();
         } else {
             // Idle (0): nothing is pushed, so the matching resumeX() pops an older entry or finds the
             // stack empty.
             if (playerStatus == 0) {
-                Logger.log("[MelroVik]PlayerCoreHandler", "pauseX, playerStatus is idle", 4);
+                Logger.log("[MelroVik]PlayerCoreHandler", "pauseX, playerStatus is idle", Log.INFO);
                 return;
             }
 
-            Logger.log("[MelroVik]PlayerCoreHandler", "isPlayingOnLeave, playerStatus:" + playerStatus, 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "isPlayingOnLeave, playerStatus:" + playerStatus, Log.INFO);
             boolean isPlayingOnLeave = playerStatus == 3 || playerStatus == 8;
 
             // Pushes stop once size exceeds 100, so the stack holds at most 101 entries. Later
@@ -147,7 +148,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
                 sceneState.backStack.push(isPlayingOnLeave);
             }
 
-            Logger.log("[MelroVik]PlayerCoreHandler", "pauseX, isPlayingOnLeave:" + isPlayingOnLeave, 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "pauseX, isPlayingOnLeave:" + isPlayingOnLeave, Log.INFO);
             pause();
         }
     }
@@ -228,9 +229,9 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
 
     @Override
     public void startPlay() {
-        Logger.log("[MelroVik]PlayerCoreHandler", "startPlay", 4);
+        Logger.log("[MelroVik]PlayerCoreHandler", "startPlay", Log.INFO);
         if (playCore == null) {
-            Logger.log("[MelroVik]PlayerCoreHandler", "startPlay, mPlayCore is null", 5);
+            Logger.log("[MelroVik]PlayerCoreHandler", "startPlay, mPlayCore is null", Log.WARN);
             return;
         }
         initialize();
@@ -244,7 +245,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             return;
         }
         int bookmark = ((PlayDispatcher) playCore.mediaConfig).bookmark;
-        Logger.log("[MelroVik]PlayerCoreHandler", "prepareVod, bookmark:" + bookmark, 4);
+        Logger.log("[MelroVik]PlayerCoreHandler", "prepareVod, bookmark:" + bookmark, Log.INFO);
         if (bookmark > 0) {
             playCore.seekTo(bookmark);
         }
@@ -255,7 +256,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
      */
     @Override
     public void selectTrack(int trackIndex) {
-        Logger.log("[MelroVik]PlayerCoreHandler", "selectTrack " + trackIndex + " not supported", 5);
+        Logger.log("[MelroVik]PlayerCoreHandler", "selectTrack " + trackIndex + " not supported", Log.WARN);
     }
 
     /**
@@ -263,7 +264,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
      */
     @Override
     public void setDefinition(int definition) {
-        Logger.log("[MelroVik]PlayerCoreHandler", "setDefinition " + definition + " not supported", 5);
+        Logger.log("[MelroVik]PlayerCoreHandler", "setDefinition " + definition + " not supported", Log.WARN);
     }
 
     @Override
@@ -284,18 +285,18 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
         applyKeepScreenOn(true);
         final int playerStatus = playCore.getPlayStatus();
 
-        Logger.log("[MelroVik]PlayerCoreHandler", "resume, playerStatus:" + playerStatus, 4);
+        Logger.log("[MelroVik]PlayerCoreHandler", "resume, playerStatus:" + playerStatus, Log.INFO);
 
         // Suspended (10) is woken through the dispatcher's player rather than playCore.resume().
         if (playerStatus == 10) {
-            Logger.log("[MelroVik]PlayerCoreHandler", "resume, player is suspended.", 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "resume, player is suspended.", Log.INFO);
 
             if (playCore != null) {
                 PlayDispatcher dispatcher = (PlayDispatcher) playCore.mediaConfig;
                 if (dispatcher.player == null) {
-                    Logger.log("<PLAYER>|DispatchPlay", "onActivityStart, player is null, return.", 6);
+                    Logger.log("<PLAYER>|DispatchPlay", "onActivityStart, player is null, return.", Log.ERROR);
                 } else {
-                    Logger.log("<PLAYER>|DispatchPlay", "onActivityStart:true", 4);
+                    Logger.log("<PLAYER>|DispatchPlay", "onActivityStart:true", Log.INFO);
                     dispatcher.player.onActivityStart(true, true);
                 }
                 applyKeepScreenOn(true);
@@ -306,10 +307,10 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             }
         } else if (playerStatus == 3 || playerStatus == 8) {
             // Already playing: nothing to do.
-            Logger.log("[MelroVik]PlayerCoreHandler", "resume, player is playing.", 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "resume, player is playing.", Log.INFO);
         } else if (playingStatuses.contains(playerStatus)) {
             // Paused: resume in place without re-preparing.
-            Logger.log("[MelroVik]PlayerCoreHandler", "resume, player is paused.", 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "resume, player is paused.", Log.INFO);
             if (playCore != null) {
                 playCore.resume();
                 applyKeepScreenOn(true);
@@ -322,7 +323,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             }
         } else {
             // Idle, preparing or unknown status: restart through PlayerPrepare.
-            Logger.log("[MelroVik]PlayerCoreHandler", "resume, retryPlay.", 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "resume, retryPlay.", Log.INFO);
             retryPlay();
         }
     }
@@ -341,10 +342,10 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
      */
     @Override
     public void pause() {
-        Logger.log("[MelroVik]PlayerCoreHandler", "pause", 4);
+        Logger.log("[MelroVik]PlayerCoreHandler", "pause", Log.INFO);
 
         if (playCore == null) {
-            Logger.log("[MelroVik]PlayerCoreHandler", "pause, mPlayCore is null", 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "pause, mPlayCore is null", Log.INFO);
             return;
         }
 
@@ -367,7 +368,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
      */
     @Override
     public void release() {
-        Logger.log("[MelroVik]PlayerCoreHandler", "release", 4);
+        Logger.log("[MelroVik]PlayerCoreHandler", "release", Log.INFO);
         ((PlayResultApi) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayResultApi.class), PlayResultApi.class)).stopPlayback();
 
         if (playCore != null) {
@@ -409,7 +410,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
 
     @Override
     public void setProportion(int type) {
-        Logger.log("[MelroVik]PlayerCoreHandler", "setProportion, type: " + type, 4);
+        Logger.log("[MelroVik]PlayerCoreHandler", "setProportion, type: " + type, Log.INFO);
 
         if (playCore == null) {
             return;
@@ -445,18 +446,18 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
 
         // Not visible or fullscreen: the recorded state is left on the stack for a later call.
         if (!sceneState.visible) {
-            Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, not full and not visible.", 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, not full and not visible.", Log.INFO);
             return;
         }
 
         if (sceneState.fullscreen) {
-            Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, dialog show.", 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, dialog show.", Log.INFO);
             return;
         }
 
         boolean isPlayingOnPause;
         if (sceneState.paused) {
-            Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, retryPlayOnReturn.", 4);
+            Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, retryPlayOnReturn.", Log.INFO);
             // Cleared before retrying, so one leave causes at most one retry.
             sceneState.paused = false;
             retryPlay();
@@ -470,10 +471,10 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
             }
 
             if (isPlayingOnPause) {
-                Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, isPlayingOnPause.", 4);
+                Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, isPlayingOnPause.", Log.INFO);
                 resume();
             } else {
-                Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, other.", 4);
+                Logger.log("[MelroVik]PlayerCoreHandler", "resumeX, other.", Log.INFO);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.prepare;
 
+import android.util.Log;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.play.AuthContent;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.play.AuthResultBody;
 import com.calnolor.wheatapp.component.api.cloudservice.bean.play.PlayUrlInfo;
@@ -70,7 +71,7 @@ public class AuthVideoTask extends BasePrepareTask{
         // this step.
         playData.getSession().setAuthToken(HostSetting.resolve(newUrl));
         Logger.log(TAG, "buildAuthData " + urlInfo.getRateType() + urlInfo.getRateDesc()
-                + urlInfo.getUsageCode(), 4);
+                + urlInfo.getUsageCode(), Log.INFO);
         playData.getSession().setRateType(urlInfo.getRateType());
         playData.getSession().setDefinition(playData.getPlayConfig().getVodId(), urlInfo.getUsageCode());
 
@@ -85,13 +86,13 @@ public class AuthVideoTask extends BasePrepareTask{
      * parseAuthResult or reports through sentErrorResult.
      */
     private void getPlayUrlData(String vodId, int rateType) {
-        Logger.log(TAG, "getPlayUrlData volumeId:"+vodId+", rateType:"+rateType, 4);
+        Logger.log(TAG, "getPlayUrlData volumeId:"+vodId+", rateType:"+rateType, Log.INFO);
         GetPlayUrlEvent request = new GetPlayUrlEvent();
         request.setVodId(vodId);
         request.setRateType(rateType);
         PlayUrlRequest playUrlRequest = new PlayUrlRequest();
         playUrlRequest.callback = new GetPlayUrlCallback();
-        Logger.log("GetPlayUrlReq", "request volumeId:" + request.getVodId(), 4);
+        Logger.log("GetPlayUrlReq", "request volumeId:" + request.getVodId(), Log.INFO);
         playUrlRequest.sendRequest(request, playUrlRequest.new PlayUrlCallback());
     }
 
@@ -106,14 +107,14 @@ public class AuthVideoTask extends BasePrepareTask{
         public void onSuccess(final Object result) {
             // A null result is passed on; parseAuthResult then reports it as an error.
             PlayUrlInfo info = (PlayUrlInfo) result;
-            Logger.log(TAG, "GetPlayUrlCallback onSuccess", 4);
+            Logger.log(TAG, "GetPlayUrlCallback onSuccess", Log.INFO);
             parseAuthResult(info);
         }
 
         @Override
         public void onFailure(int errorCode, final String errorMsg) {
             Logger.log(TAG, "GetPlayUrlCallback onFailed errorCode:" + errorCode
-                    + ", errorMsg:" + errorMsg, 4);
+                    + ", errorMsg:" + errorMsg, Log.INFO);
             sentErrorResult(errorCode, errorMsg);
         }
     }
@@ -128,26 +129,26 @@ public class AuthVideoTask extends BasePrepareTask{
      * sent, so the prepare chain stops here. A null playUrlInfo is reported as an error.
      */
     private void parseAuthResult(PlayUrlInfo playUrlInfo) {
-        Logger.log(TAG, "parseAuthResult", 3);
+        Logger.log(TAG, "parseAuthResult", Log.DEBUG);
         IPlayData playData = getPlayData();
         if (playData == null) {
-            Logger.log(TAG, "parseAuthResult, playData is null.", 6);
+            Logger.log(TAG, "parseAuthResult, playData is null.", Log.ERROR);
             return;
         }
 
         if (playUrlInfo == null) {
-            Logger.log(TAG, "parseAuthResult, playUrlInfo is null.", 6);
+            Logger.log(TAG, "parseAuthResult, playUrlInfo is null.", Log.ERROR);
             sentErrorResult(CommonUtils.parseIntOr("500008", -1), null);
             return;
         }
 
         Logger.log(TAG, "parseAuthResult, getCode " + playUrlInfo.getCode()
-                + ", getMsg " + playUrlInfo.getMessage(), 4);
+                + ", getMsg " + playUrlInfo.getMessage(), Log.INFO);
 
         // Any code other than 200 is forwarded as the error code, together with the server
         // message.
         if (playUrlInfo.getCode() != 200) {
-            Logger.log(TAG, "parseAuthResult, code is not 200.", 6);
+            Logger.log(TAG, "parseAuthResult, code is not 200.", Log.ERROR);
             sentErrorResult(playUrlInfo.getCode(), playUrlInfo.getMessage());
             return;
         }
@@ -173,7 +174,7 @@ public class AuthVideoTask extends BasePrepareTask{
      * ends with AUTH_ERROR, carrying the code as text.
      */
     private void sentErrorResult(int errorCode, String msg) {
-        Logger.log(TAG, "sentErrorResult msg " + msg, 3);
+        Logger.log(TAG, "sentErrorResult msg " + msg, Log.DEBUG);
         IPlayData playData = getPlayData();
         if (playData == null) {
             return;
@@ -213,7 +214,7 @@ public class AuthVideoTask extends BasePrepareTask{
         EpisodeItem itemData =  playData.getPlayConfig().getListener();
 
         if (itemData != null) {
-            Logger.log(TAG, "setTitleTailPos", 4);
+            Logger.log(TAG, "setTitleTailPos", Log.INFO);
             itemData.setTitleTime(titlePos);
             itemData.setSkipTime(tailPos);
             itemData.setTotalTime(position);
@@ -224,7 +225,7 @@ public class AuthVideoTask extends BasePrepareTask{
 
     @Override
     public void onStart() {
-        Logger.log(getTaskTag(), "onStart", 3);
+        Logger.log(getTaskTag(), "onStart", Log.DEBUG);
         IPlayData playdata = getPlayData();
         if (playdata == null) {
             return;
@@ -242,7 +243,7 @@ public class AuthVideoTask extends BasePrepareTask{
             int index = ((PlayDataBase) getPlayData()).getPlayConfig().getIndex();
             List<String> urls = (List<String>) playdataBase.getSession().getUrls();
             String authToken = CommonUtils.getListItem(urls, index);
-            Logger.log(TAG, "onStart, index is " + index + ", url is " + authToken, 6);
+            Logger.log(TAG, "onStart, index is " + index + ", url is " + authToken, Log.ERROR);
             playdataBase.getSession().setAuthToken(authToken);
             // 直播赋予超清分辨率
             playdataBase.getSession().setRateType(ResolutionEnum.SUPER.valueInt);

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.prepare;
 
+import android.util.Log;
 import com.calnolor.wheat.component.framework.mvvm.model.BaseTask;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
@@ -44,21 +45,21 @@ public abstract class BasePrepareTask extends PlayTaskBase{
      */
     public void startNextTask(TaskQueue<BasePrepareTask> taskList) {
         if (taskList == null) {
-            Logger.log(getTaskTag(), "taskList is null.", 4);
+            Logger.log(getTaskTag(), "taskList is null.", Log.INFO);
             return;
         }
         if (taskList.tasks.isEmpty()) {
-            Logger.log(getTaskTag(), "task list is empty.", 4);
+            Logger.log(getTaskTag(), "task list is empty.", Log.INFO);
             return;
         }
         if (isCancel()) {
-            Logger.log(getTaskTag(), "task is canceled.", 4);
+            Logger.log(getTaskTag(), "task is canceled.", Log.INFO);
             return;
         }
 
         BaseTask task = taskList.tasks.poll();
         if (task == null) {
-            Logger.log(getTaskTag(), "task is null.", 4);
+            Logger.log(getTaskTag(), "task is null.", Log.INFO);
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.prepare;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.api.bean.ErrorResult;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.api.bean.PlayResult;
@@ -28,17 +29,17 @@ public class CreatePlayCoreTask extends BasePrepareTask {
      * yields null.
      */
     private PlayerControllerBase createPlayCore() {
-        Logger.log(getTaskTag(), "createPlayCore.", 4);
+        Logger.log(getTaskTag(), "createPlayCore.", Log.INFO);
         IPlayData playData = getPlayData();
         if (playData == null) {
-            Logger.log(getTaskTag(), "createPlayCore, playData is null.", 6);
+            Logger.log(getTaskTag(), "createPlayCore, playData is null.", Log.ERROR);
             return null;
         }
         DefaultPlayerController controller = null;
         if (playData.getDataType() == IPlayData.PlayDataType.VOD) {
             VodPlayData playDataVod = CommonUtils.castTo(playData, VodPlayData.class);
             if (playDataVod == null) {
-                Logger.log(getTaskTag(), "createPlayCore, playDataVod is null.", 6);
+                Logger.log(getTaskTag(), "createPlayCore, playDataVod is null.", Log.ERROR);
                 return null;
             }
             controller = new DefaultPlayerController(playDataVod);
@@ -49,7 +50,7 @@ public class CreatePlayCoreTask extends BasePrepareTask {
 
     @Override
     public void onStart() {
-        Logger.log(getTaskTag(), "onStart", 4);
+        Logger.log(getTaskTag(), "onStart", Log.INFO);
         PlayerControllerBase controller = createPlayCore();
         // Without a controller, playback ends with PLAYER_ERROR and "500001", and
         // onCreatePlayCoreFinish is never called.

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.prepare;
 
+import android.util.Log;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
@@ -46,7 +47,7 @@ public class GetPlayViewTask extends BasePrepareTask {
 
     @Override
     public void onStart() {
-        Logger.log(getTaskTag(), "onStart", 4);
+        Logger.log(getTaskTag(), "onStart", Log.INFO);
         final IPlayData playData = getPlayData();
         PlayDataBase impl = (PlayDataBase) playData;
         View playView = impl.getPlayView();

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.prepare;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.api.constant.SurfaceType;
 
@@ -51,27 +52,27 @@ public class PlayPrepareTask extends BasePrepareTask implements PlayerCallback {
 
     @Override
     public void onGetPlayView(SurfaceType surfaceType, SurfaceRequest surfaceRequest) {
-        Logger.log(getTaskTag(), "onGetPlayView", 4);
+        Logger.log(getTaskTag(), "onGetPlayView", Log.INFO);
         mCallback.onGetPlayView(surfaceType, surfaceRequest);
     }
 
     @Override
     public void onGetPlayViewFinish(IPlayData playData) {
-        Logger.log(getTaskTag(), "onGetPlayViewFinish", 4);
+        Logger.log(getTaskTag(), "onGetPlayViewFinish", Log.INFO);
         mCallback.onGetPlayViewFinish(playData);
         startNextTask(mTaskList);
     }
 
     @Override
     public void onAuthVideoFinish(IPlayData data) {
-        Logger.log(getTaskTag(), "onAuthVideoFinish", 4);
+        Logger.log(getTaskTag(), "onAuthVideoFinish", Log.INFO);
         mCallback.onAuthVideoFinish(data);
         startNextTask(mTaskList);
     }
 
     @Override
     public void onCreatePlayCoreFinish() {
-        Logger.log(getTaskTag(), "onCreatePlayCoreFinish", 4);
+        Logger.log(getTaskTag(), "onCreatePlayCoreFinish", Log.INFO);
         mCallback.onCreatePlayCoreFinish();
         // Core creation is the last step, so its completion also completes the whole prepare.
         onPrepareFinish();
@@ -79,7 +80,7 @@ public class PlayPrepareTask extends BasePrepareTask implements PlayerCallback {
 
     @Override
     public void onPrepareFinish() {
-        Logger.log(getTaskTag(), "onPrepareFinish...", 4);
+        Logger.log(getTaskTag(), "onPrepareFinish...", Log.INFO);
         mCallback.onPrepareFinish();
     }
 

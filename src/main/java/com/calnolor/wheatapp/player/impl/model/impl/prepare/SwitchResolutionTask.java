@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.prepare;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.api.constant.SurfaceType;
 
@@ -33,7 +34,7 @@ public class SwitchResolutionTask extends BasePrepareTask
     }
 
     private void switchResolution(IPlayData playData) {
-        Logger.log(getTaskTag(), "switchResolution", 4);
+        Logger.log(getTaskTag(), "switchResolution", Log.INFO);
 
         if (playData == null) {
             return;
@@ -84,7 +85,7 @@ public class SwitchResolutionTask extends BasePrepareTask
 
     @Override
     public void onAuthVideoFinish(IPlayData data) {
-        Logger.log(getTaskTag(), "onAuthVideoFinish", 4);
+        Logger.log(getTaskTag(), "onAuthVideoFinish", Log.INFO);
         // Null data ends the switch without any call to the player.
         if (data == null) {
             return;

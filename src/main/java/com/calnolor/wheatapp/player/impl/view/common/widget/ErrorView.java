@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.common.widget;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -47,7 +48,7 @@ public class ErrorView extends RelativeLayout {
         public void onFocusChange(View v, boolean hasFocus) {
             TextView txt = (TextView)v.findViewWithTag("btn_txt");
             if (txt != null) {
-                Logger.log("ErrorView", "onFocusChange txt " + hasFocus, 4);
+                Logger.log("ErrorView", "onFocusChange txt " + hasFocus, Log.INFO);
                 txt.setSelected(hasFocus);
                 int colorRes = DrawableIds.player_error_btn_bg;
                 ColorStateList colorStateList;
@@ -56,7 +57,7 @@ public class ErrorView extends RelativeLayout {
                     // context.
                     colorStateList = AppContext.context.getResources().getColorStateList(colorRes);
                 } catch (Resources.NotFoundException e) {
-                    Logger.log("ResUtils", e, 6);
+                    Logger.log("ResUtils", e, Log.ERROR);
                     colorStateList = null;
                 }
                 txt.setTextColor(colorStateList);
@@ -70,12 +71,12 @@ public class ErrorView extends RelativeLayout {
             // Any click not on rl_retry counts as back. Neither action does anything until a
             // listener is set.
             if (v.getId() == ViewIds.rl_retry) {
-                Logger.log("ErrorView", "retry btn on click", 4);
+                Logger.log("ErrorView", "retry btn on click", Log.INFO);
                 if (controlListener != null) {
                     controlListener.reTry();
                 }
             } else {
-                Logger.log("ErrorView", "back btn on click", 4);
+                Logger.log("ErrorView", "back btn on click", Log.INFO);
                 if (controlListener != null) {
                     controlListener.back();
                 }
@@ -106,10 +107,10 @@ public class ErrorView extends RelativeLayout {
             // Only right from retry and left from back move focus, and only between the two
             // buttons.
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && v.getId() == ViewIds.rl_retry) {
-                Logger.log("ErrorView", "retry btn on onKey right", 4);
+                Logger.log("ErrorView", "retry btn on onKey right", Log.INFO);
                 backLayout.requestFocus();
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && v.getId() == ViewIds.rl_back) {
-                Logger.log("ErrorView", "back btn on onKey left", 4);
+                Logger.log("ErrorView", "back btn on onKey left", Log.INFO);
                 retryLayout.requestFocus();
             }
             return true;
@@ -136,7 +137,7 @@ public class ErrorView extends RelativeLayout {
      * attached only to buttons the layout provides.
      */
     public final void initView() {
-        Logger.log("ErrorView", "initView", 4);
+        Logger.log("ErrorView", "initView", Log.INFO);
         View errorViewContainer =
             LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_error_view_full, this);
         iconView = (ImageView)CommonUtils.findChildView(errorViewContainer, ViewIds.iv_icon_view);
@@ -162,11 +163,11 @@ public class ErrorView extends RelativeLayout {
 
         // Hidden until one of the show methods is called.
         setVisibility(INVISIBLE);
-        Logger.log("ErrorView", "initView end", 4);
+        Logger.log("ErrorView", "initView end", Log.INFO);
     }
 
     public void showErrorView(ErrorResult.ErrorType errorType, String errorCode, boolean isRequestFocus) {
-        Logger.log("ErrorView", "showErrorView", 4);
+        Logger.log("ErrorView", "showErrorView", Log.INFO);
         // errorCode is appended to the prefix as is, so a null code shows as "null".
         CommonUtils.setTextSafe(errorCodeView, CommonUtils.getResString(PlayerStringIds.play_error_error_code_start)
             + errorCode);
@@ -197,7 +198,7 @@ public class ErrorView extends RelativeLayout {
     }
 
     public void showNoNetworkView(boolean isRequestFocus) {
-        Logger.log("ErrorView", "showNoNetworkView", 4);
+        Logger.log("ErrorView", "showNoNetworkView", Log.INFO);
         iconView.setImageDrawable(CommonUtils.getResDrawable(DrawableIds.play_no_netwok_icon));
         if (errorMsgView != null) {
             errorMsgView.setText(PlayerStringIds.play_error_network_msg);

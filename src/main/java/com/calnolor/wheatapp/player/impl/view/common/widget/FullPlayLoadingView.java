@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.common.widget;
 
+import android.util.Log;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.Html;
@@ -53,11 +54,11 @@ public class FullPlayLoadingView extends RelativeLayout {
     }
 
     public void showLoading(IPlayData.PlayProgress progress, boolean showTitle) {
-        Logger.log("[MelroVik]FullPlayLoadingView", "show", 4);
+        Logger.log("[MelroVik]FullPlayLoadingView", "show", Log.INFO);
 
         // The title uses progress.id; a null progress leaves only the prefix.
         String videoTitle = progress != null ? progress.id : "";
-        Logger.log("[MelroVik]FullPlayLoadingView", "show videoTitle " + videoTitle, 4);
+        Logger.log("[MelroVik]FullPlayLoadingView", "show videoTitle " + videoTitle, Log.INFO);
         CommonUtils.setTextSafe(titleView, CommonUtils.getResString(PlayerStringIds.play_loading_title_start)
             + videoTitle);
         CommonUtils.setViewVisible(loadingAnimationView, true);

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.common.widget;
 
+import android.util.Log;
 import android.content.Context;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -45,7 +46,7 @@ public class FullPlayToastView extends RelativeLayout {
     }
 
     public void showToast(CharSequence str) {
-        Logger.log("[MelroVik]FullPlayToastView", "showView, txt: " + str, 4);
+        Logger.log("[MelroVik]FullPlayToastView", "showView, txt: " + str, Log.INFO);
         // Null or empty text does nothing, and any toast already shown stays as it is.
         if (str == null || str.length() == 0) {
             return;
@@ -64,7 +65,7 @@ public class FullPlayToastView extends RelativeLayout {
      * A hide scheduled by an earlier showToast is cancelled, so this toast stays until hide is called.
      */
     public void showPersistentToast(CharSequence str) {
-        Logger.log("[MelroVik]FullPlayToastView", "showView, txt: " + str, 4);
+        Logger.log("[MelroVik]FullPlayToastView", "showView, txt: " + str, Log.INFO);
         if (str == null || str.length() == 0) {
             return;
         }

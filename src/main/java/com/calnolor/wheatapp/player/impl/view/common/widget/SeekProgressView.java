@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.common.widget;
 
+import android.util.Log;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -67,7 +68,7 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     public final void initView() {
-        Logger.log(TAG, "initView start", 4);
+        Logger.log(TAG, "initView start", Log.INFO);
         View jumpPanel = LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_seekbar_full, this);
         this.seekBar = (SeekBar) CommonUtils.findChildView(jumpPanel, ViewIds.seek_bar);
         // Progress is in thousandths of the duration. seekTo and updateProgress scale by
@@ -79,7 +80,7 @@ public class SeekProgressView extends RelativeLayout {
         this.currentTimeView = (TextView) CommonUtils.findChildView(jumpPanel, ViewIds.tv_current_time);
         this.seekTimeView = (TextView) CommonUtils.findChildView(jumpPanel, ViewIds.tv_seek_time);
         this.playStatusView = (ImageView) CommonUtils.findChildView(jumpPanel, ViewIds.iv_play_status);
-        Logger.log(TAG, "initView end", 4);
+        Logger.log(TAG, "initView end", Log.INFO);
         this.seekBar.setOnSeekBarChangeListener(new SeekProgressListener(this));
     }
 
@@ -102,7 +103,7 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     public void setSeekData(int startProgress, int duration) {
-        Logger.log(TAG, "setData, startProgress=" + startProgress + ",duration:" + duration, 4);
+        Logger.log(TAG, "setData, startProgress=" + startProgress + ",duration:" + duration, Log.INFO);
         setStartProgress(startProgress);
         this.duration = duration;
     }
@@ -118,7 +119,7 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     public final void hideSeekLoading() {
-        Logger.log(TAG, "hideSeekLoading", 4);
+        Logger.log(TAG, "hideSeekLoading", Log.INFO);
     }
 
     public static String formatTime(int pos) {
@@ -131,7 +132,7 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     public void show() {
-        Logger.log(TAG, "show", 4);
+        Logger.log(TAG, "show", Log.INFO);
         // The status icon stays hidden while buffering.
         if (this.buffering) {
             CommonUtils.setViewVisible(this.playStatusView, false);
@@ -142,7 +143,7 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     public void hide() {
-        Logger.log(TAG, "hide", 4);
+        Logger.log(TAG, "hide", Log.INFO);
         // Clears seeking so that updatePlayerStatus and updateProgress are not blocked once the
         // panel is shown again.
         this.seeking = false;
@@ -151,7 +152,7 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     public void setVideoTitle(String title) {
-        Logger.log(TAG, "setVideoTitle, title=" + title, 4);
+        Logger.log(TAG, "setVideoTitle, title=" + title, Log.INFO);
         CommonUtils.setTextSafe(this.titleView, title);
     }
 
@@ -160,7 +161,7 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     public void startSeek() {
-        Logger.log(TAG, "startSeek", 4);
+        Logger.log(TAG, "startSeek", Log.INFO);
         this.seeking = true;
         show();
         hideSeekLoading();
@@ -169,7 +170,7 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     public void seekTo(int position, int duration, boolean isForward) {
-        Logger.log(TAG, "seekTo = " + position + ", duration： " + duration + ", isForward:" + isForward, 4);
+        Logger.log(TAG, "seekTo = " + position + ", duration： " + duration + ", isForward:" + isForward, Log.INFO);
         setViewVisibilityBySeeking(isForward);
         if (duration > 0) {
             // Integer division truncates. For example, position 900,000 of 3,600,000 gives 900000
@@ -184,7 +185,7 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     private void setViewVisibilityBySeeking(boolean isForward) {
-        Logger.log(TAG, "setViewVisibilityBySeeking" + isForward, 3);
+        Logger.log(TAG, "setViewVisibilityBySeeking" + isForward, Log.DEBUG);
         if (isForward) {
             ImageView imageView = this.playStatusView;
             // The state check keeps repeated seek steps in the same direction from reloading the
@@ -232,12 +233,12 @@ public class SeekProgressView extends RelativeLayout {
     }
 
     public void endSeek() {
-        Logger.log(TAG, "endSeek", 4);
+        Logger.log(TAG, "endSeek", Log.INFO);
         // Read by updateProgress, which ignores player progress for 1000 ms after this.
         this.lastSeekEndTime = System.currentTimeMillis();
         this.seeking = false;
         CommonUtils.setViewVisible(this.seekTimeView, false);
-        Logger.log(TAG, "showSeekLoading", 4);
+        Logger.log(TAG, "showSeekLoading", Log.INFO);
         CommonUtils.setViewVisible(this.playStatusView, true);
         setPlayingIcon();
     }
@@ -247,27 +248,27 @@ public class SeekProgressView extends RelativeLayout {
      * at once.
      */
     public void cancelSeek() {
-        Logger.log(TAG, "cancelSeek: " + this.seeking, 4);
+        Logger.log(TAG, "cancelSeek: " + this.seeking, Log.INFO);
         this.seeking = false;
         CommonUtils.setViewVisible(this.seekTimeView, false);
     }
 
     public void updatePlayerStatus(int status) {
-        Logger.log(TAG, "updatePlayerStatus = " + status, 4);
+        Logger.log(TAG, "updatePlayerStatus = " + status, Log.INFO);
         // While seeking, the forward or rewind icon wins over player status. Status 7 is
         // buffering, 8 playing, 9 paused; other values do nothing.
         if (this.seeking) {
-            Logger.log(TAG, "Seeking now", 4);
+            Logger.log(TAG, "Seeking now", Log.INFO);
             return;
         }
         switch (status) {
             case 7: {
-                Logger.log(TAG, "setBuffingView", 4);
+                Logger.log(TAG, "setBuffingView", Log.INFO);
                 this.buffering = true;
                 break;
             }
             case 8: {
-                Logger.log(TAG, "setPlayingView", 4);
+                Logger.log(TAG, "setPlayingView", Log.INFO);
                 this.buffering = false;
                 setPlayingIcon();
                 CommonUtils.setViewVisible(this.playStatusView, true);
@@ -276,7 +277,7 @@ public class SeekProgressView extends RelativeLayout {
                 break;
             }
             case 9: {
-                Logger.log(TAG, "setPauseView", 4);
+                Logger.log(TAG, "setPauseView", Log.INFO);
                 this.buffering = false;
                 ImageView imageView = this.playStatusView;
                 if (imageView != null && this.iconState != 2) {
@@ -311,7 +312,7 @@ public class SeekProgressView extends RelativeLayout {
      * is kept.
      */
     public void resetViewStatus() {
-        Logger.log(TAG, "resetViewStatus", 4);
+        Logger.log(TAG, "resetViewStatus", Log.INFO);
         hide();
         SeekBar seekBar = this.seekBar;
         if (seekBar != null) {
@@ -330,7 +331,7 @@ public class SeekProgressView extends RelativeLayout {
         // The duration is stored even when the update below is skipped, so setProgressByPercent
         // still scales against it.
         this.duration = setDuration;
-        Logger.log(TAG, "setProgress = " + setProgress + " duration = " + setDuration, 4);
+        Logger.log(TAG, "setProgress = " + setProgress + " duration = " + setDuration, Log.INFO);
         long now = System.currentTimeMillis();
         // Keeps stale player positions from pulling the bar back from where the user seeked to.
         if (this.seeking || now - this.lastSeekEndTime < 1000) {
@@ -353,11 +354,11 @@ public class SeekProgressView extends RelativeLayout {
         // percent is on the 0..1000 scale. Dividing in double first avoids int overflow: 250 of
         // 3,600,000 gives 900,000.
         int progress = (int) ((percent / 1000.0d) * this.duration);
-        Logger.log(TAG, "setProgressByPercent = " + progress + " duration = " + this.duration, 4);
+        Logger.log(TAG, "setProgressByPercent = " + progress + " duration = " + this.duration, Log.INFO);
         this.buffering = false;
         hideSeekLoading();
         String formatProgress = formatTime(progress);
-        Logger.log(TAG, "setProgressByPercent, formatProgress= " + formatProgress, 4);
+        Logger.log(TAG, "setProgressByPercent, formatProgress= " + formatProgress, Log.INFO);
         setSeekPositionTv(formatProgress);
         setProgressTvLocation(this.seekBar);
         setCurrentPos(formatProgress);

@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.common.widget;
 
+import android.util.Log;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -55,7 +56,7 @@ public class SettingHorizontalGridView extends HorizontalGridView {
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean isBlockKeyEvent;
         if (event == null) {
-            Logger.log(TAG, "event is null...", 4);
+            Logger.log(TAG, "event is null...", Log.INFO);
             return false;
         }
         // Only ACTION_DOWN is throttled. lastKeyTime moves only on accepted keys, so a held key
@@ -63,7 +64,7 @@ public class SettingHorizontalGridView extends HorizontalGridView {
         if (event.getAction() == 0) {
             long newKeyTime = System.currentTimeMillis();
             if (newKeyTime - this.lastKeyTime < this.keyIntervalTime) {
-                Logger.log(TAG, "blockKeyEvent.", 3);
+                Logger.log(TAG, "blockKeyEvent.", Log.DEBUG);
                 isBlockKeyEvent = true;
             } else {
                 this.lastKeyTime = newKeyTime;
@@ -85,7 +86,7 @@ public class SettingHorizontalGridView extends HorizontalGridView {
                             ShakeAnimatorUtil.INSTANCE.shakeHorizontal(this, false);
                         }
                     } else {
-                        Logger.log(TAG, "ignore down and shake...", 3);
+                        Logger.log(TAG, "ignore down and shake...", Log.DEBUG);
                         return super.dispatchKeyEvent(event);
                     }
                 } else {
@@ -101,14 +102,14 @@ public class SettingHorizontalGridView extends HorizontalGridView {
                             ShakeAnimatorUtil.INSTANCE.shakeHorizontal(this, true);
                         }
                     } else {
-                        Logger.log(TAG, "ignore left...", 3);
+                        Logger.log(TAG, "ignore left...", Log.DEBUG);
                         return super.dispatchKeyEvent(event);
                     }
                 } else {
                     return super.dispatchKeyEvent(event);
                 }
             } else {
-                Logger.log(TAG, "ignore other...", 3);
+                Logger.log(TAG, "ignore other...", Log.DEBUG);
                 return super.dispatchKeyEvent(event);
             }
         }

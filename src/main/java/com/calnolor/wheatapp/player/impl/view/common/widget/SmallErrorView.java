@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.view.common.widget;
 
+import android.util.Log;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class SmallErrorView extends RelativeLayout {
     }
 
     public final void initView() {
-        Logger.log(TAG, "initView", 4);
+        Logger.log(TAG, "initView", Log.INFO);
         View view = LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_error_view_small, this);
         this.iconView = (ImageView) CommonUtils.findChildView(view, ViewIds.iv_icon_view);
         this.textContainer = (LinearLayout) CommonUtils.findChildView(view, ViewIds.ll_error_text);
@@ -51,11 +52,11 @@ public class SmallErrorView extends RelativeLayout {
         this.errorCodeView = (TextView) CommonUtils.findChildView(view, ViewIds.tv_error_code);
         // INVISIBLE rather than GONE, so the panel keeps its layout space while hidden.
         setVisibility(4);
-        Logger.log(TAG, "initView end", 4);
+        Logger.log(TAG, "initView end", Log.INFO);
     }
 
     public void showErrorView(String errorCode) {
-        Logger.log(TAG, "showErrorView " + errorCode, 4);
+        Logger.log(TAG, "showErrorView " + errorCode, Log.INFO);
         iconView.setImageDrawable(CommonUtils.getResDrawable(DrawableIds.play_error_icon));
         CommonUtils.setTextSafe(errorCodeView,
                 CommonUtils.getResString(PlayerStringIds.play_error_error_code_start) + errorCode);
@@ -65,7 +66,7 @@ public class SmallErrorView extends RelativeLayout {
     }
 
     public void showNoNetworkView() {
-        Logger.log(TAG, "showNoNetworkView", 4);
+        Logger.log(TAG, "showNoNetworkView", Log.INFO);
         iconView.setImageDrawable(CommonUtils.getResDrawable(DrawableIds.play_no_netwok_icon));
         CommonUtils.setViewVisible(networkTipsView, true);
         CommonUtils.setViewVisible(textContainer, false);

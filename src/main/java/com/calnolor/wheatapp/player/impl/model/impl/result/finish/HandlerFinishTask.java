@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.result.finish;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.api.bean.ErrorResult;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.api.bean.PlayResult;
@@ -43,7 +44,7 @@ public class HandlerFinishTask extends PlayTaskBase {
      */
     public void startSync(PlayResult playResult) {
         if (playResult == null) {
-            Logger.log(getTaskTag(), "startSync, play result is null.", 5);
+            Logger.log(getTaskTag(), "startSync, play result is null.", Log.WARN);
             return;
         }
 
@@ -91,28 +92,28 @@ public class HandlerFinishTask extends PlayTaskBase {
      * saved, the player is released, and only then is the next volume requested.
      */
     private void handleCompleteResult() {
-        Logger.log(getTaskTag(), "handleCompleteResult", 4);
+        Logger.log(getTaskTag(), "handleCompleteResult", Log.INFO);
         CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks.get(PlayResultApi.class),
                 PlayResultApi.class).stopPlayback();
 
 
         PlayDataBase playData = mPlayCoreHandler.getPlayer();
         if (playData == null) {
-            Logger.log(getTaskTag(), "handleCompleteResult, playData is null", 4);
+            Logger.log(getTaskTag(), "handleCompleteResult, playData is null", Log.INFO);
             return;
         }
 
         IPlayData.PlayConfig volumeData = playData.bufferInfo;
 
         if (volumeData == null) {
-            Logger.log(getTaskTag(), "handleCompleteResult, volumeData is null", 4);
+            Logger.log(getTaskTag(), "handleCompleteResult, volumeData is null", Log.INFO);
             return;
         }
 
         // The prepare task clears this flag when the next play starts, so until then any further
         // complete result is ignored.
         if (volumeData.loading) {
-            Logger.log(getTaskTag(), "playComplete, play is over, return.", 4);
+            Logger.log(getTaskTag(), "playComplete, play is over, return.", Log.INFO);
             return;
         }
 
@@ -139,7 +140,7 @@ public class HandlerFinishTask extends PlayTaskBase {
         }
 
         if (mPlayCoreHandler.getPlayer() == null) {
-            Logger.log(getTaskTag(), "handleErrorResult, playData is null", 4);
+            Logger.log(getTaskTag(), "handleErrorResult, playData is null", Log.INFO);
             return;
         }
 

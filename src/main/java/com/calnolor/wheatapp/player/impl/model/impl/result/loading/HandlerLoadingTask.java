@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.result.loading;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
 
 import app.util.Logger;
@@ -25,7 +26,7 @@ public class HandlerLoadingTask extends PlayTaskBase  {
      * ClassCastException.
      */
     public void refreshPercent(int percent) {
-        Logger.log(TAG, "refreshPercent", 4);
+        Logger.log(TAG, "refreshPercent", Log.INFO);
         // shows the start-playing view at 100 percent, the buffering view otherwise
         ((PlayerViewModel.PlayerCallback) mPlayCoreCallback).onBuffering(percent);
     }

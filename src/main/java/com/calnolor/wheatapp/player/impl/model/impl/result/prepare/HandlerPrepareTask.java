@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.result.prepare;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
@@ -45,7 +46,7 @@ public class HandlerPrepareTask extends PlayTaskBase  {
             defaultProportion = 1;
         }
 
-        Logger.log(getTaskTag(), "setDefaultProportion " + defaultProportion, 4);
+        Logger.log(getTaskTag(), "setDefaultProportion " + defaultProportion, Log.INFO);
         player.setProportion(defaultProportion);
     }
 
@@ -56,18 +57,18 @@ public class HandlerPrepareTask extends PlayTaskBase  {
      * view in the order built.
      */
     private void startLoadSettingMenuData() {
-        Logger.log(getTaskTag(), "startLoadSettingMenuData", 4);
+        Logger.log(getTaskTag(), "startLoadSettingMenuData", Log.INFO);
         PlayerControl playControl = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks
                 .get(PlayerControl.class), PlayerControl.class);
         PlayDataBase playData = playControl.getPlayer();
         if (playData == null) {
-            Logger.log(getTaskTag(), "startLoadSettingMenuData, playData is null", 6);
+            Logger.log(getTaskTag(), "startLoadSettingMenuData, playData is null", Log.ERROR);
             return;
         }
 
         // Data not loaded yet, so no menu is built, and nothing in this task tries again.
         if (!playData.loaded) {
-            Logger.log(getTaskTag(), "startLoadSettingMenuData, obtainedDetail is not true", 3);
+            Logger.log(getTaskTag(), "startLoadSettingMenuData, obtainedDetail is not true", Log.DEBUG);
             return;
         }
 
@@ -76,7 +77,7 @@ public class HandlerPrepareTask extends PlayTaskBase  {
         SettingMenuBean.MenuStyle definitionStyle = SettingMenuBean.MenuStyle.DEFINITION;
         List<SettingMenuBean> settingMenuBeans = new ArrayList<>();
         Logger.log("[MelroVik]PlaySettingUtil", "getEmptyContentSettingMenuList playDataType : "
-                + playData.getDataType(), 4);
+                + playData.getDataType(), Log.INFO);
         // Only LIVE gets the live menu. Any other type, null included, gets the VOD menu.
         if (playData.getDataType() == IPlayData.PlayDataType.LIVE) {
             settingMenuBeans = new ArrayList<>();
@@ -85,7 +86,7 @@ public class HandlerPrepareTask extends PlayTaskBase  {
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(definitionStyle,
                     CommonUtils.getResString(PlayerStringIds.play_setting_btn_definition_live)));
             Logger.log("[MelroVik]PlaySettingUtil", "getLiveSettingMenuList settingMenuList size:"
-                    + CommonUtils.sizeOrZero(settingMenuBeans), 4);
+                    + CommonUtils.sizeOrZero(settingMenuBeans), Log.INFO);
         } else {
             settingMenuBeans = new ArrayList<>();
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.SERIES,
@@ -105,7 +106,7 @@ public class HandlerPrepareTask extends PlayTaskBase  {
             settingMenuBeans.add(PlaySettingUtil.createMenuBean(SettingMenuBean.MenuStyle.SETTING_3D,
                     CommonUtils.getResString(PlayerStringIds.play_setting_3d_setting)));
             Logger.log("[MelroVik]PlaySettingUtil", "getVodSettingMenuList settingMenuList size:"
-                    + CommonUtils.sizeOrZero(settingMenuBeans), 4);
+                    + CommonUtils.sizeOrZero(settingMenuBeans), Log.INFO);
         }
         settingView.buildSettingContents(settingMenuBeans);
     }
@@ -117,11 +118,11 @@ public class HandlerPrepareTask extends PlayTaskBase  {
      * changing anything.
      */
     private void startRefreshVolumeData(PlayerControl playControl) {
-        Logger.log(getTaskTag(), "startRefreshVolumeData", 4);
+        Logger.log(getTaskTag(), "startRefreshVolumeData", Log.INFO);
         PlayDataBase playData = playControl.getPlayer();
         if (playData == null || playData.bufferInfo == null) {
             Logger.log(getTaskTag(), "startRefreshVolumeData playData or playData.getVolumeData is null, return.",
-                    5);
+                    Log.WARN);
             return;
         }
 
@@ -130,12 +131,12 @@ public class HandlerPrepareTask extends PlayTaskBase  {
         if (playerVideoInfo == null || playConfig.listener == null) {
             Logger.log(getTaskTag(),
                     "startRefreshVolumeData playerVideoInfo or volumeData.getVolumeSourceInfo is null, return.",
-                    5);
+                    Log.WARN);
             return;
         }
 
         Logger.log(getTaskTag(), "startRefreshVolumeData videoDuration = " + playerVideoInfo.duration,
-                4);
+                Log.INFO);
 
         // fall back to the known duration when the player reports none
         int currentPosition = playerVideoInfo.duration;
@@ -159,11 +160,11 @@ public class HandlerPrepareTask extends PlayTaskBase  {
      */
     @Override
     public void onStart() {
-        Logger.log(getTaskTag(), "onStart begin...", 4);
+        Logger.log(getTaskTag(), "onStart begin...", Log.INFO);
         PlayerControl playCoreHandler = CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks
                 .get(PlayerControl.class), PlayerControl.class);
         if (playCoreHandler == null) {
-            Logger.log(getTaskTag(), "onStart playCoreHandler is null, return.", 5);
+            Logger.log(getTaskTag(), "onStart playCoreHandler is null, return.", Log.WARN);
             return;
         }
 

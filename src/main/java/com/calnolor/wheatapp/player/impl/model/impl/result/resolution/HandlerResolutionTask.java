@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.result.resolution;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.impl.model.api.bean.SettingMenuBean;
 import com.calnolor.wheatapp.player.impl.model.api.constant.ResolutionEnum;
 import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
@@ -36,14 +37,14 @@ public class HandlerResolutionTask extends PlayTaskBase {
 
     @Override
     public void onStart() {
-        Logger.log(TAG, "onStart", 4);
+        Logger.log(TAG, "onStart", Log.INFO);
         // A null result returns early, and the switching flag is not cleared on this path.
         if (mSwitchResolutionResult == null) {
             return;
         }
         // The enabled field of the result flags tells whether the switch succeeded.
         boolean isSuccess = mSwitchResolutionResult.enabled;
-        Logger.log(TAG, "onStart, isSuccess " + isSuccess, 4);
+        Logger.log(TAG, "onStart, isSuccess " + isSuccess, Log.INFO);
         SettingMenuBean.SettingItem<ResolutionBean> settingItem = new SettingMenuBean.SettingItem<>();
         settingItem.style = SettingMenuBean.MenuStyle.DEFINITION;
         if (isSuccess) {
@@ -58,7 +59,7 @@ public class HandlerResolutionTask extends PlayTaskBase {
             ResolutionEnum rollBack = beforeIndex > 0 ? ResolutionEnum.fromValue(beforeIndex) : null;
             ResolutionBean resolutionBean = new ResolutionBean(rollBack);
             SharedPrefStore playerStore = PlayerConfig.INSTANCE;
-            Logger.log("[MelroVik]PlayerConfig", "removeUserChooseResolution", 4);
+            Logger.log("[MelroVik]PlayerConfig", "removeUserChooseResolution", Log.INFO);
             // Dropping the stored user choice stops it from naming the resolution that failed.
             playerStore.remove("key_user_choose_resolution");
             settingItem.value = resolutionBean;

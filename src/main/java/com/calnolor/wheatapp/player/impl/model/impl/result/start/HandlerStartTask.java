@@ -1,5 +1,6 @@
 package com.calnolor.wheatapp.player.impl.model.impl.result.start;
 
+import android.util.Log;
 import com.calnolor.wheatapp.player.api.bean.IPlayData;
 import com.calnolor.wheatapp.player.impl.model.impl.base.PlayTaskBase;
 
@@ -39,7 +40,7 @@ public class HandlerStartTask extends PlayTaskBase {
             (PlayerControl)CommonUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(PlayerControl.class),
                 PlayerControl.class);
         if (playCoreHandler == null) {
-            Logger.log(getTaskTag(), "onStart playCoreHandler is null, return.", 6);
+            Logger.log(getTaskTag(), "onStart playCoreHandler is null, return.", Log.ERROR);
             return;
         }
         IPlayData playData = playCoreHandler.getPlayer();
@@ -50,7 +51,7 @@ public class HandlerStartTask extends PlayTaskBase {
     @Override
     public void cancel() {
         super.cancel();
-        Logger.log(getTaskTag(), "cancel", 4);
+        Logger.log(getTaskTag(), "cancel", Log.INFO);
         // The ProgressRefresher is used without a null check, so one must be registered whenever
         // this task can be cancelled.
         CommonUtils
@@ -61,7 +62,7 @@ public class HandlerStartTask extends PlayTaskBase {
     private void startRefreshProgress(IPlayData playData) {
         // Live data never starts progress refresh.
         if (playData.getDataType() == IPlayData.PlayDataType.LIVE) {
-            Logger.log(getTaskTag(), "startRefreshProgress, is live, return.", 4);
+            Logger.log(getTaskTag(), "startRefreshProgress, is live, return.", Log.INFO);
             return;
         }
         ProgressRefresher progressRefresh =
@@ -69,12 +70,12 @@ public class HandlerStartTask extends PlayTaskBase {
                 ProgressRefresher.class);
         // The refresher is started with its own configured interval.
         int refreshInterval = progressRefresh.getRefreshInterval();
-        Logger.log(getTaskTag(), "startRefreshProgress: " + refreshInterval, 4);
+        Logger.log(getTaskTag(), "startRefreshProgress: " + refreshInterval, Log.INFO);
         progressRefresh.start(refreshInterval);
     }
 
     public void pauseWhenViewInvisible() {
-        Logger.log(getTaskTag(), "pauseVideoWhenPlayViewInvisible", 4);
+        Logger.log(getTaskTag(), "pauseVideoWhenPlayViewInvisible", Log.INFO);
     }
 
 }
