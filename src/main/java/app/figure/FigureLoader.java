@@ -40,7 +40,7 @@ public class FigureLoader extends ListenerProxyViewModel {
             }
 
             @Override
-            public void onFailure(int index, String reason) {
+            public void onFailure(int errorCode, String reason) {
                 // The error code and reason are dropped; callers only learn that it failed.
                 callback.onGetFigureIdFailed();
             }
@@ -63,7 +63,7 @@ public class FigureLoader extends ListenerProxyViewModel {
             }
 
             @Override
-            public void onFailure(int index, String reason) {
+            public void onFailure(int errorCode, String reason) {
                 callback.onGetFigureInfoFailed();
             }
         });

@@ -13,8 +13,8 @@ public class AlarmListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        AlarmListBean bean = (AlarmListBean) o;
+    public void onSuccess(Object response) {
+        AlarmListBean bean = (AlarmListBean) response;
         if (bean == null) {
             return;
         }
@@ -33,7 +33,7 @@ public class AlarmListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         AlarmHolder.AlarmCallback callback = this.holder.callback;
         if (callback == null) {
             return;

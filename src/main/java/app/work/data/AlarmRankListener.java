@@ -18,8 +18,8 @@ public class AlarmRankListener implements RequestCallback {
 
 
     @Override
-    public void onSuccess(Object o) {
-        AlarmRankBean bean = (AlarmRankBean) o;
+    public void onSuccess(Object response) {
+        AlarmRankBean bean = (AlarmRankBean) response;
         SiteSeeHolder.SiteSeeCallback callback = this.holder.callback;
         if (callback != null && bean != null) {
             // Cast to SiteSeeViewModel, as the marker interface declares nothing.
@@ -32,14 +32,14 @@ public class AlarmRankListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         // Failures forward the message whenever the view model's callback is set.
         SiteSeeHolder.SiteSeeCallback callback = this.holder.callback;
         if (callback != null) {
             IGetSiteSeeCallback seeCallback
                     = ((SiteSeeViewModel) callback).callback;
             if (seeCallback != null) {
-                seeCallback.onAlarmRankFail(s);
+                seeCallback.onAlarmRankFail(errorMsg);
             }
         }
     }

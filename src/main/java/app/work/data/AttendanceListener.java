@@ -15,8 +15,8 @@ public class AttendanceListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        AttendanceBean bean = (AttendanceBean) o;
+    public void onSuccess(Object response) {
+        AttendanceBean bean = (AttendanceBean) response;
         // A null body is dropped without a failure report.
         if (bean == null) {
             return;
@@ -37,13 +37,13 @@ public class AttendanceListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         AttendanceHolder.AttendanceCallback callback = this.callback;
         if (callback == null) {
             return;
         }
         AttendanceViewModel viewModel = (AttendanceViewModel) callback;
-        Logger.log("AttendanceViewModel", "onAttendanceFail " + s, Log.INFO);
+        Logger.log("AttendanceViewModel", "onAttendanceFail " + errorMsg, Log.INFO);
         IGetAttendanceCallback callback1 = viewModel.callback;
         if (callback1 != null) {
             callback1.onAttendanceFail();

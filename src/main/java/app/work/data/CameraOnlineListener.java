@@ -19,8 +19,8 @@ public class CameraOnlineListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        CameraOnlineBean bean = (CameraOnlineBean) o;
+    public void onSuccess(Object response) {
+        CameraOnlineBean bean = (CameraOnlineBean) response;
         StatisticsHolder.StatisticsCallback callback = this.holder.callback;
         // A null body produces no callback.
         if (callback != null && bean != null) {
@@ -29,10 +29,10 @@ public class CameraOnlineListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         StatisticsHolder.StatisticsCallback callback = this.holder.callback;
         if (callback != null) {
-            callback.onCameraOnlineFail(s);
+            callback.onCameraOnlineFail(errorMsg);
 
         }
     }

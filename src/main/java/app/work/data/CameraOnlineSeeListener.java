@@ -16,9 +16,9 @@ public class CameraOnlineSeeListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object response) {
         // Same bean type as CameraOnlineListener, but routed to the site-see view model.
-        CameraOnlineBean bean = (CameraOnlineBean) o;
+        CameraOnlineBean bean = (CameraOnlineBean) response;
         SiteSeeHolder.SiteSeeCallback callback = this.holder.callback;
         if (callback != null && bean != null) {
             // Must be a SiteSeeViewModel.
@@ -31,13 +31,13 @@ public class CameraOnlineSeeListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         SiteSeeHolder.SiteSeeCallback callback = this.holder.callback;
         if (callback != null) {
             IGetSiteSeeCallback seeCallback
                     = ((SiteSeeViewModel) callback).callback;
             if (seeCallback != null) {
-                seeCallback.onCameraOnlineFail(s);
+                seeCallback.onCameraOnlineFail(errorMsg);
             }
         }
     }

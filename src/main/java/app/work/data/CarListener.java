@@ -17,8 +17,8 @@ public class CarListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        CarBean bean = (CarBean) o;
+    public void onSuccess(Object response) {
+        CarBean bean = (CarBean) response;
         // A null body reports neither success nor failure.
         if (bean == null) {
             return;
@@ -35,7 +35,7 @@ public class CarListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         CarHolder.CarCallback callback = this.callback;
         if (callback == null) {
             return;
@@ -43,7 +43,7 @@ public class CarListener implements RequestCallback {
         IGetCarCallback callback1 = ((CarViewModel) callback).callback;
         if (null != callback1) {
             // Unlike the success path, failure forwards the server message text.
-            callback1.onCarFail(s);
+            callback1.onCarFail(errorMsg);
         }
     }
 }

@@ -19,8 +19,8 @@ public class DirectoryTreeListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        DirectoryTree directoryTree = (DirectoryTree) o;
+    public void onSuccess(Object response) {
+        DirectoryTree directoryTree = (DirectoryTree) response;
         if (directoryTree == null) {
             return;
         }
@@ -40,18 +40,18 @@ public class DirectoryTreeListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         EnterAndExitHolder.EnterAndExitCallback callback = this.holder.callback;
         if (callback == null) {
             return;
         }
         EnterAndExitViewModel viewModel = (EnterAndExitViewModel) callback;
-        Logger.log("EnterAndExitViewModel", "onFailed " + s, Log.INFO);
+        Logger.log("EnterAndExitViewModel", "onFailed " + errorMsg, Log.INFO);
         IGetEnterAndExitCallback callback1 = viewModel.callback;
         if (callback1 != null) {
             // Failure forwards the message here, while the enter/exit failure on the same callback
             // takes none.
-            callback1.onDirectoryTreeFail(s);
+            callback1.onDirectoryTreeFail(errorMsg);
         }
     }
 }

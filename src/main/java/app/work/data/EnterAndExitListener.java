@@ -15,8 +15,8 @@ public class EnterAndExitListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        EnterAndExitBean bean = (EnterAndExitBean) o;
+    public void onSuccess(Object response) {
+        EnterAndExitBean bean = (EnterAndExitBean) response;
         if (bean == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class EnterAndExitListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         EnterAndExitHolder.EnterAndExitCallback callback = this.holder.callback;
         if (callback == null) {
             return;
@@ -46,6 +46,6 @@ public class EnterAndExitListener implements RequestCallback {
         if (callback1 != null) {
             callback1.onEnterAndExitFail();
         }
-        Logger.log("EnterAndExitViewModel", "onFailed " + s, Log.INFO);
+        Logger.log("EnterAndExitViewModel", "onFailed " + errorMsg, Log.INFO);
     }
 }

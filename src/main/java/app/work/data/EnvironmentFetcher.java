@@ -19,8 +19,8 @@ public class EnvironmentFetcher implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        DirectoryTree directoryTree = (DirectoryTree) o;
+    public void onSuccess(Object response) {
+        DirectoryTree directoryTree = (DirectoryTree) response;
         // Logged before the callback checks, so responses dropped below still show up in the log.
         Logger.log("EnvironmentFetcher", "onSuccess " + directoryTree.toString(), Log.INFO);
         if (callback == null) {
@@ -38,9 +38,9 @@ public class EnvironmentFetcher implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String message) {
+    public void onFailure(int errorCode, String message) {
         // Code and message join with no separator: 500 and "timeout" log as "onFailed 500timeout".
-        Logger.log("EnvironmentFetcher", "onFailed " + i + message, Log.INFO);
+        Logger.log("EnvironmentFetcher", "onFailed " + errorCode + message, Log.INFO);
         if (callback == null) {
             return;
         }

@@ -14,8 +14,8 @@ public class EnvironmentListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        EnvironmentBean bean = (EnvironmentBean) o;
+    public void onSuccess(Object response) {
+        EnvironmentBean bean = (EnvironmentBean) response;
         EnvironmentHolder.EnvironmentCallback environmentCallback = callback;
         // A null body, a null result or a missing view model callback all end silently, with no
         // failure report.
@@ -32,12 +32,12 @@ public class EnvironmentListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         if (callback != null) {
             IGetEnvironmentCallback environmentCallback
                     = ((EnvironmentViewModel) callback).callback;
             if (environmentCallback != null) {
-                environmentCallback.onEnvironmentFail(s);
+                environmentCallback.onEnvironmentFail(errorMsg);
             }
         }
     }

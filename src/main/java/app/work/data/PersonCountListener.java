@@ -16,8 +16,8 @@ public class PersonCountListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        PersonCountBean bean = (PersonCountBean) o;
+    public void onSuccess(Object response) {
+        PersonCountBean bean = (PersonCountBean) response;
         // Read per response, so setting holder.callback to null stops later deliveries.
         StatisticsHolder.StatisticsCallback callback = this.holder.callback;
         if (callback != null && bean != null) {
@@ -27,11 +27,11 @@ public class PersonCountListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         StatisticsHolder.StatisticsCallback callback = this.holder.callback;
         if (callback != null) {
             // Failures pass the message through unchanged, null included.
-            callback.onPersonCountFail(s);
+            callback.onPersonCountFail(errorMsg);
         }
     }
 }

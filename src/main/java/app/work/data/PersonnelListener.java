@@ -15,8 +15,8 @@ public class PersonnelListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        PersonnelBean bean = (PersonnelBean) o;
+    public void onSuccess(Object response) {
+        PersonnelBean bean = (PersonnelBean) response;
         if (bean == null || callback == null) {
             return;
         }
@@ -39,7 +39,7 @@ public class PersonnelListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         PersonnelHolder.PersonnelCallback callback = this.callback;
         if (callback == null) {
             return;
@@ -50,6 +50,6 @@ public class PersonnelListener implements RequestCallback {
         if (callback1 == null) {
             return;
         }
-        callback1.onPersonnelFail(s);
+        callback1.onPersonnelFail(errorMsg);
     }
 }

@@ -14,8 +14,8 @@ public class ProjectSiteListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        ProjectSiteBean bean = (ProjectSiteBean) o;
+    public void onSuccess(Object response) {
+        ProjectSiteBean bean = (ProjectSiteBean) response;
         // Taken from the shared holder per response; no cast, so any StatisticsCallback works.
         StatisticsHolder.StatisticsCallback callback = this.holder.callback;
         // A null body is ignored, and no failure is reported for it.
@@ -25,10 +25,10 @@ public class ProjectSiteListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         StatisticsHolder.StatisticsCallback callback = this.holder.callback;
         if (callback != null) {
-            callback.onProjectSiteFail(s);
+            callback.onProjectSiteFail(errorMsg);
         }
     }
 }

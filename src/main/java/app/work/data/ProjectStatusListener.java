@@ -16,8 +16,8 @@ public class ProjectStatusListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        ProjectStatusBean bean = (ProjectStatusBean) o;
+    public void onSuccess(Object response) {
+        ProjectStatusBean bean = (ProjectStatusBean) response;
         // Read from the holder per response.
         SiteSeeHolder.SiteSeeCallback callback = this.holder.callback;
         if (callback != null && bean != null) {
@@ -31,13 +31,13 @@ public class ProjectStatusListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         SiteSeeHolder.SiteSeeCallback callback = this.holder.callback;
         if (callback != null) {
             IGetSiteSeeCallback seeCallback
                     = ((SiteSeeViewModel) callback).callback;
             if (seeCallback != null) {
-                seeCallback.onProjectStatusFail(s);
+                seeCallback.onProjectStatusFail(errorMsg);
             }
         }
     }

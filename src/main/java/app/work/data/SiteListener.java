@@ -18,8 +18,8 @@ public class SiteListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        SiteBean content = (SiteBean) o;
+    public void onSuccess(Object response) {
+        SiteBean content = (SiteBean) response;
         if (callback != null && content != null) {
             // A null result sends neither success nor failure.
             if (content.getResult() != null) {
@@ -44,12 +44,12 @@ public class SiteListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         SiteHolder.SiteCallback siteCallback = callback;
         if (siteCallback != null) {
             IGetSiteCallback callback1 = ((SiteViewModel) siteCallback).callback;
             if (callback1 != null) {
-                callback1.onSiteFail(s);
+                callback1.onSiteFail(errorMsg);
             }
         }
     }

@@ -15,8 +15,8 @@ public class ViolationsCountListener implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        ViolationsCountBean bean = (ViolationsCountBean) o;
+    public void onSuccess(Object response) {
+        ViolationsCountBean bean = (ViolationsCountBean) response;
         // Looked up per response, so a callback swapped on the holder receives later results.
         StatisticsHolder.StatisticsCallback callback = this.holder.callback;
         if (callback != null && bean != null) {
@@ -26,10 +26,10 @@ public class ViolationsCountListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         StatisticsHolder.StatisticsCallback callback = this.holder.callback;
         if (callback != null) {
-            callback.onViolationsCountFail(s);
+            callback.onViolationsCountFail(errorMsg);
         }
     }
 }
