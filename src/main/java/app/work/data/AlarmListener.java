@@ -26,9 +26,9 @@ public class AlarmListener implements RequestCallback {
         }
         // The callback must be an AlarmViewModel; the marker interface declares nothing, so this
         // cast reaches its callback.
-        IGetAlarmCallback callback1 = ((AlarmViewModel) callback).callback;
-        if (callback1 != null) {
-            callback1.onAlarmSuccess(bean);
+        IGetAlarmCallback pageCallback = ((AlarmViewModel) callback).callback;
+        if (pageCallback != null) {
+            pageCallback.onAlarmSuccess(bean);
         }
     }
 
@@ -38,9 +38,9 @@ public class AlarmListener implements RequestCallback {
         if (callback == null) {
             return;
         }
-        IGetAlarmCallback callback2 = ((AlarmViewModel) callback).callback;
-        if (callback2 != null) {
-            callback2.onAlarmFail();
+        IGetAlarmCallback pageCallback = ((AlarmViewModel) callback).callback;
+        if (pageCallback != null) {
+            pageCallback.onAlarmFail();
         }
     }
 }

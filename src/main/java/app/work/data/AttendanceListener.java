@@ -30,9 +30,9 @@ public class AttendanceListener implements RequestCallback {
         AttendanceViewModel viewModel = (AttendanceViewModel) callback;
         // Logged only when a view model exists, whether or not its callback is set.
         Logger.log("AttendanceViewModel", "onAttendanceSuccess " + bean.toString(), Log.INFO);
-        IGetAttendanceCallback callback1 = viewModel.callback;
-        if (callback1 != null) {
-            callback1.onAttendanceSuccess(bean);
+        IGetAttendanceCallback pageCallback = viewModel.callback;
+        if (pageCallback != null) {
+            pageCallback.onAttendanceSuccess(bean);
         }
     }
 
@@ -44,9 +44,9 @@ public class AttendanceListener implements RequestCallback {
         }
         AttendanceViewModel viewModel = (AttendanceViewModel) callback;
         Logger.log("AttendanceViewModel", "onAttendanceFail " + errorMsg, Log.INFO);
-        IGetAttendanceCallback callback1 = viewModel.callback;
-        if (callback1 != null) {
-            callback1.onAttendanceFail();
+        IGetAttendanceCallback pageCallback = viewModel.callback;
+        if (pageCallback != null) {
+            pageCallback.onAttendanceFail();
         }
     }
 }

@@ -28,9 +28,9 @@ public class CarListener implements RequestCallback {
             return;
         }
         // Must be a CarViewModel; the empty marker interface forces this cast.
-        IGetCarCallback callback1 = ((CarViewModel) callback).callback;
-        if (null != callback1) {
-            callback1.onCarSuccess(bean);
+        IGetCarCallback pageCallback = ((CarViewModel) callback).callback;
+        if (null != pageCallback) {
+            pageCallback.onCarSuccess(bean);
         }
     }
 
@@ -40,10 +40,10 @@ public class CarListener implements RequestCallback {
         if (callback == null) {
             return;
         }
-        IGetCarCallback callback1 = ((CarViewModel) callback).callback;
-        if (null != callback1) {
+        IGetCarCallback pageCallback = ((CarViewModel) callback).callback;
+        if (null != pageCallback) {
             // Unlike the success path, failure forwards the server message text.
-            callback1.onCarFail(errorMsg);
+            pageCallback.onCarFail(errorMsg);
         }
     }
 }

@@ -47,11 +47,11 @@ public class DirectoryTreeListener implements RequestCallback {
         }
         EnterAndExitViewModel viewModel = (EnterAndExitViewModel) callback;
         Logger.log("EnterAndExitViewModel", "onFailed " + errorMsg, Log.INFO);
-        IGetEnterAndExitCallback callback1 = viewModel.callback;
-        if (callback1 != null) {
+        IGetEnterAndExitCallback pageCallback = viewModel.callback;
+        if (pageCallback != null) {
             // Failure forwards the message here, while the enter/exit failure on the same callback
             // takes none.
-            callback1.onDirectoryTreeFail(errorMsg);
+            pageCallback.onDirectoryTreeFail(errorMsg);
         }
     }
 }

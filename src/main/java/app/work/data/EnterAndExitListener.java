@@ -27,9 +27,9 @@ public class EnterAndExitListener implements RequestCallback {
         }
         // Must be an EnterAndExitViewModel, which DirectoryTreeListener also expects from the same
         // holder.
-        IGetEnterAndExitCallback callback1 = ((EnterAndExitViewModel) callback).callback;
-        if (callback1 != null) {
-            callback1.onEnterAndExitSuccess(bean);
+        IGetEnterAndExitCallback pageCallback = ((EnterAndExitViewModel) callback).callback;
+        if (pageCallback != null) {
+            pageCallback.onEnterAndExitSuccess(bean);
         }
         // Logged after dispatch and only when the view model exists, so dropped results leave no
         // line.
@@ -42,9 +42,9 @@ public class EnterAndExitListener implements RequestCallback {
         if (callback == null) {
             return;
         }
-        IGetEnterAndExitCallback callback1 = ((EnterAndExitViewModel) callback).callback;
-        if (callback1 != null) {
-            callback1.onEnterAndExitFail();
+        IGetEnterAndExitCallback pageCallback = ((EnterAndExitViewModel) callback).callback;
+        if (pageCallback != null) {
+            pageCallback.onEnterAndExitFail();
         }
         Logger.log("EnterAndExitViewModel", "onFailed " + errorMsg, Log.INFO);
     }

@@ -45,11 +45,11 @@ public class PersonnelListener implements RequestCallback {
             return;
         }
 
-        IGetPersonnelCallback callback1
+        IGetPersonnelCallback pageCallback
                 = ((PersonnelViewModel) callback).callback;
-        if (callback1 == null) {
+        if (pageCallback == null) {
             return;
         }
-        callback1.onPersonnelFail(errorMsg);
+        pageCallback.onPersonnelFail(errorMsg);
     }
 }

@@ -47,9 +47,9 @@ public class SiteListener implements RequestCallback {
     public void onFailure(int errorCode, String errorMsg) {
         SiteHolder.SiteCallback siteCallback = callback;
         if (siteCallback != null) {
-            IGetSiteCallback callback1 = ((SiteViewModel) siteCallback).callback;
-            if (callback1 != null) {
-                callback1.onSiteFail(errorMsg);
+            IGetSiteCallback pageCallback = ((SiteViewModel) siteCallback).callback;
+            if (pageCallback != null) {
+                pageCallback.onSiteFail(errorMsg);
             }
         }
     }
