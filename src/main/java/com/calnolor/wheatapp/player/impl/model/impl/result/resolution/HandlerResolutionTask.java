@@ -24,8 +24,8 @@ public class HandlerResolutionTask extends PlayTaskBase {
     public PlayFlags mSwitchResolutionResult;
     public PlayerViewAdapter mPlayerListener;
 
-    public HandlerResolutionTask(PlayFlags result, TaskHost melroVik, PlayerViewAdapter playerListener) {
-        super(melroVik);
+    public HandlerResolutionTask(PlayFlags result, TaskHost host, PlayerViewAdapter playerListener) {
+        super(host);
         mSwitchResolutionResult = result;
         mPlayerListener = playerListener;
     }
