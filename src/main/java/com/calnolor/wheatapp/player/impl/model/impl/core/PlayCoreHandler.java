@@ -168,13 +168,13 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
         }
 
         // Always sends RETRY_PLAY, whatever the data type.
-        PlaySwitchBean bena = new PlaySwitchBean();
+        PlaySwitchBean bean = new PlaySwitchBean();
         if (playData.getDataType() == IPlayData.PlayDataType.LIVE) {
         }
 
-        bena.switchType = PlaySwitchBean.SwitchType.RETRY_PLAY;
+        bean.switchType = PlaySwitchBean.SwitchType.RETRY_PLAY;
 
-        ((PlayerPrepare) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerPrepare.class), PlayerPrepare.class)).handleSwitch(bena);
+        ((PlayerPrepare) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerPrepare.class), PlayerPrepare.class)).handleSwitch(bean);
     }
 
     public void applyKeepScreenOn(boolean keep) {
