@@ -335,7 +335,7 @@ public class MultiscreenClient {
     }
 
     public void sendCustomInfoResult(int type, String status) {
-    	String resultXml = "";
+    	String resultJson = "";
 		try {
         	JSONObject paramMap = new JSONObject();
         	paramMap.put("command", "custom-info-r");
@@ -346,19 +346,19 @@ public class MultiscreenClient {
         	
         	paramMap.put("data", data);
 			
-			resultXml = paramMap.toString();
+			resultJson = paramMap.toString();
 			// Drops the opening brace and prepends the cg field. For example
 			// {"command":"custom-info-r","data":{...}} becomes
 			// {"cg":"<cgCode>","command":"custom-info-r","data":{...}}. Before any inbound message
 			// has set cgCode, string concatenation writes "null" inside the quotes.
-			String tempStr = resultXml.substring(resultXml.indexOf("{")+1);
-			resultXml = "{\"cg\":\"" + cgCode + "\"," + tempStr;  
+			String tempStr = resultJson.substring(resultJson.indexOf("{")+1);
+			resultJson = "{\"cg\":\"" + cgCode + "\"," + tempStr;  
 		} catch (Exception ee) {
 			// On a JSON failure the empty string is still passed to sendMessage below.
-			resultXml = "";
+			resultJson = "";
 		}
         
-        sendMessage(resultXml);
+        sendMessage(resultJson);
     }
 
     /////// 处理消息回调
@@ -437,7 +437,7 @@ public class MultiscreenClient {
 			// Each inbound message that carries a config block while m_msid is non-empty sends
 			// another connectedNotify, not only the first one on a connection.
 			if (mWssCommondInfo.config != null && TextUtils.isEmpty(m_msid) == false) {
-				String connectedNotifyXml = "";
+				String connectedNotifyJson = "";
 				try {
 					JSONObject paramMap = new JSONObject();
 					paramMap.put("command", "connectedNotify");
@@ -448,16 +448,16 @@ public class MultiscreenClient {
 						paramMap.put("isBindBefore", 0);
 					}
 					
-					connectedNotifyXml = paramMap.toString();
-					String tempStr = connectedNotifyXml.substring(connectedNotifyXml.indexOf("{")+1);
+					connectedNotifyJson = paramMap.toString();
+					String tempStr = connectedNotifyJson.substring(connectedNotifyJson.indexOf("{")+1);
 					// Same prefixing as in sendCustomInfoResult, but cg is always "00" here rather
 					// than the stored cgCode.
-					connectedNotifyXml = "{\"cg\":\"00\"," + tempStr;  
+					connectedNotifyJson = "{\"cg\":\"00\"," + tempStr;  
 				} catch (Exception ee) {
-					connectedNotifyXml = "";
+					connectedNotifyJson = "";
 				}
 				// 发送长连接已建立通知
-				sendMessage(connectedNotifyXml);
+				sendMessage(connectedNotifyJson);
 			}
     	}
     	
