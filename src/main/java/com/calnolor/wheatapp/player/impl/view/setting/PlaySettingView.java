@@ -280,7 +280,7 @@ public class PlaySettingView extends FragmentDelegate {
     /**
      * 添加选集设置 view
      */
-    private void setDefinitionView2(@NonNull FrameLayout pageContainer) {
+    private void setSeriesView(@NonNull FrameLayout pageContainer) {
         if (null == chooseStyleView) {
             // Without play data nothing is created and chooseStyleView stays null, so the next
             // selection of this page tries again.
@@ -370,7 +370,7 @@ public class PlaySettingView extends FragmentDelegate {
 
             case 0:
                 // 选集
-                setDefinitionView2(pageLayout);
+                setSeriesView(pageLayout);
                 break;
 
             case 1:
