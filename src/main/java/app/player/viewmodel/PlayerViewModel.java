@@ -358,7 +358,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
      * Stops playback through PlayResultApi first and only then pauses PlayerControl. Both handlers
      * must be registered.
      */
-    public void pause2() {
+    public void pause() {
         if (player == null) {
             return;
         }

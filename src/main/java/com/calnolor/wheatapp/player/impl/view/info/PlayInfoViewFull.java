@@ -348,7 +348,7 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
     if (playerStatus == 9) {
       mFullViewModel.resume();
     } else {
-      mFullViewModel.pause2();
+      mFullViewModel.pause();
     }
     showFullUI();
   }

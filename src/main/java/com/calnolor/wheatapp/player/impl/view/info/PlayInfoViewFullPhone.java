@@ -652,7 +652,7 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
         if (playerStatus == 9) {
             mFullViewModel.resume();
         } else {
-            mFullViewModel.pause2();
+            mFullViewModel.pause();
         }
         showFullUI();
     }
