@@ -65,7 +65,7 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
     public AlarmAdapter alarmAdapter;
     public Map<String, String> types = new HashMap<>();
 
-    private void initViewModel2() {
+    private void bindViewModel() {
         // Page-scoped: sibling pages each keep their own controller, so a page's results reach that
         // page even when another page resumed later. Runs on every onResume for the loading types,
         // so the callback is rebuilt each time.
@@ -187,7 +187,7 @@ public class AlarmTypeFragment extends BaseFragment implements IGetAlarmTypeCall
         if (type == 2 || type == 3) {
             showEmptyView();
         } else {
-            initViewModel2();
+            bindViewModel();
             // isFirst limits the automatic load to the first resume; later loads come only from
             // refresh and load-more.
             if (isOk && isFirst) {

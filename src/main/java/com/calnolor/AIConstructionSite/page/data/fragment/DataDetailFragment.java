@@ -91,7 +91,7 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
      * Page-scoped: sibling site pages each keep their own presenter, so a page's results reach
      * that page even when another page resumed later.
      */
-    private void initViewModel2() {
+    private void bindViewModel() {
         dataDetailViewModel = getViewModelThis(HomePresenter.class);
         dataDetailViewModel.callback = dataDetailViewModel.createProxy(this, this, IGetDataDetailCallback.class);
     }
@@ -171,7 +171,7 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
         // succeed or fail.
         if (isOk && isFirst) {
             showProgressDialog();
-            initViewModel2();
+            bindViewModel();
             initData();
             isFirst = false;
         }
@@ -294,7 +294,7 @@ public class DataDetailFragment extends BaseFragment implements IGetDataDetailCa
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Recreates the callback proxy before reloading, because the view model may not exist yet
         // if refresh fires before the first resume.
-        initViewModel2();
+        bindViewModel();
         initData();
     }
 
