@@ -104,7 +104,7 @@ public class CommonUtils {
 	}
 
 	// 获取 DEVICEID
-	public static String getDeviceId2(Context context) {
+	public static String getTelephonyDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}

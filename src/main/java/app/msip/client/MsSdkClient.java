@@ -141,7 +141,7 @@ public class MsSdkClient {
         if (TextUtils.isEmpty(imei)) {
             imei = "";
             try {
-                imei = CommonUtils.getDeviceId2(finalApiClient.context);
+                imei = CommonUtils.getTelephonyDeviceId(finalApiClient.context);
             } catch (Exception e) {
             }
         }
@@ -469,7 +469,7 @@ public class MsSdkClient {
         HttpHelper.updateParams("androidId", androidId);
         String imei = "";
         try {
-            imei = CommonUtils.getDeviceId2(contextHolder.context);
+            imei = CommonUtils.getTelephonyDeviceId(contextHolder.context);
         } catch (Exception e) {
         }
         HttpHelper.updateParams("imei", imei);

@@ -313,7 +313,7 @@ public class WebSocketClient {
         if (TextUtils.isEmpty(imei)) {
             imei = "";
             try {
-                imei = CommonUtils.getDeviceId2(context);
+                imei = CommonUtils.getTelephonyDeviceId(context);
             } catch (Exception e) {
             }
         }
