@@ -67,7 +67,7 @@ public class DeviceIdProvider {
     /**
      * 获取wifi的mac地址
      */
-    public static String getMacAddress2(Context context) {
+    public static String getWifiMacAddress(Context context) {
         // Falls back to an empty string if any call here throws.
         String macAddress = "";
         try {
@@ -91,9 +91,9 @@ public class DeviceIdProvider {
         } catch (Exception e) {
         }
 
-        String iemi = "";
+        String imei = "";
         try {
-            iemi = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Exception e) {
         }
 
@@ -104,7 +104,7 @@ public class DeviceIdProvider {
         }
 
         String pseudoUniqueId = getPseudoUniqueId();
-        String wifiAddr = getMacAddress2(context);
+        String wifiAddr = getWifiMacAddress(context);
 
         String btAdd = "";
         try {
@@ -117,7 +117,7 @@ public class DeviceIdProvider {
 
         // Six parts joined by "-" and not hashed. A null part appears as the text null. For
         // example, androidId "abc" with all other parts empty gives "abc-----".
-        String srcUniqueId = androidId + "-" + iemi + "-" + aaid + "-" + pseudoUniqueId + "-" + wifiAddr + "-" + btAdd;
+        String srcUniqueId = androidId + "-" + imei + "-" + aaid + "-" + pseudoUniqueId + "-" + wifiAddr + "-" + btAdd;
         MultiscreenLogger.getInstance().logDebug("== 设备源,srcUniqueId=" + srcUniqueId);
         return srcUniqueId;
     }

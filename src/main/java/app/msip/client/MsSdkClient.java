@@ -445,7 +445,7 @@ public class MsSdkClient {
         }
 
         pseudoUniqueId = DeviceIdProvider.getPseudoUniqueId();
-        wlanMac = DeviceIdProvider.getMacAddress2(this.context);
+        wlanMac = DeviceIdProvider.getWifiMacAddress(this.context);
         try {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (bluetoothAdapter != null) {
