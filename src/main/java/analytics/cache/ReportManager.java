@@ -113,7 +113,7 @@ public class ReportManager {
     /**
      * 返回当前网络类型：WIFI、2G、3G、4G、NONETWORK 或 UNKNOWN。
      */
-    public String getNetworkType2() {
+    public String getNetworkTypeName() {
         String networkName = "UNKNOWN";
         int networkType;
         try {
@@ -210,7 +210,7 @@ public class ReportManager {
             String model = Build.MODEL;
             String brand = Build.BRAND;
             String pkgName = context.getPackageName();
-            String netType = this.getNetworkType2();
+            String netType = this.getNetworkTypeName();
             String uploadTs = String.valueOf(System.currentTimeMillis());
             String channelName = AnalyticsManager.getSessionId();
             String udid = DeviceInfo.getUdid(context);
@@ -245,18 +245,18 @@ public class ReportManager {
             }
             this.addHeader("clientId", AnalyticsManager.getAppVersion());
             this.addHeader("udid", udid);
-            String s = android.provider.Settings.Secure.getString(
+            String androidId = android.provider.Settings.Secure.getString(
                     context.getContentResolver(),
                     "android_id");
-            this.addHeader("androidId", s);
+            this.addHeader("androidId", androidId);
             String serialNumber = Build.SERIAL;
             this.addHeader("serialNO", serialNumber);
             this.addHeader("installationID", installationId);
             this.addHeader("imei", imei);
             this.addHeader("appVersion", appVersion);
             this.addHeader("apppkg", pkgName);
-            SharedPreferences pt = context.getSharedPreferences("commonConfigure", 0);
-            String config = pt.getString("SP_COMMON_CONFIG_PNAME", "");
+            SharedPreferences commonConfig = context.getSharedPreferences("commonConfigure", 0);
+            String config = commonConfig.getString("SP_COMMON_CONFIG_PNAME", "");
             if (config == null || config.length() == 0) {
                 config = "";
             }
