@@ -36,7 +36,7 @@ public class DeviceListListener implements P2PChannel.ReceiverListener {
      * field is tagged 'user:', 'device:', 'client point:' or 'client ep:'.
      */
     @Override
-    public void onMessage2(String cmd, String content) {
+    public void onMessage(String cmd, String content) {
         fragment.refreshLayout.finishRefresh();
         if ("LIST".equals(cmd)) {
             if (content == null) {

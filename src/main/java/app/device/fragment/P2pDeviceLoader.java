@@ -27,7 +27,7 @@ public class P2pDeviceLoader extends Thread {
             fragment.channel.setReceiverListener(new DeviceListListener(fragment));
         }
         // Waits one second after attaching the listener before asking for the list; the reply
-        // arrives in DeviceListListener.onMessage2.
+        // arrives in DeviceListListener.onMessage.
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {

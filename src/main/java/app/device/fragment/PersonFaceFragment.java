@@ -146,7 +146,7 @@ public class PersonFaceFragment extends BaseFragment {
             }
 
             @Override
-            public void onMessage2(String content, String deviceId) {
+            public void onMessage(String from, String msg) {
 
             }
         });

@@ -182,7 +182,7 @@ public class P2PChannel {
             }
         }
         if (listener != null) {
-            listener.onMessage2(from, msg);
+            listener.onMessage(from, msg);
         }
 
     }
@@ -228,7 +228,7 @@ public class P2PChannel {
          * @param from：发送端标识
          * @param msg：命令数据
          */
-        void onMessage2(String from, String msg);
+        void onMessage(String from, String msg);
     }
 
 

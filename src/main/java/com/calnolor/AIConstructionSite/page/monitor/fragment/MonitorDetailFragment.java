@@ -286,7 +286,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onMessage2(String code, String message) {
+                    public void onMessage(String from, String msg) {
 
                     }
 
