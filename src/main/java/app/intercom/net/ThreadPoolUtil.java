@@ -113,15 +113,15 @@ public final class ThreadPoolUtil {
         public NamedThreadFactory(int priority, String groupName) {
             this.priority = priority;
             String pName = priorityName(priority);
-            String theThed;
+            String groupLabel;
             if (groupName == null) {
-                theThed = "def";
+                groupLabel = "def";
             } else if (!TextUtils.isEmpty(groupName)) {
-                theThed = groupName.toLowerCase(Locale.US);
+                groupLabel = groupName.toLowerCase(Locale.US);
             } else {
-                theThed = groupName;
+                groupLabel = groupName;
             }
-            namePrefix = "x-" + pName + "-" + theThed + "-";
+            namePrefix = "x-" + pName + "-" + groupLabel + "-";
         }
 
         @Override
@@ -171,10 +171,10 @@ public final class ThreadPoolUtil {
                 Log.w("ThreadPoolUtil", "inner runnable is null");
                 return;
             }
-            long tW = System.currentTimeMillis() - enqueueTime;
-            if (tW > 1000) {
+            long waitTime = System.currentTimeMillis() - enqueueTime;
+            if (waitTime > 1000) {
                 Thread thread = Thread.currentThread();
-                Log.w("ThreadPoolUtil", "wait too long in queue, wait time:" + tW +
+                Log.w("ThreadPoolUtil", "wait too long in queue, wait time:" + waitTime +
                         ", waitNum:" + queuePosition +
                         ", tName:" + thread.getName() + ", tPry:" + thread.getPriority());
             }
