@@ -207,9 +207,9 @@ public final class ThreadPoolUtil {
 
         public PriorityRunnable(Runnable runnable, int priority, int queueSize, long enqueueTime) {
             // Wrapping happens here, so submit passes the runnable unwrapped.
-            Runnable runnable1 = LifecycleRunnable.wrap(runnable);
-            runnable1 = SafeRunnable.guard(runnable1);
-            this.task = runnable1;
+            Runnable wrapped = LifecycleRunnable.wrap(runnable);
+            wrapped = SafeRunnable.guard(wrapped);
+            this.task = wrapped;
 
             // Stored as an Android process priority, applied to the worker thread on each run.
             if (priority == 1) {
