@@ -1405,10 +1405,10 @@ public class CommonUtils {
 		// The instance is discarded and only the static DeviceIdProvider.deviceId is read
 		// afterwards. The result is the lowercase MD5 of that id followed by the package name.
 		new DeviceIdProvider(applicationContext);
-		String deviceId2 = DeviceIdProvider.deviceId;
-		deviceId2 = deviceId2 + packName;
+		String deviceId = DeviceIdProvider.deviceId;
+		deviceId = deviceId + packName;
 
-		String appDeviceId = deviceId2.toString();
+		String appDeviceId = deviceId.toString();
 		MultiscreenLogger.getInstance().logDebug("== 设备id md5之前的值:" + appDeviceId);
 
 		return CommonUtils.md5Lower(appDeviceId);
