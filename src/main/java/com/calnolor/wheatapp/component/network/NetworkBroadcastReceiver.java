@@ -23,7 +23,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         NetworkStateListener networkStateListener;
-        NetworkStateListener networkStateListener2;
+        NetworkStateListener disconnectListener;
         // Other actions are ignored. State is read from CommonUtils at receive time, not from the
         // intent, and it is read twice, so the logged value can differ from the one acted on.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
@@ -38,9 +38,9 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
             // Reached only when not connected.
-            networkStateListener2 = this.listener;
-            if (networkStateListener2 != null) {
-                networkStateListener2.onNetworkDisconnected();
+            disconnectListener = this.listener;
+            if (disconnectListener != null) {
+                disconnectListener.onNetworkDisconnected();
             }
         }
     }
