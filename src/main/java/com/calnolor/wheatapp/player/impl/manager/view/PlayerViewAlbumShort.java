@@ -44,11 +44,11 @@ public class PlayerViewAlbumShort extends PlayInfoController implements IVMPlayC
         Logger.log(TAG, "addSurfaceView", Log.INFO);
         // If there is no surface view, or no ViewGroup holder can be found from its root, nothing
         // is attached.
-        PlayerSurfaceView surfaceView1 = getPlayerSurfaceView();
-        if (surfaceView1 == null) {
+        PlayerSurfaceView playerSurfaceView = getPlayerSurfaceView();
+        if (playerSurfaceView == null) {
             return;
         }
-        ViewGroup rootView = CommonUtils.castTo(surfaceView1.getRootView(), ViewGroup.class);
+        ViewGroup rootView = CommonUtils.castTo(playerSurfaceView.getRootView(), ViewGroup.class);
         if (rootView == null) {
             return;
         }

@@ -51,11 +51,11 @@ public class PlayerViewDetailSportLive extends PlayInfoController implements IVM
         Logger.log(TAG, "addSurfaceView", Log.INFO);
         // With no surface view, or no ViewGroup holder found from its root, the new surface is not
         // attached.
-        PlayerSurfaceView surfaceView1 = getPlayerSurfaceView();
-        if (surfaceView1 == null) {
+        PlayerSurfaceView playerSurfaceView = getPlayerSurfaceView();
+        if (playerSurfaceView == null) {
             return;
         }
-        ViewGroup rootView = CommonUtils.castTo(surfaceView1.getRootView(), ViewGroup.class);
+        ViewGroup rootView = CommonUtils.castTo(playerSurfaceView.getRootView(), ViewGroup.class);
         if (rootView == null) {
             return;
         }

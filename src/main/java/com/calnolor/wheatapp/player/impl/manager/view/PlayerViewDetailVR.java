@@ -38,11 +38,11 @@ public class PlayerViewDetailVR extends PlayInfoController implements IVMPlayCon
         Logger.log(TAG, "addSurfaceView", Log.INFO);
         // A missing surface view, or a missing ViewGroup holder from its root, leaves things
         // unchanged.
-        PlayerSurfaceView surfaceView1 = getPlayerSurfaceView();
-        if (surfaceView1 == null) {
+        PlayerSurfaceView playerSurfaceView = getPlayerSurfaceView();
+        if (playerSurfaceView == null) {
             return;
         }
-        ViewGroup rootView = CommonUtils.castTo(surfaceView1.getRootView(), ViewGroup.class);
+        ViewGroup rootView = CommonUtils.castTo(playerSurfaceView.getRootView(), ViewGroup.class);
         if (rootView == null) {
             return;
         }

@@ -43,11 +43,11 @@ public class PlayerViewDetailVodImmersive extends PlayInfoController implements 
     public void addSurfaceView(View surfaceView) {
         Logger.log(TAG, "addSurfaceView", Log.INFO);
         // If the surface view or its ViewGroup holder is missing, the new surface is not attached.
-        PlayerSurfaceView surfaceView1 = getPlayerSurfaceView();
-        if (surfaceView1 == null) {
+        PlayerSurfaceView playerSurfaceView = getPlayerSurfaceView();
+        if (playerSurfaceView == null) {
             return;
         }
-        ViewGroup rootView = CommonUtils.castTo(surfaceView1.getRootView(), ViewGroup.class);
+        ViewGroup rootView = CommonUtils.castTo(playerSurfaceView.getRootView(), ViewGroup.class);
         if (rootView == null) {
             return;
         }

@@ -198,10 +198,10 @@ public class SeekProgressView extends RelativeLayout {
                 startIconAnimation();
             }
         } else {
-            ImageView imageView2 = this.playStatusView;
-            if (imageView2 != null && this.iconState != 4) {
+            ImageView imageView = this.playStatusView;
+            if (imageView != null && this.iconState != 4) {
                 this.iconState = 4;
-                imageView2.setImageResource(DrawableIds.zz_play_rewind_list);
+                imageView.setImageResource(DrawableIds.zz_play_rewind_list);
                 stopIconAnimation();
                 startIconAnimation();
             }

@@ -96,8 +96,8 @@ public class SettingHorizontalGridView extends HorizontalGridView {
                 // At the left edge only the down event is offered to the listener; the up event
                 // goes to the grid.
                 if (getSelectedPosition() == 0 && event.getAction() == 0) {
-                    boolean isBoundaryProcess2 = this.boundaryListener != null ? this.boundaryListener.onLeftBoundary() : false;
-                    if (isBoundaryProcess2) {
+                    boolean isBoundaryProcess = this.boundaryListener != null ? this.boundaryListener.onLeftBoundary() : false;
+                    if (isBoundaryProcess) {
                         if (event.getAction() == 0) {
                             ShakeAnimatorUtil.INSTANCE.shakeHorizontal(this, true);
                         }
