@@ -34,15 +34,15 @@ public class SpeakTouchListener implements View.OnTouchListener {
             // at runtime.
             if (Build.VERSION.SDK_INT >= 23) {
                 if (activity != null) {
-                    int checkSelfPermission = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[0]);
-                    int checkSelfPermission1 = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[1]);
-                    int checkSelfPermission2 = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[2]);
+                    int recordAudio = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[0]);
+                    int writeStorage = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[1]);
+                    int readStorage = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[2]);
                     // All three permissions in PermissionUtil.PERMISSIONS must be granted. If any
                     // is missing, a request is raised and this touch does nothing, so the user has
                     // to press again after granting.
-                    if (checkSelfPermission == PackageManager.PERMISSION_GRANTED
-                            && checkSelfPermission2 == PackageManager.PERMISSION_GRANTED
-                            && checkSelfPermission1 == PackageManager.PERMISSION_GRANTED) {
+                    if (recordAudio == PackageManager.PERMISSION_GRANTED
+                            && readStorage == PackageManager.PERMISSION_GRANTED
+                            && writeStorage == PackageManager.PERMISSION_GRANTED) {
                         permitted = true;
                     } else {
                         PermissionUtil.requestRequiredPermissions(activity);
