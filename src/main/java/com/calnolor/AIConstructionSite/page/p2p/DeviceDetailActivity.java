@@ -117,13 +117,13 @@ public class DeviceDetailActivity extends BaseActivity {
         surfaceView = findViewById(R.id.surface_view);
         loadingProgress = CommonUtils.findActivityView(this, R.id.loading_progress);
 
-        DisplayMetrics dm4 = new DisplayMetrics();
+        DisplayMetrics realMetrics = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();
         // getRealMetrics measures the full display, including system bar areas, so the width is
         // the physical screen width.
-        display.getRealMetrics(dm4);//屏幕实际宽高
-        int widthPixel = dm4.widthPixels;
-        int heightPixel= dm4.heightPixels;
+        display.getRealMetrics(realMetrics);//屏幕实际宽高
+        int widthPixel = realMetrics.widthPixels;
+        int heightPixel= realMetrics.heightPixels;
         Log.w("MainActivity" ,"widthPixel = "+widthPixel+",heightPixel = "+heightPixel);
 
         ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
