@@ -83,26 +83,26 @@ public class MonitorLiveFragment extends BaseFragment {
         directionView.setVisibility(View.VISIBLE);
         DirectionView.OnDirectionClickListener listen = new DirectionView.OnDirectionClickListener() {
             @Override
-            public void onDirectionClick(int s) {
+            public void onDirectionClick(int direction) {
                 // The zoom-in layout's selected state is the online flag for all PTZ controls.
                 // updateControls keeps every control in the same state.
                 if (!zoomInLayout.isSelected()) {
                     ToastHelper.getInstance().show(getActivity(), R.string.can_not_operate);
                     return;
                 }
-                if (s == DirectionView.DIRECTION_UP) {
+                if (direction == DirectionView.DIRECTION_UP) {
                     //上
                     sendPtzCommand(MonitorLiveFragment.this, "up");
-                } else if (s == DirectionView.DIRECTION_LEFT) {
+                } else if (direction == DirectionView.DIRECTION_LEFT) {
                     //左
                     sendPtzCommand(MonitorLiveFragment.this, "left");
-                } else if (s == DirectionView.DIRECTION_RIGHT) {
+                } else if (direction == DirectionView.DIRECTION_RIGHT) {
                     //右
                     sendPtzCommand(MonitorLiveFragment.this, "right");
-                } else if (s == DirectionView.DIRECTION_DOWN) {
+                } else if (direction == DirectionView.DIRECTION_DOWN) {
                     //下
                     sendPtzCommand(MonitorLiveFragment.this, "down");
-                } else if (s == DirectionView.DIRECTION_OTHER) {
+                } else if (direction == DirectionView.DIRECTION_OTHER) {
                     // no PTZ command for this direction
                 }
             }
