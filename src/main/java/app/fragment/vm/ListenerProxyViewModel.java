@@ -88,14 +88,14 @@ public class ListenerProxyViewModel extends ViewModel implements VMObserverCreat
     }
 
     /**
-     * Invokes the received method on t. Failures are logged and not rethrown.
+     * Invokes the received method on listener. Failures are logged and not rethrown.
      */
     public static class ListenerInvoker<T> implements Observer {
 
-        public T t;
+        public T listener;
 
-        public ListenerInvoker(T t) {
-            this.t = t;
+        public ListenerInvoker(T listener) {
+            this.listener = listener;
         }
 
         @Override
@@ -103,14 +103,14 @@ public class ListenerProxyViewModel extends ViewModel implements VMObserverCreat
             MethodCall methodCall = (MethodCall) o;
             if (methodCall != null) {
                 Method method = methodCall.method;
-                T t = this.t;
+                T listener = this.listener;
                 Object[] args = methodCall.args;
                 if (method == null) {
                     Logger.log("ReflectionUtils", "invoke param method can not be null!", Log.WARN);
                     return;
                 }
                 try {
-                    method.invoke(t, args);
+                    method.invoke(listener, args);
                 } catch (InvocationTargetException e) {
                     Logger.logThrowable("ReflectionUtils", method + " invoke ", e.getTargetException());
                 } catch (Exception e) {
@@ -120,21 +120,21 @@ public class ListenerProxyViewModel extends ViewModel implements VMObserverCreat
         }
     }
 
-    public <T extends VMListener> T createProxy(LifecycleOwner lifecycleOwner, T t, Class<T> tClass) {
+    public <T extends VMListener> T createProxy(LifecycleOwner lifecycleOwner, T listener, Class<T> listenerType) {
 
         final MutableLiveData<MethodCall> liveData = new MutableLiveData<>();
-        // The proxy implements both tClass and LiveDataHolder. VMListenerManager checks for
+        // The proxy implements both listenerType and LiveDataHolder. VMListenerManager checks for
         // LiveDataHolder to attach more listeners.
-        Object proxy = Proxy.newProxyInstance(t.getClass().getClassLoader(), new Class[]{tClass, LiveDataHolder.class},
+        Object proxy = Proxy.newProxyInstance(listener.getClass().getClassLoader(), new Class[]{listenerType, LiveDataHolder.class},
                 new ProxyHandler(liveData));
         // LiveData.observe must be called on the main thread.
-        liveData.observe(lifecycleOwner, new ListenerInvoker<>(t));
+        liveData.observe(lifecycleOwner, new ListenerInvoker<>(listener));
 
-        if (t instanceof VMDataHolder) {
+        if (listener instanceof VMDataHolder) {
             // No extra observer is created for data holders.
         }
 
-        return CommonUtils.castTo(proxy, tClass);
+        return CommonUtils.castTo(proxy, listenerType);
     }
 
 }
