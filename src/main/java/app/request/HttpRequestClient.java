@@ -58,7 +58,7 @@ public class HttpRequestClient {
     public Call call;
 
     /**
-     * Entries merged from mheader stay here and are sent on every later request too.
+     * Entries merged from extraHeaders stay here and are sent on every later request too.
      */
     public Map<String, String> headers = new HashMap<>();
 
@@ -126,13 +126,13 @@ public class HttpRequestClient {
                     boolean retryable = data.retryable;
                     Object result = null;
                     try {
-                        ResponseCallback callback_ = (ResponseCallback) callback;
-                        result = callback_.parseBody(responseBody.getBytes());
+                        ResponseCallback responseCallback = (ResponseCallback) callback;
+                        result = responseCallback.parseBody(responseBody.getBytes());
                         // Dispatch is skipped only when the payload is both retryable and
                         // canceled.
                         if (!retryable || !canceled) {
                             JSONObject cookie = buildCookieJson(responseCookies);
-                            callback_.dispatch(responseStatusCode, null, responseBody.getBytes(), result, cookie);
+                            responseCallback.dispatch(responseStatusCode, null, responseBody.getBytes(), result, cookie);
                         }
                     } catch (Throwable e) {
                         // If parsing threw, dispatch is retried with a null result; if dispatch
@@ -161,9 +161,9 @@ public class HttpRequestClient {
      */
     public <T> void enqueueRequest(
             int method,
-            String cip,
+            String requestUrl,
             Object params,
-            Map<String, String> mheader,
+            Map<String, String> extraHeaders,
             ResponseCallback<T> callback,
             boolean refreshCache,
             int maxReloadCount,
@@ -173,7 +173,7 @@ public class HttpRequestClient {
             boolean cancelable,
             boolean retryable)
     {
-        String url = cip;
+        String url = requestUrl;
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -220,8 +220,8 @@ public class HttpRequestClient {
             return;
         }//end try-catch
         //adding headers
-        if (headers != null && mheader != null) {
-            headers.putAll(mheader);
+        if (headers != null && extraHeaders != null) {
+            headers.putAll(extraHeaders);
         }
         if (headers != null) {
             Set<String> keys = headers.keySet();

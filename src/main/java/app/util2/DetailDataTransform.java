@@ -131,10 +131,10 @@ public class DetailDataTransform {
             pics.getHighResolutionH();
         }
         //演员表
-        String s1 = vodInfo.getActor();
+        String actors = vodInfo.getActor();
 
-        if (!CommonUtils.isBlank(s1)) {
-            s1.trim().replaceAll(" ", "  |  ");
+        if (!CommonUtils.isBlank(actors)) {
+            actors.trim().replaceAll(" ", "  |  ");
         }
 
         vodInfo.getUpdateEP();

@@ -431,8 +431,8 @@ public class WebSocketClient {
             //发ping
             Status connected_ping_pong = Status.Conneted_Ping_Pong;
             if (status == Status.Connected || status == connected_ping_pong) {
-                String re = "" + System.currentTimeMillis();
-                String payload = "ping[" + re + "]";
+                String pingTime = "" + System.currentTimeMillis();
+                String payload = "ping[" + pingTime + "]";
                 pingPayload = payload;
                 logToClient(new StringBuilder().append("== ").append(pingPayload).append(",server:")
                         .append(ServerUrls.wsUrl).toString());
