@@ -51,7 +51,7 @@ public class SmallErrorView extends RelativeLayout {
         this.networkTipsView = (TextView) CommonUtils.findChildView(view, ViewIds.tv_network_tips);
         this.errorCodeView = (TextView) CommonUtils.findChildView(view, ViewIds.tv_error_code);
         // INVISIBLE rather than GONE, so the panel keeps its layout space while hidden.
-        setVisibility(4);
+        setVisibility(INVISIBLE);
         Logger.log(TAG, "initView end", Log.INFO);
     }
 
