@@ -139,7 +139,7 @@ public class SeekProgressView extends RelativeLayout {
         } else {
             CommonUtils.setViewVisible(this.playStatusView, true);
         }
-        setVisibility(0);
+        setVisibility(VISIBLE);
     }
 
     public void hide() {
