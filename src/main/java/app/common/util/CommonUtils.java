@@ -235,7 +235,7 @@ public class CommonUtils {
 
 	public static String getDefaultPrefString(String key) {	
 		Context context = AppContext.context;
-		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences("default_sp_name", 0);
+		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences("default_sp_name", Context.MODE_PRIVATE);
 		return sharedPref != null ? sharedPref.getString(key, "") : "";	    
 	}
 
@@ -382,7 +382,7 @@ public class CommonUtils {
 
 	public static boolean hasPrefValue(String name , String key) {
 		Context context = AppContext.context;
-		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences(name, 0);
+		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		return sharedPref != null && sharedPref.contains(key); 
 	}
 
@@ -661,7 +661,7 @@ public class CommonUtils {
 
 	public static void putPrefBoolean(String key, boolean value) {
 		Context context = AppContext.context;
-		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences("default_sp_name", 0);
+		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences("default_sp_name", Context.MODE_PRIVATE);
 		if(sharedPref != null){
 			SharedPreferences.Editor editor = sharedPref.edit();
 			editor.putBoolean(key, value);
@@ -689,7 +689,7 @@ public class CommonUtils {
 	}
 	public static void putPrefString(String key, String value) {
 		Context context = AppContext.context;
-		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences("default_sp_name", 0);
+		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences("default_sp_name", Context.MODE_PRIVATE);
 		if(sharedPref != null){
 			SharedPreferences.Editor editor = sharedPref.edit();
 			editor.putString(key, value);
@@ -1434,7 +1434,7 @@ public class CommonUtils {
 
 	public static boolean getPrefBoolean(String key) { 
 		Context context = AppContext.context;
-		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences("default_sp_name", 0);		
+		SharedPreferences sharedPref = context == null ? null : context.getSharedPreferences("default_sp_name", Context.MODE_PRIVATE);		
 		return sharedPref != null ? sharedPref.getBoolean(key, false)	: false;   
 	}
 
