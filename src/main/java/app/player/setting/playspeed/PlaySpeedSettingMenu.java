@@ -144,8 +144,7 @@ public class PlaySpeedSettingMenu  implements MenuProvider<DisplayInfo>{
                 try {
                     Context context = AppContext.context;
                     if (context != null) {
-                        // Mode 0 is Context.MODE_PRIVATE.
-                        preferences = context.getSharedPreferences(spName, 0);
+                        preferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
                     }
                     if (preferences != null) {
                         playSpeedHistory = preferences.getFloat("playSpeedHistory", Float.MIN_VALUE);
