@@ -80,7 +80,7 @@ public class ReportManager {
      */
     public String loadInstallationId(Context context) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences("loadInfoConfigure", 0);
+            SharedPreferences preferences = context.getSharedPreferences("loadInfoConfigure", Context.MODE_PRIVATE);
             String installationId = preferences.getString("getInstallationId", "");
             // The ID is empty on first run or after app data is cleared. Otherwise the stored
             // value is returned unchanged.
@@ -255,7 +255,7 @@ public class ReportManager {
             this.addHeader("imei", imei);
             this.addHeader("appVersion", appVersion);
             this.addHeader("apppkg", pkgName);
-            SharedPreferences commonConfig = context.getSharedPreferences("commonConfigure", 0);
+            SharedPreferences commonConfig = context.getSharedPreferences("commonConfigure", Context.MODE_PRIVATE);
             String config = commonConfig.getString("SP_COMMON_CONFIG_PNAME", "");
             if (config == null || config.length() == 0) {
                 config = "";
