@@ -89,7 +89,7 @@ public class AnalyticsRulesTest {
             AnalyticsManager.timerHandler.sendEmptyMessage(3);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(ReportPolicy.DEFAULT_INTERVAL, DeviceInfo.context.getSharedPreferences(
-                    Configuration.SHARE_TSP_NAME, 0).getInt(ReportPolicy.SHAREPREFERENCES_KEY_INTERVAL, 0));
+                    Configuration.SHARE_TSP_NAME, Context.MODE_PRIVATE).getInt(ReportPolicy.SHAREPREFERENCES_KEY_INTERVAL, 0));
             assertTrue(AnalyticsManager.timerHandler.hasMessages(2));
 
             ReportSender.sendToServer(record("kept"), "s-2");
