@@ -48,7 +48,7 @@ public final class TimerHandler extends Handler {
           }
           // If reading app info fails, falls back to the one-minute upload timer and stores the
           // default interval.
-          AnalyticsManager.timerHandler.sendEmptyMessageDelayed(2, 60 * 1000);
+          AnalyticsManager.timerHandler.sendEmptyMessageDelayed(2, ReportPolicy.DEFAULT_INTERVAL);
           try {
             SharedPreferencesUtil
                 .commitInt(DeviceInfo.context, Configuration.SHARE_TSP_NAME,
