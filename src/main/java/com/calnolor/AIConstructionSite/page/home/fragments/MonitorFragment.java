@@ -185,7 +185,7 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
       @Override
       public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setRoundRadius(CommonUtils.dpToPx(2.0F));
         indicator.setLineWidth(CommonUtils.dpToPx(28.0F));
         indicator.setLineHeight(CommonUtils.dpToPx(3.0F));

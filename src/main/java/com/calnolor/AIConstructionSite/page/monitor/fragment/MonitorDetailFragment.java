@@ -217,7 +217,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineWidth(CommonUtils.dpToPx(40));
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setColors(CommonUtils.getResColor(R.color.color_0071ff));
                 return linePagerIndicator;
             }
