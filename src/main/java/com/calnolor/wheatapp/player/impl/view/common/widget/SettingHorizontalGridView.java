@@ -61,7 +61,7 @@ public class SettingHorizontalGridView extends HorizontalGridView {
         }
         // Only ACTION_DOWN is throttled. lastKeyTime moves only on accepted keys, so a held key
         // passes at most once per interval. An interval of 0 never blocks.
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             long newKeyTime = System.currentTimeMillis();
             if (newKeyTime - this.lastKeyTime < this.keyIntervalTime) {
                 Logger.log(TAG, "blockKeyEvent.", Log.DEBUG);
@@ -74,15 +74,15 @@ public class SettingHorizontalGridView extends HorizontalGridView {
             isBlockKeyEvent = false;
         }
         if (!isBlockKeyEvent) {
-            // 22 is DPAD_RIGHT and 21 is DPAD_LEFT; all other keys go straight to the grid.
-            if (event.getKeyCode() == 22) {
+            // Keys other than DPAD_RIGHT and DPAD_LEFT go straight to the grid.
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 int count = getLayoutManager().getItemCount();
                 if (getSelectedPosition() == count - 1) {
                     // If the listener handles the edge, both down and up are consumed and the
                     // shake runs only on down. Otherwise the grid handles the key.
                     boolean isBoundaryProcess = this.boundaryListener == null ? false : this.boundaryListener.onRightBoundary();
                     if (isBoundaryProcess) {
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             ShakeAnimatorUtil.INSTANCE.shakeHorizontal(this, false);
                         }
                     } else {
@@ -92,13 +92,13 @@ public class SettingHorizontalGridView extends HorizontalGridView {
                 } else {
                     return super.dispatchKeyEvent(event);
                 }
-            } else if (event.getKeyCode() == 21) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // At the left edge only the down event is offered to the listener; the up event
                 // goes to the grid.
-                if (getSelectedPosition() == 0 && event.getAction() == 0) {
+                if (getSelectedPosition() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     boolean isBoundaryProcess = this.boundaryListener != null ? this.boundaryListener.onLeftBoundary() : false;
                     if (isBoundaryProcess) {
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             ShakeAnimatorUtil.INSTANCE.shakeHorizontal(this, true);
                         }
                     } else {
