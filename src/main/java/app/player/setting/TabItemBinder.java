@@ -70,9 +70,9 @@ public class TabItemBinder extends ItemBridgeAdapter.AdapterListener {
         vh.itemView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Key code 20 is DPAD down. Down on a tab moves focus into the grid and consumes
-                // the event; every other key falls through.
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 20) {
+                // Down on a tab moves focus into the grid and consumes the event; every other key
+                // falls through.
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     tabHolder.tabGrid.requestFocus();
                     return true;
                 }
