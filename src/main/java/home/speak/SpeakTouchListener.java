@@ -32,7 +32,7 @@ public class SpeakTouchListener implements View.OnTouchListener {
             boolean permitted;
             // Before API 23, permissions are granted at install, so only API 23 and up checks them
             // at runtime.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (activity != null) {
                     int recordAudio = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[0]);
                     int writeStorage = activity.checkSelfPermission(PermissionUtil.PERMISSIONS[1]);
