@@ -40,7 +40,7 @@ public class PlayerInitTask implements Runnable {
             initParam.activity = activityRef == null ? null : (Activity) activityRef.get();
             ((PlayDispatcher) controller.mediaConfig).init(initParam);
             controller.surfaceView = ((PlayDispatcher) controller.mediaConfig).getPlayView();
-            controller.surfaceView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            controller.surfaceView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ((PlayerViewModel.PlayerCallback) controller.viewCallback).addSurfaceView(controller.surfaceView);
         }
 
