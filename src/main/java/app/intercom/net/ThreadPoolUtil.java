@@ -132,7 +132,7 @@ public final class ThreadPoolUtil {
                 t.setDaemon(false);
             }
             if (priority == 1) {
-                t.setPriority(Thread.NORM_PRIORITY - 4);
+                t.setPriority(Thread.MIN_PRIORITY);
             } else {
                 t.setPriority(Thread.NORM_PRIORITY);
             }
@@ -160,7 +160,7 @@ public final class ThreadPoolUtil {
             runnable = LifecycleRunnable.wrapIfReleased(runnable);
             this.task = runnable;
             // background tasks get Android's background thread priority
-            this.priority = priority == 1 ? 10 : 0;
+            this.priority = priority == 1 ? Process.THREAD_PRIORITY_BACKGROUND : Process.THREAD_PRIORITY_DEFAULT;
             this.queuePosition = queueWaitNum;
             this.enqueueTime = enqueueTime;
         }
