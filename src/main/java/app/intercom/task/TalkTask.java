@@ -1,5 +1,6 @@
 package app.intercom.task;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.util.Log;
 
@@ -44,7 +45,7 @@ public class TalkTask extends BaseTask2 {
     public void execute() {
         if (socket == null) return;
         // 8000 Hz, mono input, 16-bit PCM
-        recorder = new AudioRecorder(8000, 16, 2);
+        recorder = new AudioRecorder(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         recorder.webSocket = socket;
         if (recorder.recording) {
             Log.e("NewAudioRecord", "startRecord error: is recording.");
