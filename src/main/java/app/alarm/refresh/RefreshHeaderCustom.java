@@ -1,6 +1,7 @@
 package app.alarm.refresh;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -107,7 +108,7 @@ public class RefreshHeaderCustom implements RefreshHeader {
                 titleView.setText(context.getResources().getString(R.string.refresh_status_loading));
                 // A fully transparent ColorDrawable replaces the arrow, so only the text shows
                 // while in this state.
-                titleView.setDrawableRight(new ColorDrawable(0));
+                titleView.setDrawableRight(new ColorDrawable(Color.TRANSPARENT));
                 break;
         }
     }
