@@ -127,11 +127,10 @@ public class ReportManager {
                 networkType = -1;
             } else {
                 int type = activeNetworkInfo.getType();
-                // ConnectivityManager type 1 is Wi-Fi and 0 is mobile. Any other type becomes 0
-                // and so UNKNOWN.
-                if (type == 1) {
+                // Any type other than Wi-Fi and mobile becomes 0 and so UNKNOWN.
+                if (type == ConnectivityManager.TYPE_WIFI) {
                     networkType = -101;
-                } else if (type == 0) {
+                } else if (type == ConnectivityManager.TYPE_MOBILE) {
                     networkType = ((TelephonyManager) appContext.getSystemService("phone")).getNetworkType();
                 } else {
                     networkType = 0;
