@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -205,11 +206,11 @@ public class ScanBarcodeActivity extends Activity implements CaptureCallback, Su
         // Orientation info is always read from camera 0.
         Camera.getCameraInfo(0, info);
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
-        // Maps display rotation 0 to 3 to 0, 90, 180 and 270 degrees.
-        if (rotation != 0) {
-            if (rotation != 1) {
-                if (rotation != 2) {
-                    if (rotation == 3) {
+        // Maps each display rotation to its angle in degrees.
+        if (rotation != Surface.ROTATION_0) {
+            if (rotation != Surface.ROTATION_90) {
+                if (rotation != Surface.ROTATION_180) {
+                    if (rotation == Surface.ROTATION_270) {
                         degrees = 270;
                     }
                 } else {
@@ -220,7 +221,7 @@ public class ScanBarcodeActivity extends Activity implements CaptureCallback, Su
             }
         }
         // Front cameras are mirrored, so their orientation is compensated the other way
-        camera.setDisplayOrientation(info.facing == 1 ? (360 - (info.orientation + degrees) % 360) % 360
+        camera.setDisplayOrientation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - (info.orientation + degrees) % 360) % 360
                 : (info.orientation - degrees + 360) % 360);
     }
 
