@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnolor.AIConstructionSite.R;
@@ -98,7 +99,7 @@ public class MonitorDetailActivityTest {
         controller.configurationChange(land);
         assertTrue(page.isFullScreen);
         assertEquals(View.GONE, page.mHeadTabLayout.getVisibility());
-        assertEquals(-1, page.mPlayerContainer.getLayoutParams().height);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.mPlayerContainer.getLayoutParams().height);
     }
 
     @Test
