@@ -92,8 +92,8 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
         ((TextView)findViewById(R.id.tv_title_titlebar)).setText(R.string.title_site_see);
         projectRv = findViewById(R.id.rv_project_sitesee);
         alarmBankRv = findViewById(R.id.rv_alarmbank_sitesee);
-        projectRv.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        alarmBankRv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        projectRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        alarmBankRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         projectStatisticsAdapter = new ProjectStatusAdapter();
         projectRv.setAdapter(projectStatisticsAdapter);
         alarmRankAdapter = new AlarmRankAdapter();
