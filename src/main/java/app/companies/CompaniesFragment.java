@@ -37,7 +37,7 @@ public class CompaniesFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) CommonUtils.findChildView(view, R.id.companyList);
+        recyclerView = CommonUtils.findChildView(view, R.id.companyList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         // Read once from the DirectoryState singleton when the view is created. The adapter holds

@@ -126,7 +126,7 @@ public class HttpRequestClient {
                     boolean retryable = data.retryable;
                     Object result = null;
                     try {
-                        ResponseCallback responseCallback = (ResponseCallback) callback;
+                        ResponseCallback responseCallback = callback;
                         result = responseCallback.parseBody(responseBody.getBytes());
                         // Dispatch is skipped only when the payload is both retryable and
                         // canceled.

@@ -109,11 +109,11 @@ public class AlarmAdapter extends RecyclerView.Adapter {
 
         public AlarmViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_alarm_icon);
-            siteView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_alarm_site);
-            timeView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_alarm_time);
-            typeView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_alarm_type);
-            cameraView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_alarm_camera);
+            icon = CommonUtils.findChildView(itemView, R.id.iv_alarm_icon);
+            siteView = CommonUtils.findChildView(itemView, R.id.tv_alarm_site);
+            timeView = CommonUtils.findChildView(itemView, R.id.tv_alarm_time);
+            typeView = CommonUtils.findChildView(itemView, R.id.tv_alarm_type);
+            cameraView = CommonUtils.findChildView(itemView, R.id.tv_alarm_camera);
             CommonUtils.setOnClickListenerDebounced(itemView, this);
         }
 

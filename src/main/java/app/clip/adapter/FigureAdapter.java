@@ -103,9 +103,9 @@ public class FigureAdapter extends RecyclerView.Adapter {
         public FigureViewHolder(View itemView) {
             super(itemView);
 
-            headLayout = (LinearLayout) CommonUtils.findChildView(itemView, R.id.layout_head);
-            headImage = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_head);
-            nameText = (TextView) CommonUtils.findChildView(itemView, R.id.tv_name);
+            headLayout = CommonUtils.findChildView(itemView, R.id.layout_head);
+            headImage = CommonUtils.findChildView(itemView, R.id.iv_head);
+            nameText = CommonUtils.findChildView(itemView, R.id.tv_name);
         }
     }
 

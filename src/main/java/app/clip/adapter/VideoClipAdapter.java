@@ -84,12 +84,12 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
         public VideoClipViewHolder(View itemView) {
             super(itemView);
 
-            playingIcon = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_playing);
-            timeText = (TextView) CommonUtils.findChildView(itemView, R.id.tv_time);
-            nameText = (TextView) CommonUtils.findChildView(itemView, R.id.tv_name);
-            playButton = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_play_button);
-            playingText = (TextView) CommonUtils.findChildView(itemView, R.id.tv_playing);
-            reviewLine = (ImageView) CommonUtils.findChildView(itemView, R.id.review_line);
+            playingIcon = CommonUtils.findChildView(itemView, R.id.iv_playing);
+            timeText = CommonUtils.findChildView(itemView, R.id.tv_time);
+            nameText = CommonUtils.findChildView(itemView, R.id.tv_name);
+            playButton = CommonUtils.findChildView(itemView, R.id.iv_play_button);
+            playingText = CommonUtils.findChildView(itemView, R.id.tv_playing);
+            reviewLine = CommonUtils.findChildView(itemView, R.id.review_line);
         }
     }
 

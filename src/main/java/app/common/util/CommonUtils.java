@@ -1484,15 +1484,13 @@ public class CommonUtils {
 	}
 
 	/** 在 parent 中按 id 查找子 View，parent 为空时返回 null */
-	@SuppressWarnings("unchecked")
 	public static <T extends View> T findChildView(View parent, int id) {
-		return parent == null ? null : (T) parent.findViewById(id);
+		return parent == null ? null : parent.findViewById(id);
 	}
 
 	/** 在 Activity 中按 id 查找 View，activity 为空时返回 null */
-	@SuppressWarnings("unchecked")
 	public static <T extends View> T findActivityView(Activity activity, int id) {
-		return activity == null ? null : (T) activity.findViewById(id);
+		return activity == null ? null : activity.findViewById(id);
 	}
 
 	public static boolean isEmpty(CharSequence str) {

@@ -58,7 +58,7 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public CompanyViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) CommonUtils.findChildView(itemView, R.id.companyName);
+            nameView = CommonUtils.findChildView(itemView, R.id.companyName);
             // Set once per holder and reads the company field at tap time, so recycling needs no
             // new listener.
             itemView.setOnClickListener(new View.OnClickListener() {

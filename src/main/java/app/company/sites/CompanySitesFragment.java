@@ -51,7 +51,7 @@ public class CompanySitesFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) CommonUtils.findChildView(view, R.id.companyList);
+        recyclerView = CommonUtils.findChildView(view, R.id.companyList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         company = (CompaniesBean) getArguments().getSerializable("company");

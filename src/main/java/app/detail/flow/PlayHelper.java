@@ -193,8 +193,8 @@ public class PlayHelper extends DetailViewModel implements PlayController {
                     canResume = true;
                 }
                 if (canResume) {
-                    ((PlayerControl) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayerControl.class),
-                        PlayerControl.class)).resumeX();
+                    CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayerControl.class),
+                        PlayerControl.class).resumeX();
                 }
             }
         }
@@ -221,12 +221,12 @@ public class PlayHelper extends DetailViewModel implements PlayController {
             if (corePlayer != null) {
                 PlayerManager playerImpl = (PlayerManager) corePlayer;
                 Logger.log("[MelroVik]PlayerImpl", "pauseX", Log.INFO);
-                ((ProgressRefresher) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
-                    ProgressRefresher.class)).stop();
-                ((PlayResultApi) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayResultApi.class),
-                    PlayResultApi.class)).stopPlayback();
-                ((PlayerControl) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayerControl.class),
-                    PlayerControl.class)).pauseX();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
+                    ProgressRefresher.class).stop();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayResultApi.class),
+                    PlayResultApi.class).stopPlayback();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayerControl.class),
+                    PlayerControl.class).pauseX();
             }
         }
     }
@@ -255,21 +255,21 @@ public class PlayHelper extends DetailViewModel implements PlayController {
                 // Refresh and switching stop first, then the seek action is cancelled and playback
                 // released (with its history), then the remaining handlers are cancelled.
                 PlayerManager playerImpl = (PlayerManager) corePlayer;
-                ((ProgressRefresher) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
-                    ProgressRefresher.class)).stop();
-                ((PlayerPrepare) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayerPrepare.class),
-                    PlayerPrepare.class)).cancel();
-                ((PlayAction) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayAction.class),
-                    PlayAction.class)).cancel();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
+                    ProgressRefresher.class).stop();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayerPrepare.class),
+                    PlayerPrepare.class).cancel();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayAction.class),
+                    PlayAction.class).cancel();
                 playerImpl.releaseAll();
-                ((ProgressRefresher) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
-                    ProgressRefresher.class)).cancel();
-                ((PlayResultApi) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayResultApi.class),
-                    PlayResultApi.class)).cancel();
-                ((PlaySettingView2) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlaySettingView2.class),
-                    PlaySettingView2.class)).cancel();
-                ((PlayHistoryApi) CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayHistoryApi.class),
-                    PlayHistoryApi.class)).cancel();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(ProgressRefresher.class),
+                    ProgressRefresher.class).cancel();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayResultApi.class),
+                    PlayResultApi.class).cancel();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlaySettingView2.class),
+                    PlaySettingView2.class).cancel();
+                CommonUtils.castTo(playerImpl.taskRegistry.tasks.get(PlayHistoryApi.class),
+                    PlayHistoryApi.class).cancel();
             }
         }
         PlayerSurfaceManager viewManager = playerBase.surfaceManager;

@@ -29,7 +29,7 @@ public class DetailViewModel implements ListenerType {
      */
     public DetailContentData getContentData() {
         // 从注册表中取出数据持有者
-        return ((DetailDataHolder) CommonUtils.castTo(services.listeners.get(DetailDataHolder.class), DetailDataHolder.class)).getContentData();
+        return CommonUtils.castTo(services.listeners.get(DetailDataHolder.class), DetailDataHolder.class).getContentData();
     }
 
     /**

@@ -79,11 +79,11 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
 
         public ReviewViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.playingIcon = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_playing);
-            this.timeView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_time);
-            this.playButton = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_play_button);
-            this.playingText = (TextView) CommonUtils.findChildView(itemView, R.id.tv_playing);
-            this.reviewLine = (ImageView) CommonUtils.findChildView(itemView, R.id.review_line);
+            this.playingIcon = CommonUtils.findChildView(itemView, R.id.iv_playing);
+            this.timeView = CommonUtils.findChildView(itemView, R.id.tv_time);
+            this.playButton = CommonUtils.findChildView(itemView, R.id.iv_play_button);
+            this.playingText = CommonUtils.findChildView(itemView, R.id.tv_playing);
+            this.reviewLine = CommonUtils.findChildView(itemView, R.id.review_line);
         }
 
         // the adapter this holder belongs to

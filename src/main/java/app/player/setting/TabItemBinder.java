@@ -2,8 +2,6 @@ package app.player.setting;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.leanback.widget.ItemBridgeAdapter;
 
@@ -28,7 +26,7 @@ public class TabItemBinder extends ItemBridgeAdapter.AdapterListener {
         final int position = vh.getAdapterPosition();
         // The holder keeps only the views of the most recently bound or focused tab. Each bind and
         // each focus change overwrites them.
-        tabHolder.selectedIconView = (ImageView) CommonUtils.findChildView(vh.itemView, ViewIds.tab_sel_iv);
+        tabHolder.selectedIconView = CommonUtils.findChildView(vh.itemView, ViewIds.tab_sel_iv);
         if (position == tabHolder.selectedIndex) {
             tabHolder.selectedIconView.setVisibility(View.VISIBLE);
         } else {
@@ -39,8 +37,8 @@ public class TabItemBinder extends ItemBridgeAdapter.AdapterListener {
         vh.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                tabHolder.selectedTitleView = (TextView) CommonUtils.findChildView(v, ViewIds.tab_title_tv);
-                tabHolder.selectedIconView = (ImageView) CommonUtils.findChildView(v, ViewIds.tab_sel_iv);
+                tabHolder.selectedTitleView = CommonUtils.findChildView(v, ViewIds.tab_title_tv);
+                tabHolder.selectedIconView = CommonUtils.findChildView(v, ViewIds.tab_sel_iv);
                 if (hasFocus) {
                     int index;
                     if ("tv_play".equals(tabHolder.tag)) {

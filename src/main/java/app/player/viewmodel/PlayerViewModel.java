@@ -96,7 +96,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
             if (player != null) {
                 PlayerManager playerImpl = (PlayerManager) player;
                 Logger.log("[MelroVik]PlayerImpl", "startPlay", Log.INFO);
-                PlayerControl control = (PlayerControl) CommonUtils.castTo(
+                PlayerControl control = CommonUtils.castTo(
                         playerImpl.taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
                 control.startPlay();
             }
@@ -311,7 +311,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         if(player == null){
             return 0;
         }
-        PlayerControl control = (PlayerControl) CommonUtils.castTo(
+        PlayerControl control = CommonUtils.castTo(
                 ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         return control.getDuration();
     }
@@ -320,7 +320,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         if(player == null){
             return 0;
         }
-        PlayerControl control = (PlayerControl) CommonUtils.castTo(
+        PlayerControl control = CommonUtils.castTo(
                 ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         return control.getPosition();
     }
@@ -341,7 +341,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         if(player == null){
             return 0;
         }
-        PlayerControl control = (PlayerControl) CommonUtils.castTo(
+        PlayerControl control = CommonUtils.castTo(
                 ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         return control.getPlayStatus();
     }
@@ -364,11 +364,11 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         }
         PlayerManager playerImpl = (PlayerManager) player;
         Logger.log("[MelroVik]PlayerImpl", "pause", Log.INFO);
-        PlayResultApi resultControl = (PlayResultApi) CommonUtils.castTo(
+        PlayResultApi resultControl = CommonUtils.castTo(
                 playerImpl.taskRegistry.tasks.get(PlayResultApi.class), PlayResultApi.class);
         resultControl.stopPlayback();
 
-        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(
+        PlayerControl playerControl = CommonUtils.castTo(
                 playerImpl.taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         playerControl.pause();
     }
@@ -386,7 +386,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         PlayDataBase playData = getPlayData();
         playData.getDataType();
         bean.switchType = PlaySwitchBean.SwitchType.RETRY_PLAY;
-        PlayerPrepare switchHandler = (PlayerPrepare) CommonUtils.castTo(
+        PlayerPrepare switchHandler = CommonUtils.castTo(
                 ((PlayerManager) player).taskRegistry.tasks.get(PlayerPrepare.class), PlayerPrepare.class);
         switchHandler.handleSwitch(bean);
     }
@@ -408,7 +408,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         }
         PlayerManager playerImpl = (PlayerManager) player;
         Logger.log("[MelroVik]PlayerImpl", "resume", Log.INFO);
-        PlayerControl control = (PlayerControl) CommonUtils.castTo(
+        PlayerControl control = CommonUtils.castTo(
                 playerImpl.taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         control.resume();
     }
@@ -419,7 +419,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
             Logger.log("PlayerViewModel", "seek mPlayer is null", Log.WARN);
             return;
         }
-        PlayAction playAction = (PlayAction) CommonUtils.castTo(
+        PlayAction playAction = CommonUtils.castTo(
                 ((PlayerManager) player).taskRegistry.tasks.get(PlayAction.class), PlayAction.class);
         playAction.onSeekEvent(seekKeyInfo);
     }
@@ -432,7 +432,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
             Logger.log("PlayerViewModel", "switchSettingMenu mPlayer is null", Log.WARN);
             return;
         }
-        PlaySettingView2 settingHandler = (PlaySettingView2) CommonUtils.castTo(
+        PlaySettingView2 settingHandler = CommonUtils.castTo(
                 ((PlayerManager) player).taskRegistry.tasks.get(PlaySettingView2.class), PlaySettingView2.class);
         settingHandler.switchSettingMenu(item);
     }
@@ -441,7 +441,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         if (player == null) {
             return;
         }
-        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(
+        PlayerControl playerControl = CommonUtils.castTo(
                 ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         playerControl.selectTrack(trackIndex);
     }
@@ -450,7 +450,7 @@ public class PlayerViewModel extends ListenerProxyViewModel {
         if (player == null) {
             return;
         }
-        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(
+        PlayerControl playerControl = CommonUtils.castTo(
                 ((PlayerManager) player).taskRegistry.tasks.get(PlayerControl.class), PlayerControl.class);
         playerControl.setDefinition(definition);
     }

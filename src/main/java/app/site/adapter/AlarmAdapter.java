@@ -58,10 +58,10 @@ public class AlarmAdapter extends RecyclerView.Adapter {
         public TextView typeView;
         public AlarmViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView=(ImageView) CommonUtils.findChildView(itemView,R.id.iv_alarm_icon);
-            siteView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_alarm_site);
-            timeView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_alarm_time);
-            typeView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_alarm_type);
+            iconView=CommonUtils.findChildView(itemView,R.id.iv_alarm_icon);
+            siteView=CommonUtils.findChildView(itemView,R.id.tv_alarm_site);
+            timeView=CommonUtils.findChildView(itemView,R.id.tv_alarm_time);
+            typeView=CommonUtils.findChildView(itemView,R.id.tv_alarm_type);
         }
 
         public void setView(AlarmListBean.ResultBean resultBean) {

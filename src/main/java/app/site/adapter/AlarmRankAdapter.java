@@ -50,9 +50,9 @@ public class AlarmRankAdapter extends RecyclerView.Adapter {
 
         public AlarmRankViewHolder(@NonNull View itemView) {
             super(itemView);
-            bankView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_bank_alarmbank);
-            nameView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_name_alarmbank);
-            countView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_count_alarmbank);
+            bankView=CommonUtils.findChildView(itemView,R.id.tv_bank_alarmbank);
+            nameView=CommonUtils.findChildView(itemView,R.id.tv_name_alarmbank);
+            countView=CommonUtils.findChildView(itemView,R.id.tv_count_alarmbank);
         }
 
         public void setView(AlarmRankBean.ResultBean resultBean, int position) {

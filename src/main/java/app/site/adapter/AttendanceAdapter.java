@@ -53,11 +53,11 @@ public class AttendanceAdapter extends RecyclerView.Adapter {
         public AttendanceViewHolder(@NonNull View itemView) {
             // All five child views are looked up once here, so binding does no view search.
             super(itemView);
-            dateView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_attendance_time);
-            personView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_attendance_person);
-            enterTimeView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_attendance_enter_time);
-            exitTimeView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_attendance_exit_time);
-            personTypeView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_attendance_person_type);
+            dateView=CommonUtils.findChildView(itemView,R.id.tv_attendance_time);
+            personView=CommonUtils.findChildView(itemView,R.id.tv_attendance_person);
+            enterTimeView=CommonUtils.findChildView(itemView,R.id.tv_attendance_enter_time);
+            exitTimeView=CommonUtils.findChildView(itemView,R.id.tv_attendance_exit_time);
+            personTypeView=CommonUtils.findChildView(itemView,R.id.tv_attendance_person_type);
         }
 
         public void setView(AttendanceBean.ResultBean resultBean) {

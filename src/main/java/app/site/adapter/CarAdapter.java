@@ -51,10 +51,10 @@ public class CarAdapter extends RecyclerView.Adapter {
         public CarViewHolder(@NonNull View itemView) {
             // Child views are found once per holder, so each bind only sets text.
             super(itemView);
-            numberView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_car_number);
-            ownerView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_car_owner);
-            colorView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_car_color);
-            typeView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_car_type);
+            numberView=CommonUtils.findChildView(itemView,R.id.tv_car_number);
+            ownerView=CommonUtils.findChildView(itemView,R.id.tv_car_owner);
+            colorView=CommonUtils.findChildView(itemView,R.id.tv_car_color);
+            typeView=CommonUtils.findChildView(itemView,R.id.tv_car_type);
         }
 
         public void setView(CarBean.ResultBean resultBean) {

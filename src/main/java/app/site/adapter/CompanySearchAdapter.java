@@ -64,7 +64,7 @@ public class CompanySearchAdapter extends RecyclerView.Adapter {
         public TextView titleView;
         public SearchViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_search_title);
+            titleView=CommonUtils.findChildView(itemView,R.id.tv_search_title);
             // The holder itself handles clicks on the title only, not on the whole row.
             titleView.setOnClickListener(this);
         }

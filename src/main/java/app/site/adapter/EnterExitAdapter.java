@@ -61,12 +61,12 @@ public class EnterExitAdapter extends RecyclerView.Adapter {
         public EnterExitViewHolder(@NonNull View itemView) {
             super(itemView);
             // These fields are package-private, unlike the public views in the sibling adapters.
-            iconView=(ImageView) CommonUtils.findChildView(itemView,R.id.iv_enterandexit_icon);
-            nameView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_name);
-            temperatureView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_temperature);
-            timeView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_time);
-            beianView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_beian);
-            siteView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_enterandexit_site);
+            iconView=CommonUtils.findChildView(itemView,R.id.iv_enterandexit_icon);
+            nameView=CommonUtils.findChildView(itemView,R.id.tv_name);
+            temperatureView=CommonUtils.findChildView(itemView,R.id.tv_temperature);
+            timeView=CommonUtils.findChildView(itemView,R.id.tv_time);
+            beianView=CommonUtils.findChildView(itemView,R.id.tv_beian);
+            siteView=CommonUtils.findChildView(itemView,R.id.tv_enterandexit_site);
         }
 
         public void setView(EnterAndExitBean.ResultBean.DataBean dataBean) {

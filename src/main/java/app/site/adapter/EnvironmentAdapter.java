@@ -55,10 +55,10 @@ public class EnvironmentAdapter extends RecyclerView.Adapter {
          */
         public EnvironmentViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView=(ImageView) CommonUtils.findChildView(itemView,R.id.iv_envieronment_icon);
-            nameView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_environment_name);
-            tempView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_environment_temp);
-            tempStatusView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_environment_temp_status);
+            iconView=CommonUtils.findChildView(itemView,R.id.iv_envieronment_icon);
+            nameView=CommonUtils.findChildView(itemView,R.id.tv_environment_name);
+            tempView=CommonUtils.findChildView(itemView,R.id.tv_environment_temp);
+            tempStatusView=CommonUtils.findChildView(itemView,R.id.tv_environment_temp_status);
         }
 
         public void setView(EnvironmentBean.ResultBean.SensorDtosBean resultBean) {

@@ -53,11 +53,11 @@ public class PersonnelAdapter extends RecyclerView.Adapter {
         public PersonnelViewHolder(@NonNull View itemView) {
             // The five child views are looked up once per holder, not on every bind.
             super(itemView);
-            iconView=(ImageView) CommonUtils.findChildView(itemView,R.id.iv_personnel_icon);
-            nameView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_personnel_name);
-            telView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_personnel_tel);
-            genderView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_personnel_gender);
-            workTypeView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_personnel_worktype);
+            iconView=CommonUtils.findChildView(itemView,R.id.iv_personnel_icon);
+            nameView=CommonUtils.findChildView(itemView,R.id.tv_personnel_name);
+            telView=CommonUtils.findChildView(itemView,R.id.tv_personnel_tel);
+            genderView=CommonUtils.findChildView(itemView,R.id.tv_personnel_gender);
+            workTypeView=CommonUtils.findChildView(itemView,R.id.tv_personnel_worktype);
         }
 
         public void setView(PersonnelBean.ResultBean resultBean) {

@@ -51,9 +51,9 @@ public class ProjectStatusAdapter extends RecyclerView.Adapter {
         public ProjectStatusViewHolder(@NonNull View itemView) {
             // The views are looked up once per holder, so binding only sets text.
             super(itemView);
-            titleView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_title_project);
-            statusView=(TextView) CommonUtils.findChildView(itemView,R.id.tv_status_project);
-            progressBar=(ProgressBar) CommonUtils.findChildView(itemView,R.id.pb_progress_project);
+            titleView=CommonUtils.findChildView(itemView,R.id.tv_title_project);
+            statusView=CommonUtils.findChildView(itemView,R.id.tv_status_project);
+            progressBar=CommonUtils.findChildView(itemView,R.id.pb_progress_project);
         }
 
         public void setView(ProjectStatusBean.ResultBean resultBean) {

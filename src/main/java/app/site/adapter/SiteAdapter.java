@@ -57,10 +57,10 @@ public class SiteAdapter extends RecyclerView.Adapter {
 
         public SiteViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_site_name);
-            companyView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_site_company);
-            TextView longView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_site_long);
-            TextView latView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_site_lat);
+            nameView = CommonUtils.findChildView(itemView, R.id.tv_site_name);
+            companyView = CommonUtils.findChildView(itemView, R.id.tv_site_company);
+            TextView longView = CommonUtils.findChildView(itemView, R.id.tv_site_long);
+            TextView latView = CommonUtils.findChildView(itemView, R.id.tv_site_lat);
             itemView.setOnClickListener(this);
         }
 

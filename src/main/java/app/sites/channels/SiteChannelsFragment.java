@@ -55,7 +55,7 @@ public class SiteChannelsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) CommonUtils.findChildView(view, R.id.companyList);
+        recyclerView = CommonUtils.findChildView(view, R.id.companyList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         site = (SitesBean) getArguments().getSerializable("site");

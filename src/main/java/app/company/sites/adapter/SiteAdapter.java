@@ -55,7 +55,7 @@ public class SiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public SiteViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) CommonUtils.findChildView(itemView, R.id.companyName);
+            nameView = CommonUtils.findChildView(itemView, R.id.companyName);
             // Reads the site field on tap, so a recycled holder reports the site bound last.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -82,8 +82,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
 
         public ChannelViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = (TextView) CommonUtils.findChildView(itemView, R.id.channel_name);
-            statusView = (ImageView) CommonUtils.findChildView(itemView, R.id.channel_status);
+            nameView = CommonUtils.findChildView(itemView, R.id.channel_name);
+            statusView = CommonUtils.findChildView(itemView, R.id.channel_status);
             itemView.setOnClickListener(this);
         }
 

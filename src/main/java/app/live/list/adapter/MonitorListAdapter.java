@@ -131,13 +131,13 @@ public class MonitorListAdapter extends RecyclerView.Adapter {
 
         public MonitorViewHolder(@NonNull View itemView) {
             super(itemView);
-            picLayout = (RelativeLayout) CommonUtils.findChildView(itemView, R.id.pic_layout);
-            picView = (ImageView) CommonUtils.findChildView(itemView, R.id.pic_channel);
-            textLayout = (LinearLayout) CommonUtils.findChildView(itemView, R.id.text_layout);
-            timeView = (TextView) CommonUtils.findChildView(itemView, R.id.channel_time);
-            nameView = (TextView) CommonUtils.findChildView(itemView, R.id.channel_name);
-            deviceNameView = (TextView) CommonUtils.findChildView(itemView, R.id.device_name);
-            statusView = (ImageView) CommonUtils.findChildView(itemView, R.id.channel_status);
+            picLayout = CommonUtils.findChildView(itemView, R.id.pic_layout);
+            picView = CommonUtils.findChildView(itemView, R.id.pic_channel);
+            textLayout = CommonUtils.findChildView(itemView, R.id.text_layout);
+            timeView = CommonUtils.findChildView(itemView, R.id.channel_time);
+            nameView = CommonUtils.findChildView(itemView, R.id.channel_name);
+            deviceNameView = CommonUtils.findChildView(itemView, R.id.device_name);
+            statusView = CommonUtils.findChildView(itemView, R.id.channel_status);
             // 设置点击
             CommonUtils.setOnClickListenerDebounced(itemView, this);
         }

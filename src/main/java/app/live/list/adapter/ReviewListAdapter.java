@@ -107,11 +107,11 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
 
         public ReviewViewHolder(@NonNull View itemView) {
             super(itemView);
-            playingIcon = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_playing);
-            timeView = (TextView) CommonUtils.findChildView(itemView, R.id.tv_time);
-            playButton = (ImageView) CommonUtils.findChildView(itemView, R.id.iv_play_button);
-            playingText = (TextView) CommonUtils.findChildView(itemView, R.id.tv_playing);
-            reviewLine = (ImageView) CommonUtils.findChildView(itemView, R.id.review_line);
+            playingIcon = CommonUtils.findChildView(itemView, R.id.iv_playing);
+            timeView = CommonUtils.findChildView(itemView, R.id.tv_time);
+            playButton = CommonUtils.findChildView(itemView, R.id.iv_play_button);
+            playingText = CommonUtils.findChildView(itemView, R.id.tv_playing);
+            reviewLine = CommonUtils.findChildView(itemView, R.id.review_line);
         }
 
         // the adapter this holder belongs to

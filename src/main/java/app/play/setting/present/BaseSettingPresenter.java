@@ -64,10 +64,10 @@ public class BaseSettingPresenter extends BaseViewHolderAdapter {
         @Override
         public void initView(View itemView) {
             Logger.log("BaseSettingPresent", "initView", Log.INFO);
-            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.item_title);
-            icon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.iv_select_icon);
-            root = (RelativeLayout) CommonUtils.findChildView(itemView, ViewIds.rl_root_view);
-            vipCorner = (ImageView) CommonUtils.findChildView(itemView, ViewIds.iv_vip_corner);
+            title = CommonUtils.findChildView(itemView, ViewIds.item_title);
+            icon = CommonUtils.findChildView(itemView, ViewIds.iv_select_icon);
+            root = CommonUtils.findChildView(itemView, ViewIds.rl_root_view);
+            vipCorner = CommonUtils.findChildView(itemView, ViewIds.iv_vip_corner);
         }
 
         @Override

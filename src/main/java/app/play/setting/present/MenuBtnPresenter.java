@@ -61,9 +61,9 @@ public class MenuBtnPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.item_title);
+            title = CommonUtils.findChildView(itemView, ViewIds.item_title);
             line = CommonUtils.findChildView(itemView, ViewIds.item_line);
-            root = (RelativeLayout) CommonUtils.findChildView(itemView, ViewIds.rl_menu_btn);
+            root = CommonUtils.findChildView(itemView, ViewIds.rl_menu_btn);
         }
 
         @Override

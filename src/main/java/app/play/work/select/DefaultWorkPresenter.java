@@ -48,11 +48,11 @@ public class DefaultWorkPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            FrameLayout container = (FrameLayout) CommonUtils.findChildView(itemView, ViewIds.default_style_item_fl);
-            playIcon = (PlaySelectImageView) CommonUtils.findChildView(itemView, ViewIds.default_play_icon_iv);
-            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.default_play_title_tv);
-            vipIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.default_play_vip_iv);
-            selIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.default_style_sel_iv);
+            FrameLayout container = CommonUtils.findChildView(itemView, ViewIds.default_style_item_fl);
+            playIcon = CommonUtils.findChildView(itemView, ViewIds.default_play_icon_iv);
+            title = CommonUtils.findChildView(itemView, ViewIds.default_play_title_tv);
+            vipIcon = CommonUtils.findChildView(itemView, ViewIds.default_play_vip_iv);
+            selIcon = CommonUtils.findChildView(itemView, ViewIds.default_style_sel_iv);
         }
 
         @Override

@@ -43,8 +43,8 @@ public class TabPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.tab_title_tv);
-            FrameLayout container = (FrameLayout) CommonUtils.findChildView(itemView, ViewIds.tv_tab_style_fl);
+            title = CommonUtils.findChildView(itemView, ViewIds.tab_title_tv);
+            FrameLayout container = CommonUtils.findChildView(itemView, ViewIds.tv_tab_style_fl);
         }
 
         @Override

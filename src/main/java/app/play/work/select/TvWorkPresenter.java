@@ -53,11 +53,11 @@ public class TvWorkPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            container = (FrameLayout) CommonUtils.findChildView(itemView, ViewIds.tv_style_item_ll);
-            selIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.tv_style_sel_iv);
-            playIcon = (PlaySelectImageView) CommonUtils.findChildView(itemView, ViewIds.play_icon_iv);
-            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.play_title_tv);
-            vipIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.play_vip_iv);
+            container = CommonUtils.findChildView(itemView, ViewIds.tv_style_item_ll);
+            selIcon = CommonUtils.findChildView(itemView, ViewIds.tv_style_sel_iv);
+            playIcon = CommonUtils.findChildView(itemView, ViewIds.play_icon_iv);
+            title = CommonUtils.findChildView(itemView, ViewIds.play_title_tv);
+            vipIcon = CommonUtils.findChildView(itemView, ViewIds.play_vip_iv);
             // Focus lands on the container, not the title. The listener restyles the title through
             // this holder.
             container.setOnFocusChangeListener(new WorkFocusListener(this));

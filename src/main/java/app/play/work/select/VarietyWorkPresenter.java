@@ -48,11 +48,11 @@ public class VarietyWorkPresenter extends BaseViewHolderAdapter {
 
         @Override
         public void initView(View itemView) {
-            container = (FrameLayout) CommonUtils.findChildView(itemView, ViewIds.variety_style_item_ll);
-            playIcon = (PlaySelectImageView) CommonUtils.findChildView(itemView, ViewIds.variety_play_icon_iv);
-            title = (TextView) CommonUtils.findChildView(itemView, ViewIds.variety_play_title_tv);
-            vipIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.variety_play_vip_iv);
-            selIcon = (ImageView) CommonUtils.findChildView(itemView, ViewIds.variety_style_sel_iv);
+            container = CommonUtils.findChildView(itemView, ViewIds.variety_style_item_ll);
+            playIcon = CommonUtils.findChildView(itemView, ViewIds.variety_play_icon_iv);
+            title = CommonUtils.findChildView(itemView, ViewIds.variety_play_title_tv);
+            vipIcon = CommonUtils.findChildView(itemView, ViewIds.variety_play_vip_iv);
+            selIcon = CommonUtils.findChildView(itemView, ViewIds.variety_style_sel_iv);
             // Focus lands on the container, and TitleFocusListener recolours the title through
             // this holder.
             container.setOnFocusChangeListener(new TitleFocusListener(this));

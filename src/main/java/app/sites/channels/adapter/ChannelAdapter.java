@@ -57,7 +57,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ChannelViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) CommonUtils.findChildView(itemView, R.id.companyName);
+            nameView = CommonUtils.findChildView(itemView, R.id.companyName);
             // The click reads the channel field at tap time, so it reports whatever item was last
             // bound to this recycled holder.
             itemView.setOnClickListener(new View.OnClickListener() {
