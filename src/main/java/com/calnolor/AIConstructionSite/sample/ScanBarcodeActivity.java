@@ -84,9 +84,9 @@ public class ScanBarcodeActivity extends Activity implements CaptureCallback, Su
             CameraManager.cameraManager = new CameraManager(application);
         }
 
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
-        LinearLayout backLL = (LinearLayout) findViewById(R.id.back_ll);
-        final TextView backTV = (TextView) findViewById(R.id.capture_back);
+        viewfinderView = findViewById(R.id.viewfinder_view);
+        LinearLayout backLL = findViewById(R.id.back_ll);
+        final TextView backTV = findViewById(R.id.capture_back);
         backLL.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -169,7 +169,7 @@ public class ScanBarcodeActivity extends Activity implements CaptureCallback, Su
     public void onResume() {
         super.onResume();
 
-        SurfaceView preview = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView preview = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = preview.getHolder();
         if (hasSurface) {
             // The activity was paused but not stopped, so the surface still

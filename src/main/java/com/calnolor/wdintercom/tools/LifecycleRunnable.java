@@ -29,7 +29,7 @@ public abstract class LifecycleRunnable implements Runnable{
 
         @Override
         public void run(){
-            Runnable runnable = (Runnable)LifecycleRunnable.runnables.get(Long.valueOf(this.id));
+            Runnable runnable = LifecycleRunnable.runnables.get(Long.valueOf(this.id));
             if(runnable != null){
                 runnable.run();
             }else{

@@ -56,8 +56,8 @@ public class AlarmDetailActivity extends BaseActivity implements IGetAlarmInfoCa
     @Override
     public void initView() {
         titleRl = findViewById(R.id.rl_title);
-        backIv = (ImageView) CommonUtils.findActivityView(this, R.id.iv_back_toobar);
-        nameTv = (TextView) CommonUtils.findActivityView(this, R.id.tv_title_name);
+        backIv = CommonUtils.findActivityView(this, R.id.iv_back_toobar);
+        nameTv = CommonUtils.findActivityView(this, R.id.tv_title_name);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

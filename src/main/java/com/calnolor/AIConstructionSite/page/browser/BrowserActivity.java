@@ -43,11 +43,11 @@ public class BrowserActivity extends BaseActivity {
     @Override
     public void initView() {
         CommonUtils.setStatusBarDarkMode(this, false);
-        ivBack = (ImageView) findViewById(R.id.iv_back_toobar);
-        titleTv = (TextView) findViewById(R.id.tv_title_name);
+        ivBack = findViewById(R.id.iv_back_toobar);
+        titleTv = findViewById(R.id.tv_title_name);
 
-        webView = (WebView) CommonUtils.findActivityView(this, R.id.web_view);
-        progressBar = (ProgressBar) CommonUtils.findActivityView(this, R.id.web_view_progress);
+        webView = CommonUtils.findActivityView(this, R.id.web_view);
+        progressBar = CommonUtils.findActivityView(this, R.id.web_view_progress);
 
         WebSettings webSettings = webView.getSettings();
         // 设置 js支持

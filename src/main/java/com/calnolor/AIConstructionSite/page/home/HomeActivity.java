@@ -76,8 +76,8 @@ public class HomeActivity extends BaseActivity {
         CommonUtils.setStatusBarDarkMode(this, false);
 
         // initData dereferences both fields, so they must be set before it runs.
-        viewPager = (NoScrollViewPager) CommonUtils.findActivityView(this, R.id.vp_content);
-        bottomBar = (BottomBarLayout) CommonUtils.findActivityView(this, R.id.bottom_bar);
+        viewPager = CommonUtils.findActivityView(this, R.id.vp_content);
+        bottomBar = CommonUtils.findActivityView(this, R.id.bottom_bar);
     }
 
     /**

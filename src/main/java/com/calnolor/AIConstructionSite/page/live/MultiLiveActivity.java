@@ -68,10 +68,10 @@ public class MultiLiveActivity extends BaseActivity implements View.OnClickListe
 
         // The list order fixes each screen's index: left top is 0, right top 1, left bottom 2,
         // right bottom 3.
-        screenViewList.add((ScreenView) findViewById(R.id.screen_left_top));
-        screenViewList.add((ScreenView) findViewById(R.id.screen_right_top));
-        screenViewList.add((ScreenView) findViewById(R.id.screen_left_bottom));
-        screenViewList.add((ScreenView) findViewById(R.id.screen_right_bottom));
+        screenViewList.add(findViewById(R.id.screen_left_top));
+        screenViewList.add(findViewById(R.id.screen_right_top));
+        screenViewList.add(findViewById(R.id.screen_left_bottom));
+        screenViewList.add(findViewById(R.id.screen_right_bottom));
 
         for (ScreenView screenView : screenViewList) {
             screenView.setClickable(true);

@@ -64,7 +64,7 @@ public class DeviceDetailActivity extends BaseActivity {
     public void initView() {
         //改变状态栏图标和文字颜色
         CommonUtils.setStatusBarDarkMode(this,false);
-        TextView mSampleTv = (TextView) findViewById(R.id.sample_text);
+        TextView mSampleTv = findViewById(R.id.sample_text);
         backButton = findViewById(R.id.iv_back_toobar);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,9 +89,9 @@ public class EnvironmentMonitorActivity extends BaseActivity implements IGetEnvi
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title_titlebar)).setText(R.string.title_environment);
-        siteTv = (TextView) findViewById(R.id.tv_search_environment);
+        siteTv = findViewById(R.id.tv_search_environment);
         siteTv.setOnClickListener(this);
-        environmentRv = (RecyclerView) findViewById(R.id.rv_environment);
+        environmentRv = findViewById(R.id.rv_environment);
         environmentRv.setLayoutManager(new GridLayoutManager(this, 2));
         environmentAdapter = new EnvironmentAdapter();
         environmentRv.setAdapter(environmentAdapter);

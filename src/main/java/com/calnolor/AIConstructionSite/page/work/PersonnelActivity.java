@@ -66,12 +66,12 @@ public class PersonnelActivity extends BaseActivity implements IGetPersonnelCall
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title_titlebar)).setText(R.string.title_personnel);
-        refreshSwp = (SmartRefreshLayout)findViewById(R.id.swip_refresh);
+        refreshSwp = findViewById(R.id.swip_refresh);
         refreshSwp.setOnLoadMoreListener(this);
         refreshSwp.setEnableRefresh(false);
-        searchCs = (SearchView) findViewById(R.id.cusom_personnel_search);
+        searchCs = findViewById(R.id.cusom_personnel_search);
 
-        personnelRv = (RecyclerView) findViewById(R.id.rv_personnel);
+        personnelRv = findViewById(R.id.rv_personnel);
         personnelRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         personnelAdapter = new PersonnelAdapter();
         personnelRv.setAdapter(personnelAdapter);

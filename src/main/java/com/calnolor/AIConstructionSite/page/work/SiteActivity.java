@@ -60,7 +60,7 @@ public class SiteActivity extends BaseActivity implements IGetSiteCallback, Site
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title_titlebar)).setText(R.string.title_site);
-        RecyclerView siteRv = (RecyclerView) findViewById(R.id.rv_site);
+        RecyclerView siteRv = findViewById(R.id.rv_site);
         siteRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         siteAdapter = new SiteAdapter();
         siteAdapter.listener = this;
@@ -69,7 +69,7 @@ public class SiteActivity extends BaseActivity implements IGetSiteCallback, Site
     }
 
     private void initSearch() {
-        searchCs = (SearchView)findViewById(R.id.cusom_site_search);
+        searchCs = findViewById(R.id.cusom_site_search);
         searchCs.setHint(getString(R.string.search_site_name));
         searchCs.searchListener = new SearchView.SearchListener() {
             @Override

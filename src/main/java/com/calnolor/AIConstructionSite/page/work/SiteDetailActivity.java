@@ -105,7 +105,7 @@ public class SiteDetailActivity extends BaseActivity implements IGetSiteDetailCa
 
     @Override
     public void initView() {
-        violationsVp = (ViewPager) findViewById(R.id.vp_site_detail);
+        violationsVp = findViewById(R.id.vp_site_detail);
         Bundle bundle = getIntent().getExtras();
         // This needs the extras that SiteActivity.onItemClick puts in the intent. getExtras()
         // returns null when an intent carries no extras.
@@ -117,7 +117,7 @@ public class SiteDetailActivity extends BaseActivity implements IGetSiteDetailCa
         violationsVp.setOffscreenPageLimit(4);
         violationsVp.setAdapter(violationAdapter);
         violationsVp.setCurrentItem(0);
-        pieChart = (PieChart) findViewById(R.id.pie_chart_sitedetail);
+        pieChart = findViewById(R.id.pie_chart_sitedetail);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class SiteSeeActivity extends BaseActivity implements IGetSiteSeeCallback
         alarmRankAdapter = new AlarmRankAdapter();
         alarmBankRv.setAdapter(alarmRankAdapter);
         // initPie draws on this field, so camera results must arrive after initView.
-        pieChart = (PieChart)findViewById(R.id.pie_chart_sitesee);
+        pieChart = findViewById(R.id.pie_chart_sitesee);
     }
 
 

@@ -175,12 +175,12 @@ public class VideoPlayActivity extends BaseActivity {
         // view model later, but it never starts the flow, so in that case no detail flow runs.
         if (viewModel != null) {
             Logger.log("DetailsViewModel", "startFlow", Log.INFO);
-            ((DetailDataHolder) CommonUtils.castTo(viewModel.helperHolder.listeners.get(DetailDataHolder.class),
-                    DetailDataHolder.class)).setContentData(detailParam);
-            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
-                    PlayController.class)).bindActivity(this);
-            ((DetailFlow) CommonUtils.castTo(viewModel.helperHolder.listeners.get(DetailFlow.class),
-                    DetailFlow.class)).startFlow();
+            CommonUtils.castTo(viewModel.helperHolder.listeners.get(DetailDataHolder.class),
+                    DetailDataHolder.class).setContentData(detailParam);
+            CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                    PlayController.class).bindActivity(this);
+            CommonUtils.castTo(viewModel.helperHolder.listeners.get(DetailFlow.class),
+                    DetailFlow.class).startFlow();
         }
 
         // A new fragment instance is created on every onCreate and placed into R.id.container.
@@ -226,10 +226,10 @@ public class VideoPlayActivity extends BaseActivity {
         super.onPause();
         // The play data state is checked before the player is paused.
         if (viewModel != null) {
-            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
-                    PlayController.class)).checkPlayDataState();
-            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
-                    PlayController.class)).pausePlay();
+            CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                    PlayController.class).checkPlayDataState();
+            CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                    PlayController.class).pausePlay();
         }
     }
 
@@ -243,10 +243,10 @@ public class VideoPlayActivity extends BaseActivity {
             initViewModel();
         }
         if (viewModel != null) {
-            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
-                    PlayController.class)).checkPlayData();
-            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
-                    PlayController.class)).resumePlay();
+            CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                    PlayController.class).checkPlayData();
+            CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                    PlayController.class).resumePlay();
         }
     }
 }

@@ -70,9 +70,9 @@ public class DataFragment extends LazyLoadFragment implements IGetDataTreeCallba
     @Override
     public void initView(View view) {
         initProgressDialog(R.layout.dialog_loading);
-        dataRootView = (LinearLayout) CommonUtils.findChildView(view, R.id.ll_data);
-        malarmIndicator = (MagicIndicator) CommonUtils.findChildView(view, R.id.data_indicator);
-        dataVp = (ViewPager) CommonUtils.findChildView(view, R.id.vp_data);
+        dataRootView = CommonUtils.findChildView(view, R.id.ll_data);
+        malarmIndicator = CommonUtils.findChildView(view, R.id.data_indicator);
+        dataVp = CommonUtils.findChildView(view, R.id.vp_data);
         emptyView = CommonUtils.findChildView(view, R.id.ll_empty);
 
     }

@@ -78,13 +78,13 @@ public class MainFragment extends BaseFragment implements IDirectoryTreeCallback
     
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        crumbView = (CrumbView) CommonUtils.findChildView(view, R.id.crumb_view);
+        crumbView = CommonUtils.findChildView(view, R.id.crumb_view);
         crumbView.setActivity(getActivity());
 
         // The view model must exist before getDirectoryTree, which passes it to the listener.
         initViewModel();
         getDirectoryTree();
-        btnMultiLive = (Button) CommonUtils.findChildView(view, R.id.multi_live_btn);
+        btnMultiLive = CommonUtils.findChildView(view, R.id.multi_live_btn);
         btnMultiLive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,13 +68,13 @@ public class MineFragment extends BaseFragment implements IGetUserInfoCallback, 
 
   @Override
   public void initView(View view) {
-    mMineName = (TextView) CommonUtils.findChildView(view, R.id.mine_name);
-    mMineRole = (TextView) CommonUtils.findChildView(view, R.id.mine_role);
-    mMineVersion = (TextView) CommonUtils.findChildView(view, R.id.mine_version);
-    mServiceAgreement = (RelativeLayout) CommonUtils.findChildView(view, R.id.mine_service_agreement);
-    mPrivacyPolicy = (RelativeLayout) CommonUtils.findChildView(view, R.id.mine_privacy_policy);
+    mMineName = CommonUtils.findChildView(view, R.id.mine_name);
+    mMineRole = CommonUtils.findChildView(view, R.id.mine_role);
+    mMineVersion = CommonUtils.findChildView(view, R.id.mine_version);
+    mServiceAgreement = CommonUtils.findChildView(view, R.id.mine_service_agreement);
+    mPrivacyPolicy = CommonUtils.findChildView(view, R.id.mine_privacy_policy);
     mMineVersion.setText(CommonUtils.getFormattedResString(R.string.app_version, "1.0"));
-    mMineLogout = (LinearLayout) CommonUtils.findChildView(view, R.id.mine_logout);
+    mMineLogout = CommonUtils.findChildView(view, R.id.mine_logout);
 
     initListener();
   }

@@ -71,9 +71,9 @@ public class MonitorFragment extends LazyLoadFragment implements IGetDataTreeCal
 
   @Override
   public void initView(View view) {
-    monitorLayout = (LinearLayout) CommonUtils.findChildView(view, R.id.monitor_layout);
-    monitorIndicator = (MagicIndicator) CommonUtils.findChildView(view, R.id.monitor_indicator);
-    monitorVp = (ViewPager) CommonUtils.findChildView(view, R.id.vp_monitor);
+    monitorLayout = CommonUtils.findChildView(view, R.id.monitor_layout);
+    monitorIndicator = CommonUtils.findChildView(view, R.id.monitor_indicator);
+    monitorVp = CommonUtils.findChildView(view, R.id.vp_monitor);
     emptyView = CommonUtils.findChildView(view, R.id.ll_empty);
   }
 

@@ -45,7 +45,7 @@ public class WorkFragment extends BaseFragment implements IGetWorkCallback {
 
   @Override
   public void initView(View view) {
-    workRv = (RecyclerView) CommonUtils.findChildView(view, R.id.rv_work_perm);
+    workRv = CommonUtils.findChildView(view, R.id.rv_work_perm);
     // The grid has three columns per row.
     GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
     workRv.setLayoutManager(layoutManager);

@@ -149,19 +149,19 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initView(View root) {
-        mHeadTabLayout = (FrameLayout) CommonUtils.findChildView(root, R.id.head_tab_layout);
-        mImageBack = (ImageView) CommonUtils.findChildView(root, R.id.iv_back_toobar);
-        mTitle = (TextView) CommonUtils.findChildView(root, R.id.tv_title_name);
+        mHeadTabLayout = CommonUtils.findChildView(root, R.id.head_tab_layout);
+        mImageBack = CommonUtils.findChildView(root, R.id.iv_back_toobar);
+        mTitle = CommonUtils.findChildView(root, R.id.tv_title_name);
         mTitle.setText(buildName);
-        mPickChannel = (ImageView) CommonUtils.findChildView(root, R.id.pick_channel);
-        mOperateIndicator = (MagicIndicator) CommonUtils.findChildView(root, R.id.operate_indicator);
-        mOperateViewPager = (NoScrollViewPager) CommonUtils.findChildView(root, R.id.operate_content);
+        mPickChannel = CommonUtils.findChildView(root, R.id.pick_channel);
+        mOperateIndicator = CommonUtils.findChildView(root, R.id.operate_indicator);
+        mOperateViewPager = CommonUtils.findChildView(root, R.id.operate_content);
 
         // Needs mOperateViewPager and mOperateIndicator, so it must run after they are looked up.
         initOperate();
 
-        mPlayerContainer = (FrameLayout) CommonUtils.findChildView(root, R.id.player_container);
-        mPlayControlView = (FrameLayout) CommonUtils.findChildView(root, R.id.fl_play_control_view);
+        mPlayerContainer = CommonUtils.findChildView(root, R.id.player_container);
+        mPlayControlView = CommonUtils.findChildView(root, R.id.fl_play_control_view);
         // Keeps the control overlay drawn above the player container, which gets players added to
         // it later.
         mPlayControlView.bringToFront();
@@ -396,7 +396,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         bottomSheet = new BottomSheetDialog(getContext());
         bottomSheet.setCancelable(true);
         View view = View.inflate(getActivity(), R.layout.layout_pop_pick_channel, null);
-        bottomSheetRecycleView = (RecyclerView) CommonUtils.findChildView(view, R.id.channel_lv);
+        bottomSheetRecycleView = CommonUtils.findChildView(view, R.id.channel_lv);
         bottomSheetRecycleView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         adapter = new ChannelListAdapter(channelId, deviceId, this);
         bottomSheetRecycleView.setAdapter(adapter);

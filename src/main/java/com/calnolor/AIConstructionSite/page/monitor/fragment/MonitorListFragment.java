@@ -73,12 +73,12 @@ public class MonitorListFragment extends LazyLoadFragment implements OnLoadMoreL
             name = args.getString("name");
         }
         initProgressDialog(R.layout.dialog_loading);
-        emptyView = (View) CommonUtils.findChildView(rootView, R.id.ll_empty);
-        monitorSf = (SmartRefreshLayout) CommonUtils.findChildView(rootView, R.id.sf_monitor);
+        emptyView = CommonUtils.findChildView(rootView, R.id.ll_empty);
+        monitorSf = CommonUtils.findChildView(rootView, R.id.sf_monitor);
         monitorSf.setOnLoadMoreListener(this);
         monitorSf.setEnableLoadMore(false);
         monitorSf.setOnRefreshListener(this);
-        monitorRV = (RecyclerView) CommonUtils.findChildView(rootView, R.id.rv_monitor);
+        monitorRV = CommonUtils.findChildView(rootView, R.id.rv_monitor);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         // Position 0 spans both columns, and every later item takes one. For example, items 1 and
         // 2 share the second row and items 3 and 4 share the third.

@@ -174,8 +174,8 @@ public class MonitorReviewFragment extends BaseFragment implements ReviewPlayLis
 
     @Override
     public void initView(View rootView) {
-        reviewVp = (ViewPager) CommonUtils.findChildView(rootView, R.id.vp_review);
-        dateIndicator = (MagicIndicator) CommonUtils.findChildView(rootView, R.id.date_indicator);
+        reviewVp = CommonUtils.findChildView(rootView, R.id.vp_review);
+        dateIndicator = CommonUtils.findChildView(rootView, R.id.date_indicator);
     }
 
     @Override

@@ -101,12 +101,12 @@ public class ReviewListFragment extends LazyLoadFragment implements IGetDailyVid
 
     @Override
     public void initView(View rootView) {
-        videoRecyclerView = (RecyclerView) CommonUtils.findChildView(rootView, R.id.rv_review);
+        videoRecyclerView = CommonUtils.findChildView(rootView, R.id.rv_review);
         videoRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         adapter = new ReviewListAdapter(this);
         videoRecyclerView.setAdapter(adapter);
-        emptyTip = (TextView) CommonUtils.findChildView(rootView, R.id.empty_tip);
+        emptyTip = CommonUtils.findChildView(rootView, R.id.empty_tip);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SearchView extends RelativeLayout {
 
     public SearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        editText = (EditText) LayoutInflater.from(context).inflate(R.layout.custom_layout_search, this, true)
+        editText = LayoutInflater.from(context).inflate(R.layout.custom_layout_search, this, true)
                 .findViewById(R.id.et_search_content);
         editText.addTextChangedListener(new SearchViewTextWatcher(this));
     }

@@ -56,12 +56,12 @@ public class NormalDetailFragment extends BaseFragment {
     public void initView(View view) {
         // viewModel must already be set by initViewModel when this runs, or the controller lookup
         // below throws.
-        contentContainer = (FrameLayout) CommonUtils.findChildView(view, R.id.player_view_container);
+        contentContainer = CommonUtils.findChildView(view, R.id.player_view_container);
         Logger.log(TAG, "initPlayerView contentContainer=" + contentContainer, Log.INFO);
 
         Logger.log(TAG, "bindPlayerView", Log.INFO);
-        playerView = ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
-                PlayController.class)).getPlayerView(this, PlayerViewMode.DETAIL_VOD_NORMAL);
+        playerView = CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                PlayController.class).getPlayerView(this, PlayerViewMode.DETAIL_VOD_NORMAL);
         // Without a player view, nothing is bound to the container and key events fall through to
         // the default handling.
         if (playerView == null) {
@@ -131,8 +131,8 @@ public class NormalDetailFragment extends BaseFragment {
      */
     public final boolean exitFullScreen() {
         if (playerView != null && playerView.getCurrentViewMode() == PlayInfoType.FULL) {
-            ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
-                    PlayController.class)).switchFullScreen(false);
+            CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                    PlayController.class).switchFullScreen(false);
             return true;
         }
         return false;
@@ -169,8 +169,8 @@ public class NormalDetailFragment extends BaseFragment {
         if (getActivity() != null && getActivity().isFinishing()) {
             Logger.log(TAG, "on onStop, release player before activity destroy.", Log.INFO);
             if (viewModel != null) {
-                ((PlayController) CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
-                        PlayController.class)).releaseAll();
+                CommonUtils.castTo(viewModel.helperHolder.listeners.get(PlayController.class),
+                        PlayController.class).releaseAll();
             }
         }
     }

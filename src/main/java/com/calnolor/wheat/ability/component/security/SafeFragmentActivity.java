@@ -68,7 +68,7 @@ public class SafeFragmentActivity extends FragmentActivity {
         try {
             // Looks the view up on the window directly rather than through super. A failure gives
             // null, so callers must null-check.
-            return ((T) getWindow().findViewById(id));
+            return getWindow().findViewById(id);
         } catch (Exception e) {
             Logger.error(TAG, "findViewById exception", e);
         }

@@ -446,25 +446,25 @@ public abstract class PlayInfoViewFull extends BasePlayInfoView
   @Override
   public void initView(View view) {
     Logger.log(getLogTag(), "initView", Log.INFO);
-    mRootView = (RelativeLayout) CommonUtils.findChildView(view, ViewIds.layout_player);
-    mLoadingViewStub = (ViewStub) CommonUtils.findChildView(view,
+    mRootView = CommonUtils.findChildView(view, ViewIds.layout_player);
+    mLoadingViewStub = CommonUtils.findChildView(view,
         ViewIds.view_stub_play_loading_full);
 
-    mErrorViewStub = (ViewStub) CommonUtils.findChildView(view, ViewIds.view_stub_error_full);
-    mSeekProgressViewStub = (ViewStub) CommonUtils.findChildView(view,
+    mErrorViewStub = CommonUtils.findChildView(view, ViewIds.view_stub_error_full);
+    mSeekProgressViewStub = CommonUtils.findChildView(view,
         ViewIds.view_stub_seek_progress);
-    mToastViewStub = (ViewStub) CommonUtils.findChildView(view,
+    mToastViewStub = CommonUtils.findChildView(view,
         ViewIds.view_stub_play_toast_full);
 
-    FrameLayout mSettingLayout = (FrameLayout) CommonUtils.findChildView(view,
+    FrameLayout mSettingLayout = CommonUtils.findChildView(view,
         ViewIds.layout_setting);
     mPlaySettingView = new PlaySettingView(getFragment());
     mPlaySettingView.listener = this;
     View settingView = mPlaySettingView.createView();
     mSettingLayout.addView(settingView);
 
-    mLiveStatusTv = (TextView) CommonUtils.findChildView(view, ViewIds.live_status_center_tips);
-    mBgImage = (ImageView) CommonUtils.findChildView(view, ViewIds.iv_bg_view);
+    mLiveStatusTv = CommonUtils.findChildView(view, ViewIds.live_status_center_tips);
+    mBgImage = CommonUtils.findChildView(view, ViewIds.iv_bg_view);
     mBgShadow = CommonUtils.findChildView(view, ViewIds.bg_shadow_view);
   }
 

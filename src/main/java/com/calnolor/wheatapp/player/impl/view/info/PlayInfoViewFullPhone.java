@@ -124,30 +124,30 @@ public abstract class PlayInfoViewFullPhone extends BasePlayInfoView
     public void initView(View view) {
         Logger.log(getLogTag(), "initView", Log.INFO);
         // bind root view
-        mRootView = (VideoGestureRelativeLayout) CommonUtils.findChildView(view, ViewIds.layout_player);
+        mRootView = CommonUtils.findChildView(view, ViewIds.layout_player);
         mRootView.setGestureListener(this);
 
         // get play loading view
-        mLoadingViewStub = (ViewStub) CommonUtils.findChildView(view, ViewIds.view_stub_play_loading_full);
+        mLoadingViewStub = CommonUtils.findChildView(view, ViewIds.view_stub_play_loading_full);
 
         // get error view
-        mErrorViewStub = (ViewStub) CommonUtils.findChildView(view, ViewIds.view_stub_error_full);
+        mErrorViewStub = CommonUtils.findChildView(view, ViewIds.view_stub_error_full);
 
         // get seek progress view
-        mSeekProgressViewStub = (ViewStub) CommonUtils.findChildView(view, ViewIds.view_stub_seek_progress);
+        mSeekProgressViewStub = CommonUtils.findChildView(view, ViewIds.view_stub_seek_progress);
 
         // get toast view
-        mToastViewStub = (ViewStub) CommonUtils.findChildView(view, ViewIds.view_stub_play_toast_full);
+        mToastViewStub = CommonUtils.findChildView(view, ViewIds.view_stub_play_toast_full);
 
-        FrameLayout playSettingLayout = (FrameLayout) CommonUtils.findChildView(view, ViewIds.layout_setting);
+        FrameLayout playSettingLayout = CommonUtils.findChildView(view, ViewIds.layout_setting);
 
         mPlaySettingView = new PlaySettingView(getFragment());
         mPlaySettingView.listener = this;
         playSettingLayout.addView(mPlaySettingView.createView());
 
-        mLiveStatusTv = (TextView) CommonUtils.findChildView(view, ViewIds.live_status_center_tips);
+        mLiveStatusTv = CommonUtils.findChildView(view, ViewIds.live_status_center_tips);
 
-        mBgImage = (ImageView) CommonUtils.findChildView(view, ViewIds.iv_bg_view);
+        mBgImage = CommonUtils.findChildView(view, ViewIds.iv_bg_view);
         mBgShadow = CommonUtils.findChildView(view, ViewIds.bg_shadow_view);
     }
 

@@ -99,13 +99,13 @@ public abstract class PlayInfoViewSmall extends BasePlayInfoView {
 
     @Override
     public void initView(View rootView) {
-        mRootView = (RelativeLayout) CommonUtils.findChildView(rootView, ViewIds.layout_player);
-        mLoadingViewStub = (ViewStub) CommonUtils.findChildView(rootView, ViewIds.view_stub_play_loading);
+        mRootView = CommonUtils.findChildView(rootView, ViewIds.layout_player);
+        mLoadingViewStub = CommonUtils.findChildView(rootView, ViewIds.view_stub_play_loading);
         mSwitchFullGuideTipsView = CommonUtils.findChildView(rootView, ViewIds.switch_full_guide_tips_view);
-        mLiveStatusTv = (TextView) CommonUtils.findChildView(rootView, ViewIds.live_status_center_tips);
-        mBgImage = (ImageView) CommonUtils.findChildView(rootView, ViewIds.iv_bg_view);
+        mLiveStatusTv = CommonUtils.findChildView(rootView, ViewIds.live_status_center_tips);
+        mBgImage = CommonUtils.findChildView(rootView, ViewIds.iv_bg_view);
         mBgShadow = CommonUtils.findChildView(rootView, ViewIds.bg_shadow_view);
-        mErrorViewStub = (ViewStub) CommonUtils.findChildView(rootView, ViewIds.view_stub_error_small);
+        mErrorViewStub = CommonUtils.findChildView(rootView, ViewIds.view_stub_error_small);
 
         setListener();
     }

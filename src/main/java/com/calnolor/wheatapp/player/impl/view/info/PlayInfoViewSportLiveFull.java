@@ -45,7 +45,7 @@ public class PlayInfoViewSportLiveFull extends PlayInfoViewFull {
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        mLiveEventContainer = (FrameLayout) CommonUtils.findChildView(rootView, ViewIds.live_event_view_container);
+        mLiveEventContainer = CommonUtils.findChildView(rootView, ViewIds.live_event_view_container);
     }
 
     @Override

@@ -208,9 +208,9 @@ public class PlaySettingView extends FragmentDelegate {
         CommonUtils.setViewVisible(contentView, false);
 
         // 标记各个布局元素
-        settingRoot = (RelativeLayout) CommonUtils.findChildView(contentView, ViewIds.rl_setting_root);
-        menuGrid = (WdHorizontalGridView) CommonUtils.findChildView(contentView, ViewIds.menu_list_view);
-        pager = (ViewPager) CommonUtils.findChildView(contentView, ViewIds.setting_page_view);
+        settingRoot = CommonUtils.findChildView(contentView, ViewIds.rl_setting_root);
+        menuGrid = CommonUtils.findChildView(contentView, ViewIds.menu_list_view);
+        pager = CommonUtils.findChildView(contentView, ViewIds.setting_page_view);
         return contentView;
     }
 

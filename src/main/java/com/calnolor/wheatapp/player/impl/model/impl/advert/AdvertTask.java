@@ -45,6 +45,6 @@ public class AdvertTask extends PlayTaskBase {
      * The host must be a TaskRegistry that holds a SeekControl, or the cast or the call fails.
      */
     private void finishAdvert() {
-        ((SeekControl) CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks.get(SeekControl.class), SeekControl.class)).setProgress(mAdvertType);
+        CommonUtils.castTo(((TaskRegistry) getPlayHandlerHolder()).tasks.get(SeekControl.class), SeekControl.class).setProgress(mAdvertType);
     }
 }

@@ -122,7 +122,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
         delayHandler.handler.sendEmptyMessageDelayed(1, 200);
 
         // Status is read from the PlayerControl in the registry, not from playCore directly.
-        int playerStatus = ((PlayerControl) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerControl.class), PlayerControl.class)).getPlayStatus();
+        int playerStatus = CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerControl.class), PlayerControl.class).getPlayStatus();
         IPlayData.SceneState sceneState = playData.qualityInfo;
         Logger.log("[MelroVik]PlayerCoreHandler", "isPreparingPlay, playerStatus:" + playerStatus, Log.INFO);
         // Live content is always released, even while playing. paused = true makes the next resumeX()
@@ -174,7 +174,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
 
         bean.switchType = PlaySwitchBean.SwitchType.RETRY_PLAY;
 
-        ((PlayerPrepare) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerPrepare.class), PlayerPrepare.class)).handleSwitch(bean);
+        CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayerPrepare.class), PlayerPrepare.class).handleSwitch(bean);
     }
 
     public void applyKeepScreenOn(boolean keep) {
@@ -315,7 +315,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
                 playCore.resume();
                 applyKeepScreenOn(true);
                 // progress refresh, stopped on pause, runs again
-                ((PlayResultApi) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayResultApi.class), PlayResultApi.class)).startPlayback();
+                CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayResultApi.class), PlayResultApi.class).startPlayback();
             }
 
             if (viewAdapter != null) {
@@ -369,7 +369,7 @@ public class PlayCoreHandler extends BaseTask2 implements PlayerControl {
     @Override
     public void release() {
         Logger.log("[MelroVik]PlayerCoreHandler", "release", Log.INFO);
-        ((PlayResultApi) CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayResultApi.class), PlayResultApi.class)).stopPlayback();
+        CommonUtils.castTo(((TaskRegistry) host).tasks.get(PlayResultApi.class), PlayResultApi.class).stopPlayback();
 
         if (playCore != null) {
             playCore.release();

@@ -184,7 +184,7 @@ public class AuthVideoTask extends BasePrepareTask{
         final IPlayData.PlaySession playSession = mDevPlayData.getSession();
         if (mDevPlayData.getPlayScene().getSceneType() == IPlayData.SceneType.SWITCH_RESOLUTION) {
             Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayResultApi.class);
-            PlayResultApi playResultApi = (PlayResultApi) CommonUtils.castTo(cancelable, PlayResultApi.class);
+            PlayResultApi playResultApi = CommonUtils.castTo(cancelable, PlayResultApi.class);
             int rateType = playSession.getRateType();
             PlayFlags playFlags = new PlayFlags();
             playFlags.enabled = false;
@@ -195,7 +195,7 @@ public class AuthVideoTask extends BasePrepareTask{
         playConfig.setPreview(false);
 
         Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayResultApi.class);
-        PlayResultApi playResultApi = (PlayResultApi) CommonUtils.castTo(cancelable, PlayResultApi.class);
+        PlayResultApi playResultApi = CommonUtils.castTo(cancelable, PlayResultApi.class);
         playResultApi.finishPlayback(PlayResult.createError(ErrorResult.ErrorType.AUTH_ERROR, String.valueOf(errorCode)));
     }
 
@@ -241,7 +241,7 @@ public class AuthVideoTask extends BasePrepareTask{
             // too.
             playdataBase.getSession().setAuthResult(new AuthResultBody());
             int index = ((PlayDataBase) getPlayData()).getPlayConfig().getIndex();
-            List<String> urls = (List<String>) playdataBase.getSession().getUrls();
+            List<String> urls = playdataBase.getSession().getUrls();
             String authToken = CommonUtils.getListItem(urls, index);
             Logger.log(TAG, "onStart, index is " + index + ", url is " + authToken, Log.ERROR);
             playdataBase.getSession().setAuthToken(authToken);

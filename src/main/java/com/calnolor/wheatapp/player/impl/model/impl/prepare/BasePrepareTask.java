@@ -31,7 +31,7 @@ public abstract class BasePrepareTask extends PlayTaskBase{
      */
     public IPlayData getPlayData() {
         Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayerControl.class);
-        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(cancelable, PlayerControl.class);
+        PlayerControl playerControl = CommonUtils.castTo(cancelable, PlayerControl.class);
         return playerControl.getPlayer();
     }
 

@@ -56,14 +56,14 @@ public class CreatePlayCoreTask extends BasePrepareTask {
         // onCreatePlayCoreFinish is never called.
         if (controller == null) {
             final Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayResultApi.class);
-            PlayResultApi playResultApi = (PlayResultApi) CommonUtils.castTo(cancelable, PlayResultApi.class);
+            PlayResultApi playResultApi = CommonUtils.castTo(cancelable, PlayResultApi.class);
             playResultApi.finishPlayback(PlayResult.createError(
                     ErrorResult.ErrorType.PLAYER_ERROR, "500001"));
             return;
         }
 
         Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayerControl.class);
-        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(cancelable, PlayerControl.class);
+        PlayerControl playerControl = CommonUtils.castTo(cancelable, PlayerControl.class);
         // The controller is installed before the owner is notified.
         playerControl.setController(controller);
         mCallback.onCreatePlayCoreFinish();

@@ -43,7 +43,7 @@ public class SwitchResolutionTask extends BasePrepareTask
         // AuthVideoTask's sentErrorResult checks this scene type to pick resolveResolution over
         // finishing playback.
         devPlayData.getPlayScene().setSceneType(IPlayData.SceneType.SWITCH_RESOLUTION);
-        PlayerControl playerControl = (PlayerControl) CommonUtils.castTo(
+        PlayerControl playerControl = CommonUtils.castTo(
                 getPlayHandlerHolder().getCancelable(PlayerControl.class), PlayerControl.class);
         Resolution resolution = new Resolution();
         String authToken = devPlayData.getSession().getAuthToken();
@@ -51,8 +51,8 @@ public class SwitchResolutionTask extends BasePrepareTask
         playerControl.switchResolution(resolution);
         PlayFlags flags = new PlayFlags();
         flags.enabled = true;
-        ((PlayResultApi) CommonUtils.castTo(getPlayHandlerHolder().getCancelable(PlayResultApi.class),
-                PlayResultApi.class)).resolveResolution(flags);
+        CommonUtils.castTo(getPlayHandlerHolder().getCancelable(PlayResultApi.class),
+                PlayResultApi.class).resolveResolution(flags);
     }
 
     @Override

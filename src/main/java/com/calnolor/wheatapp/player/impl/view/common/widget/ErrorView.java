@@ -46,7 +46,7 @@ public class ErrorView extends RelativeLayout {
     public OnFocusChangeListener focusChangeListener = new OnFocusChangeListener() {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            TextView txt = (TextView)v.findViewWithTag("btn_txt");
+            TextView txt = v.findViewWithTag("btn_txt");
             if (txt != null) {
                 Logger.log("ErrorView", "onFocusChange txt " + hasFocus, Log.INFO);
                 txt.setSelected(hasFocus);
@@ -140,14 +140,14 @@ public class ErrorView extends RelativeLayout {
         Logger.log("ErrorView", "initView", Log.INFO);
         View errorViewContainer =
             LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_error_view_full, this);
-        iconView = (ImageView)CommonUtils.findChildView(errorViewContainer, ViewIds.iv_icon_view);
-        errorTextLayout = (LinearLayout)CommonUtils.findChildView(errorViewContainer, ViewIds.ll_error_text);
-        networkTipsView = (TextView)CommonUtils.findChildView(errorViewContainer, ViewIds.tv_network_tips);
-        errorMsgView = (TextView)CommonUtils.findChildView(errorViewContainer, ViewIds.tv_error_msg);
-        retryLayout = (RelativeLayout)CommonUtils.findChildView(errorViewContainer, ViewIds.rl_retry);
-        backLayout = (RelativeLayout)CommonUtils.findChildView(errorViewContainer, ViewIds.rl_back);
-        errorCodeView = (TextView)CommonUtils.findChildView(errorViewContainer, ViewIds.tv_error_code);
-        errorTypeView = (TextView)CommonUtils.findChildView(errorViewContainer, ViewIds.tv_error_type);
+        iconView = CommonUtils.findChildView(errorViewContainer, ViewIds.iv_icon_view);
+        errorTextLayout = CommonUtils.findChildView(errorViewContainer, ViewIds.ll_error_text);
+        networkTipsView = CommonUtils.findChildView(errorViewContainer, ViewIds.tv_network_tips);
+        errorMsgView = CommonUtils.findChildView(errorViewContainer, ViewIds.tv_error_msg);
+        retryLayout = CommonUtils.findChildView(errorViewContainer, ViewIds.rl_retry);
+        backLayout = CommonUtils.findChildView(errorViewContainer, ViewIds.rl_back);
+        errorCodeView = CommonUtils.findChildView(errorViewContainer, ViewIds.tv_error_code);
+        errorTypeView = CommonUtils.findChildView(errorViewContainer, ViewIds.tv_error_type);
 
         if (retryLayout != null) {
             retryLayout.setOnFocusChangeListener(focusChangeListener);

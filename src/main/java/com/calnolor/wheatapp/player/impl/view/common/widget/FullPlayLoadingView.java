@@ -47,9 +47,9 @@ public class FullPlayLoadingView extends RelativeLayout {
     public final void initView() {
         View loadingContainer =
             LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_loading_full, this);
-        titleView = (TextView)CommonUtils.findChildView(loadingContainer, ViewIds.tv_loading_str);
-        loadingAnimationView = (ImageView)CommonUtils.findChildView(loadingContainer, ViewIds.loading_animation);
-        guideTipsView = (TextView)CommonUtils.findChildView(loadingContainer, ViewIds.tv_guide_tips);
+        titleView = CommonUtils.findChildView(loadingContainer, ViewIds.tv_loading_str);
+        loadingAnimationView = CommonUtils.findChildView(loadingContainer, ViewIds.loading_animation);
+        guideTipsView = CommonUtils.findChildView(loadingContainer, ViewIds.tv_guide_tips);
         setVisibility(INVISIBLE);
     }
 

@@ -41,7 +41,7 @@ public class FullPlayToastView extends RelativeLayout {
     public final void initView() {
         View toastContainer =
             LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_toast_full, this);
-        toastView = (TextView)CommonUtils.findChildView(toastContainer, ViewIds.tv_toast_str);
+        toastView = CommonUtils.findChildView(toastContainer, ViewIds.tv_toast_str);
         setVisibility(INVISIBLE);
     }
 

@@ -70,16 +70,16 @@ public class SeekProgressView extends RelativeLayout {
     public final void initView() {
         Logger.log(TAG, "initView start", Log.INFO);
         View jumpPanel = LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_seekbar_full, this);
-        this.seekBar = (SeekBar) CommonUtils.findChildView(jumpPanel, ViewIds.seek_bar);
+        this.seekBar = CommonUtils.findChildView(jumpPanel, ViewIds.seek_bar);
         // Progress is in thousandths of the duration. seekTo and updateProgress scale by
         // 1000/duration, and setProgressByPercent multiplies by percent/1000, so all three depend
         // on this max.
         this.seekBar.setMax(1000);
-        this.titleView = (TextView) CommonUtils.findChildView(jumpPanel, ViewIds.tv_video_title);
-        this.totalTimeView = (TextView) CommonUtils.findChildView(jumpPanel, ViewIds.tv_total_time);
-        this.currentTimeView = (TextView) CommonUtils.findChildView(jumpPanel, ViewIds.tv_current_time);
-        this.seekTimeView = (TextView) CommonUtils.findChildView(jumpPanel, ViewIds.tv_seek_time);
-        this.playStatusView = (ImageView) CommonUtils.findChildView(jumpPanel, ViewIds.iv_play_status);
+        this.titleView = CommonUtils.findChildView(jumpPanel, ViewIds.tv_video_title);
+        this.totalTimeView = CommonUtils.findChildView(jumpPanel, ViewIds.tv_total_time);
+        this.currentTimeView = CommonUtils.findChildView(jumpPanel, ViewIds.tv_current_time);
+        this.seekTimeView = CommonUtils.findChildView(jumpPanel, ViewIds.tv_seek_time);
+        this.playStatusView = CommonUtils.findChildView(jumpPanel, ViewIds.iv_play_status);
         Logger.log(TAG, "initView end", Log.INFO);
         this.seekBar.setOnSeekBarChangeListener(new SeekProgressListener(this));
     }

@@ -46,10 +46,10 @@ public class SmallErrorView extends RelativeLayout {
     public final void initView() {
         Logger.log(TAG, "initView", Log.INFO);
         View view = LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_error_view_small, this);
-        this.iconView = (ImageView) CommonUtils.findChildView(view, ViewIds.iv_icon_view);
-        this.textContainer = (LinearLayout) CommonUtils.findChildView(view, ViewIds.ll_error_text);
-        this.networkTipsView = (TextView) CommonUtils.findChildView(view, ViewIds.tv_network_tips);
-        this.errorCodeView = (TextView) CommonUtils.findChildView(view, ViewIds.tv_error_code);
+        this.iconView = CommonUtils.findChildView(view, ViewIds.iv_icon_view);
+        this.textContainer = CommonUtils.findChildView(view, ViewIds.ll_error_text);
+        this.networkTipsView = CommonUtils.findChildView(view, ViewIds.tv_network_tips);
+        this.errorCodeView = CommonUtils.findChildView(view, ViewIds.tv_error_code);
         // INVISIBLE rather than GONE, so the panel keeps its layout space while hidden.
         setVisibility(INVISIBLE);
         Logger.log(TAG, "initView end", Log.INFO);

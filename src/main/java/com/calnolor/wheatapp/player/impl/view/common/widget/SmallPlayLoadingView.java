@@ -35,7 +35,7 @@ public class SmallPlayLoadingView extends RelativeLayout {
 
     public final void initView() {
         View view = LayoutInflater.from(getContext()).inflate(PlayerLayoutIds.custom_layout_player_loading_small, this);
-        this.loadingView = (ImageView) CommonUtils.findChildView(view, ViewIds.loading_animation);
+        this.loadingView = CommonUtils.findChildView(view, ViewIds.loading_animation);
         // INVISIBLE keeps its size in the parent layout while nothing is loading.
         setVisibility(INVISIBLE);
     }

@@ -37,7 +37,7 @@ public class HandlerStartTask extends PlayTaskBase {
         // The PlayerControl is looked up by class in the host's task registry. Without one, neither
         // progress refresh nor the playing view is started.
         PlayerControl playCoreHandler =
-            (PlayerControl)CommonUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(PlayerControl.class),
+            CommonUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(PlayerControl.class),
                 PlayerControl.class);
         if (playCoreHandler == null) {
             Logger.log(getTaskTag(), "onStart playCoreHandler is null, return.", Log.ERROR);
@@ -66,7 +66,7 @@ public class HandlerStartTask extends PlayTaskBase {
             return;
         }
         ProgressRefresher progressRefresh =
-            (ProgressRefresher)CommonUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(ProgressRefresher.class),
+            CommonUtils.castTo(((TaskRegistry)getPlayHandlerHolder()).tasks.get(ProgressRefresher.class),
                 ProgressRefresher.class);
         // The refresher is started with its own configured interval.
         int refreshInterval = progressRefresh.getRefreshInterval();
