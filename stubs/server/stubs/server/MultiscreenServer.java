@@ -360,7 +360,7 @@ public class MultiscreenServer {
                 case "pull": {
                     JSONArray content = new JSONArray();
                     if (box.content != null) {
-                        JSONObject now = (JSONObject) box.content.clone();
+                        JSONObject now = box.content.clone();
                         now.put("currentTime", box.position());
                         content.add(now);
                     }

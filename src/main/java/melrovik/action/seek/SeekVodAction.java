@@ -199,7 +199,7 @@ public class SeekVodAction extends BasePlayAction {
         int seekProgress = seekKeyInfo.startPos;
         // Start from the live position so the relative step counts from where playback is; in the
         // DPAD_RIGHT branch, startPos is an absolute target instead.
-        lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
+        lastSeekPosition = getModule(PlayerControl.class).getPosition();
         // voice commands arrive as key code 271 (seek right) and 269 (seek left)
         if (keyCode == 271) {
             fastForward(keyCode, seekProgress, null, true);
@@ -219,7 +219,7 @@ public class SeekVodAction extends BasePlayAction {
         Logger.log(TAG, "seekByVoicePercent ", Log.INFO);
         int voiceSeekPercent = seekKeyInfo.endPos;
         int maxSeekPosition = getMaxSeekPosition(getPlayData());
-        lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
+        lastSeekPosition = getModule(PlayerControl.class).getPosition();
         // Multiply before dividing to keep precision: a limit of 3600000 at 25 percent gives
         // 900000.
         int seekProgress = (maxSeekPosition * voiceSeekPercent) / 100;
@@ -266,7 +266,7 @@ public class SeekVodAction extends BasePlayAction {
      */
     public final void applySeek() {
         playerView.resetView();
-        ((PlayerControl) getModule(PlayerControl.class)).seekTo(lastSeekPosition);
+        getModule(PlayerControl.class).seekTo(lastSeekPosition);
         playerView.onPlayComplete();
     }
 
@@ -282,7 +282,7 @@ public class SeekVodAction extends BasePlayAction {
 
     private void seekByEnter(SeekKeyInfo seekKeyInfo) {
         Logger.log(TAG, "seekByEnter, mLastSeekPosition:" + lastSeekPosition, Log.INFO);
-        ((PlayerControl) getModule(PlayerControl.class)).seekTo(lastSeekPosition);
+        getModule(PlayerControl.class).seekTo(lastSeekPosition);
         playerView.onPlayComplete();
         seeking = false;
     }
@@ -326,7 +326,7 @@ public class SeekVodAction extends BasePlayAction {
                     cancelSeek();
                     return;
                 }
-                ((PlayerControl) getModule(PlayerControl.class)).seekTo(lastSeekPosition);
+                getModule(PlayerControl.class).seekTo(lastSeekPosition);
                 playerView.onPlayComplete();
                 seeking = false;
             } else {
@@ -337,14 +337,14 @@ public class SeekVodAction extends BasePlayAction {
 
     private boolean isPreventSeekForward(int keyCode) {
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-            PlayDataBase playData = ((PlayerControl) getModule(PlayerControl.class)).getPlayer();
+            PlayDataBase playData = getModule(PlayerControl.class).getPlayer();
             if (playData == null) {
                 Logger.log(TAG, "isPreventSeekForward， playData is null", Log.INFO);
                 return false;
             }
 
             int maxSeekPosition = getMaxSeekPosition(playData);
-            int currentProgress = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
+            int currentProgress = getModule(PlayerControl.class).getPosition();
             Logger.log(TAG, "isPreventSeekForward, currentProgress = " + currentProgress + ", maxSeekPosition = " + maxSeekPosition, Log.INFO);
             // Only logged; the comparison below still runs.
             if (maxSeekPosition <= 0) {
@@ -385,11 +385,11 @@ public class SeekVodAction extends BasePlayAction {
      * Needs a current player; the duration its prepare stored is the one used throughout.
      */
     public final int getDuration() {
-        return ((PlayerControl) getModule(PlayerControl.class)).getPlayer().bufferInfo.position;
+        return getModule(PlayerControl.class).getPlayer().bufferInfo.position;
     }
 
     private PlayDataBase getPlayData() {
-        return ((PlayerControl) getModule(PlayerControl.class)).getPlayer();
+        return getModule(PlayerControl.class).getPlayer();
     }
 
     /**
@@ -401,7 +401,7 @@ public class SeekVodAction extends BasePlayAction {
 
 
     public final boolean isSupportSeek() {
-        int playerCoreStatus = ((PlayerControl) getModule(PlayerControl.class)).getPlayStatus();
+        int playerCoreStatus = getModule(PlayerControl.class).getPlayStatus();
         Logger.log(TAG, "isSupportSeek playerCoreStatus = " + playerCoreStatus, Log.INFO);
         // Only these two core statuses allow seeking.
         return playerCoreStatus == 8
@@ -424,7 +424,7 @@ public class SeekVodAction extends BasePlayAction {
             Logger.log(TAG, "prepareSeek is can not seek", Log.INFO);
             return;
         }
-        lastSeekPosition = ((PlayerControl) getModule(PlayerControl.class)).getPosition();
+        lastSeekPosition = getModule(PlayerControl.class).getPosition();
         playerView.resetView();
         seeking = true;
     }
