@@ -1,6 +1,5 @@
 package analytics.cache;
 
-import android.content.Context;
 
 import app.analytics.core.AnalyticsManager;
 import app.analytics.data.BufferSessionData;
@@ -90,8 +89,7 @@ public class EventBuffer {
 		size += eventBuffer.length();
 		result = size;
 		if (result > 10240) {
-			Context context=DeviceInfo.context;
-			ReportCache.getInstance(context).flush();
+			ReportCache.getInstance(DeviceInfo.context).flush();
         }
 
 		}catch (Exception e){

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,11 +46,10 @@ public class CompaniesFragment extends BaseFragment {
             @Override
             public void onClick(CompaniesBean company) {
                 Logger.log("CompanyFragment", "onClick \uff1a" + company.getName(), Log.INFO);
-                FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                 // Replacing the container and adding to the back stack lets Back return to this
                 // list. The transaction commits asynchronously, and the breadcrumb title carries
                 // the company name.
-                supportFragmentManager.beginTransaction()
+                getActivity().getSupportFragmentManager().beginTransaction()
                         .setBreadCrumbTitle(company.getName())
                         .replace(R.id.frag_container, new CompanySitesFragment(company))
                         .addToBackStack(null)

@@ -59,8 +59,7 @@ public class ReportSender {
      * This method has no catch, so exceptions reach the caller.
      */
     public synchronized static void sendJson(JSONObject json) throws Exception {
-        Context context = DeviceInfo.context;
-        post(uploadUrl(context), json);
+        post(uploadUrl(DeviceInfo.context), json);
     }
 
     /**

@@ -351,8 +351,7 @@ public class MultiscreenClient {
 			// {"command":"custom-info-r","data":{...}} becomes
 			// {"cg":"<cgCode>","command":"custom-info-r","data":{...}}. Before any inbound message
 			// has set cgCode, string concatenation writes "null" inside the quotes.
-			String tempStr = resultJson.substring(resultJson.indexOf("{")+1);
-			resultJson = "{\"cg\":\"" + cgCode + "\"," + tempStr;  
+			resultJson = "{\"cg\":\"" + cgCode + "\"," + resultJson.substring(resultJson.indexOf("{")+1);  
 		} catch (Exception ee) {
 			// On a JSON failure the empty string is still passed to sendMessage below.
 			resultJson = "";
@@ -449,10 +448,9 @@ public class MultiscreenClient {
 					}
 					
 					connectedNotifyJson = paramMap.toString();
-					String tempStr = connectedNotifyJson.substring(connectedNotifyJson.indexOf("{")+1);
 					// Same prefixing as in sendCustomInfoResult, but cg is always "00" here rather
 					// than the stored cgCode.
-					connectedNotifyJson = "{\"cg\":\"00\"," + tempStr;  
+					connectedNotifyJson = "{\"cg\":\"00\"," + connectedNotifyJson.substring(connectedNotifyJson.indexOf("{")+1);  
 				} catch (Exception ee) {
 					connectedNotifyJson = "";
 				}

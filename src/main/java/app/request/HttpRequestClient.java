@@ -280,8 +280,7 @@ public class HttpRequestClient {
             return;
         }
         //validation ended
-        OkHttpClient client = httpClient;
-        Call realCall = client.newCall(okRequest);
+        Call realCall = httpClient.newCall(okRequest);
         call = realCall;
         // The outcome reaches the callback only through the adapter's messages to handler.
         realCall.enqueue(new CallbackAdapter(this, callback, cacheable, cancelable, retryable, url));

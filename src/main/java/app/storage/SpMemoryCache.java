@@ -20,8 +20,7 @@ public class SpMemoryCache {
 
     public Object get(String spName, String key) {
         synchronized (lock) {
-            HashMap<String, Object> map = getOrCreateMap(spName);
-            return map.get(key);
+            return getOrCreateMap(spName).get(key);
         }
     }
 

@@ -48,10 +48,8 @@ public class CloseTask extends NamedRunnable {
 		}
 
 		WebSocketClient.SocketListener clientListener = (WebSocketClient.SocketListener) (connection.clientListener);
-		int fCode = code;
-		String fReason = reason;
 		clientListener.webSocketClient.logToClient("== call WebSocketClient onClose 连接关闭" + ","
-				+ "code:" + fCode + " reason:" + fReason);
+				+ "code:" + code + " reason:" + reason);
 		WebSocketClient webSocketClient = clientListener.webSocketClient;
 		// Resets failCount and posts message 101 with Disconnect, whether or not a reconnect
 		// follows.
@@ -69,10 +67,9 @@ public class CloseTask extends NamedRunnable {
 			WebSocketClient ws = clientListener.webSocketClient;
 			// Removing the pending task first leaves at most one reconnectTask queued.
 			ws.messageHandler.handler.removeCallbacks(ws.reconnectTask);
-			WebSocketClient ws2 = clientListener.webSocketClient;
 			// retryCount is bumped before the delay is computed, so the delay reflects this
 			// attempt.
-			ws2.retryCount++;
+			clientListener.webSocketClient.retryCount++;
 			int delay = clientListener.webSocketClient.getReconnectDelay();
 			// Integer division truncates, so a delay of 2500 logs "2".
 			clientListener.webSocketClient.logToClient("== "+delay/1000+"秒后重连!");

@@ -59,10 +59,9 @@ public class CacheLoader implements Runnable {
         try {
             fis = new FileInputStream(file);
             bis = new BufferedInputStream(fis);
-            InputStream is = bis;
             // Reverses CacheWriter: decompress first, then decrypt only when the request flags
             // encrypted caching; the flag must match the one used when writing.
-            resultText = GzipUtils.gzipDecompress(readStream(is));
+            resultText = GzipUtils.gzipDecompress(readStream(bis));
             boolean isNeedEncrypt = dataSource.isNeedEncryptCache();
             Logger.log("HttpCache", "isNeedEncryptCache: " + isNeedEncrypt, Log.DEBUG);
             if (isNeedEncrypt) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,10 +59,9 @@ public class CompanySitesFragment extends BaseFragment {
             @Override
             public void onClick(SitesBean site) {
                 Logger.log("CompanyFragment", "onClick \uff1a" + site.getName(), Log.INFO);
-                FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                 // Same back-stack pattern as the company list. Back pops to this site list, and
                 // the breadcrumb title is the site name.
-                supportFragmentManager.beginTransaction()
+                getActivity().getSupportFragmentManager().beginTransaction()
                         .setBreadCrumbTitle(site.getName())
                         .replace(R.id.frag_container, new SiteChannelsFragment(site))
                         .addToBackStack(null)

@@ -25,9 +25,7 @@ public class FragmentDelegate {
      * otherwise.
      */
     public <T extends ViewModel> T getViewModel(Class<T> viewModelClazz) {
-        FragmentActivity activity = getActivity();
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
-        return viewModelProvider.get(viewModelClazz);
+        return new ViewModelProvider(getActivity()).get(viewModelClazz);
     }
 
     public Fragment getFragment() {

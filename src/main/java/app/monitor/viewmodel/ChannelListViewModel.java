@@ -19,8 +19,7 @@ public class ChannelListViewModel extends ListenerProxyViewModel {
     public IGetChannelListCallback callback;
 
     public void loadChannelList(String deviceId) {
-        IContentService service = ServiceHolder.getService(IContentService.class);
-        CameraOnlineModel model = service.getContentModel();
+        CameraOnlineModel model = ServiceHolder.getService(IContentService.class).getContentModel();
         // This local shadows the field of the same name, so the field is reached through
         // ChannelListViewModel.this.
         RequestCallback<ChannelListInfoBean> callback = new RequestCallback<ChannelListInfoBean>() {

@@ -20,8 +20,7 @@ public class DeviceInfoViewModel extends ListenerProxyViewModel {
     public IGetDeviceInfoCallback callback;
 
     public void loadDeviceInfo(String deviceId) {
-        IContentService service = ServiceHolder.getService(IContentService.class);
-        CameraOnlineModel model = service.getContentModel();
+        CameraOnlineModel model = ServiceHolder.getService(IContentService.class).getContentModel();
         // This local shadows the callback field, so the field is reached through
         // DeviceInfoViewModel.this.
         RequestCallback<DeviceInfoBean> callback = new RequestCallback<DeviceInfoBean>() {

@@ -28,8 +28,7 @@ public class MonitorDetailViewModel extends ListenerProxyViewModel {
      * neither path checks it for null.
      */
     public void loadStreamUrl(String liveStreamSno, String channelId) {
-        IContentService service = ServiceHolder.getService(IContentService.class);
-        CameraOnlineModel model = service.getContentModel();
+        CameraOnlineModel model = ServiceHolder.getService(IContentService.class).getContentModel();
         RequestCallback stringRequestCallback = new RequestCallback() {
             @Override
             public void onSuccess(Object data) {

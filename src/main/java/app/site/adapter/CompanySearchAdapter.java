@@ -86,8 +86,7 @@ public class CompanySearchAdapter extends RecyclerView.Adapter {
             }
             // The tag written in onBindViewHolder supplies the company, so it always matches this
             // view's latest bind.
-            Object object=v.getTag();
-            CompaniesBean bean = (CompaniesBean) object;
+            CompaniesBean bean = (CompaniesBean) v.getTag();
             // The new view is marked first and the old one cleared after, so exactly one view
             // stays selected.
             v.setSelected(true);

@@ -43,8 +43,7 @@ public class SiteAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SiteViewHolder holder = (SiteViewHolder) viewHolder;
         if (holder instanceof SiteViewHolder) {
-            BuildingSiteListVosBean vos = sites.get(i);
-            holder.bindData(vos);
+            holder.bindData(sites.get(i));
         }
     }
 

@@ -21,9 +21,8 @@ public class PersonnelListener implements RequestCallback {
             return;
         }
         // Only code "0" counts as success; TextUtils.equals also treats a null code as unequal.
-        boolean code = TextUtils.equals(bean.getCode(), "0");
         // Any other code, such as "1", is reported through onPersonnelFail.
-        if (!code) {
+        if (!TextUtils.equals(bean.getCode(), "0")) {
             IGetPersonnelCallback failCallback = ((PersonnelViewModel) callback).callback;
             if (failCallback != null) {
                 failCallback.onPersonnelFail(bean.getCode());

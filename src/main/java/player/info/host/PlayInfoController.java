@@ -76,8 +76,7 @@ public abstract class PlayInfoController implements PlayerViewCallback {
             return;
         }
 
-        Object parent = playInfoView.getRootView().getParent();
-        ViewGroup viewGroup = CommonUtils.castTo(parent, ViewGroup.class);
+        ViewGroup viewGroup = CommonUtils.castTo(playInfoView.getRootView().getParent(), ViewGroup.class);
         if (viewGroup == null) {
             Logger.log(getLogTag(), "removeParentView, viewGroup is null", Log.WARN);
             return;

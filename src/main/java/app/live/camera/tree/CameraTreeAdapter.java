@@ -129,8 +129,7 @@ public class CameraTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_camera, parent, false);
-        return new CameraViewHolder(inflate);
+        return new CameraViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_camera, parent, false));
     }
 
     public class CameraViewHolder extends RecyclerView.ViewHolder {

@@ -48,9 +48,8 @@ public class P2PChannel {
             // The device id is generated once and persisted, so later launches reuse it. commit()
             // writes synchronously.
             if (id == null) {
-                Random ra = new Random();
                 // Produces ids from "android000" through "android00999".
-                id = "android00" + ra.nextInt(1000);
+                id = "android00" + new Random().nextInt(1000);
                 sharedPreferences.edit().putString("deviceId", id).commit();
             }
             deviceId = id;

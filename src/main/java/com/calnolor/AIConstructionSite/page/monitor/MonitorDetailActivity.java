@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentManager;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -111,8 +110,7 @@ public class MonitorDetailActivity extends BaseActivity implements IGetFigureCal
         // The transaction runs only when the fragment is not already added.
         if (!mBaseFragment.isAdded()) {
             // 还没有被add过
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.container, mBaseFragment);
             transaction.commitAllowingStateLoss();
         }

@@ -87,8 +87,7 @@ public class DeviceDetailActivity extends BaseActivity {
         previewFragment = new PersonFaceFragment();
         previewFragment.deviceId = deviceId;
         fragments.add(previewFragment);
-        CarFragment cf=new CarFragment();
-        fragments.add(cf);
+        fragments.add(new CarFragment());
         ReviewPlayListener playListener = new DeviceDetailReviewPlayListener(this);
         ReviewListFragment reviewListFragment = new ReviewListFragment();
         reviewListFragment.deviceId = deviceId;

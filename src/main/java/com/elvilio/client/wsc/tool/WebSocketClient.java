@@ -288,9 +288,8 @@ public class WebSocketClient {
         this.statisticsInfo = statisticsInfo;
         this.isLocalBreak = isLocalBreak;
         this.isBindBefore = isBindBefore;
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The unit is seconds, so each timeout is 3000 s, which is 50 minutes.
-        OkHttpClient httpClient = builder.connectTimeout(3000, TimeUnit.SECONDS)
+        OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(3000, TimeUnit.SECONDS)
                 .readTimeout(3000, TimeUnit.SECONDS)
                 .writeTimeout(3000, TimeUnit.SECONDS)
                 .build();

@@ -221,8 +221,7 @@ public class WdMixedGridView extends VerticalGridView {
         boolean isLastPositon = false;
         if (boundaryListener == null) {
             //没有回调走标准逻辑
-            RecyclerView.LayoutManager layoutManager = getLayoutManager();
-            int realItemCount = layoutManager.getItemCount();
+            int realItemCount = getLayoutManager().getItemCount();
             // This is the index where the last row starts. With 14 items and 6 columns, 14 % 6 =
             // 2, giving 12 (items 12 and 13). With 12 items the full row gives 12 - 6 = 6.
             // numColumns must be above 0.
@@ -263,8 +262,7 @@ public class WdMixedGridView extends VerticalGridView {
      * 竖向第二排向最后一行移动时校准最后一行位置 屏蔽拦截
      */
     private boolean handleSecondToLastRow() {
-        RecyclerView.LayoutManager layoutManager = getLayoutManager();
-        int realItemCount = layoutManager.getItemCount();
+        int realItemCount = getLayoutManager().getItemCount();
         Logger.log(TAG, "handleSecondToLastRow: " + realItemCount, Log.INFO);
 
         int lastRowCount = realItemCount % numColumns;
@@ -286,8 +284,7 @@ public class WdMixedGridView extends VerticalGridView {
      * @return boolean
      */
     private boolean toLastItem() {
-        RecyclerView.LayoutManager layoutManager = getLayoutManager();
-        int realItemCount = layoutManager.getItemCount();
+        int realItemCount = getLayoutManager().getItemCount();
         RecyclerView.Adapter adapter = getAdapter();
         // If the layout manager and adapter disagree on the count, the key is not consumed and
         // goes to the default handling.

@@ -19,7 +19,6 @@ import app.data.request.PlayUrlRequest;
 import app.model.channel.EpisodeItem;
 import app.player.flow.result.PlayResultApi;
 import melrovik.state.PlayFlags;
-import app.player.core.task.Cancelable;
 import app.player.core.task.TaskHost;
 import app.player.listener.PlayerCallback;
 import player.view.data.PlayDataBase;
@@ -183,8 +182,7 @@ public class AuthVideoTask extends BasePrepareTask{
 
         final IPlayData.PlaySession playSession = mDevPlayData.getSession();
         if (mDevPlayData.getPlayScene().getSceneType() == IPlayData.SceneType.SWITCH_RESOLUTION) {
-            Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayResultApi.class);
-            PlayResultApi playResultApi = CommonUtils.castTo(cancelable, PlayResultApi.class);
+            PlayResultApi playResultApi = CommonUtils.castTo(getPlayHandlerHolder().getCancelable(PlayResultApi.class), PlayResultApi.class);
             int rateType = playSession.getRateType();
             PlayFlags playFlags = new PlayFlags();
             playFlags.enabled = false;
@@ -194,8 +192,7 @@ public class AuthVideoTask extends BasePrepareTask{
         final IPlayData.PlayConfig playConfig = mDevPlayData.getPlayConfig();
         playConfig.setPreview(false);
 
-        Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayResultApi.class);
-        PlayResultApi playResultApi = CommonUtils.castTo(cancelable, PlayResultApi.class);
+        PlayResultApi playResultApi = CommonUtils.castTo(getPlayHandlerHolder().getCancelable(PlayResultApi.class), PlayResultApi.class);
         playResultApi.finishPlayback(PlayResult.createError(ErrorResult.ErrorType.AUTH_ERROR, String.valueOf(errorCode)));
     }
 

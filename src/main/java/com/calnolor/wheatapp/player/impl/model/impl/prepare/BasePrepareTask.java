@@ -9,7 +9,6 @@ import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.util2.TaskQueue;
 import app.player.listener.PlayerCallback;
-import app.player.core.task.Cancelable;
 import app.player.core.task.TaskHost;
 import app.player.core.view.PlayerControl;
 
@@ -30,8 +29,7 @@ public abstract class BasePrepareTask extends PlayTaskBase{
      * Reads the current data from the PlayerControl registered in the task host.
      */
     public IPlayData getPlayData() {
-        Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayerControl.class);
-        PlayerControl playerControl = CommonUtils.castTo(cancelable, PlayerControl.class);
+        PlayerControl playerControl = CommonUtils.castTo(getPlayHandlerHolder().getCancelable(PlayerControl.class), PlayerControl.class);
         return playerControl.getPlayer();
     }
 

@@ -8,7 +8,6 @@ import com.calnolor.wheatapp.player.api.bean.PlayResult;
 import app.common.util.CommonUtils;
 import app.util.Logger;
 import app.player.listener.PlayerCallback;
-import app.player.core.task.Cancelable;
 import app.player.core.task.TaskHost;
 import app.player.core.view.DefaultPlayerController;
 import app.player.core.view.PlayerControl;
@@ -55,15 +54,13 @@ public class CreatePlayCoreTask extends BasePrepareTask {
         // Without a controller, playback ends with PLAYER_ERROR and "500001", and
         // onCreatePlayCoreFinish is never called.
         if (controller == null) {
-            final Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayResultApi.class);
-            PlayResultApi playResultApi = CommonUtils.castTo(cancelable, PlayResultApi.class);
+            PlayResultApi playResultApi = CommonUtils.castTo(getPlayHandlerHolder().getCancelable(PlayResultApi.class), PlayResultApi.class);
             playResultApi.finishPlayback(PlayResult.createError(
                     ErrorResult.ErrorType.PLAYER_ERROR, "500001"));
             return;
         }
 
-        Cancelable cancelable = getPlayHandlerHolder().getCancelable(PlayerControl.class);
-        PlayerControl playerControl = CommonUtils.castTo(cancelable, PlayerControl.class);
+        PlayerControl playerControl = CommonUtils.castTo(getPlayHandlerHolder().getCancelable(PlayerControl.class), PlayerControl.class);
         // The controller is installed before the owner is notified.
         playerControl.setController(controller);
         mCallback.onCreatePlayCoreFinish();
