@@ -117,8 +117,10 @@ public class MonitorDetailActivityTest {
         // hold the pad's talk button: the intercom talks for this camera until released
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.PERMISSIONS);
         ToneMicrophone.install(1000);
+        // (an earlier test's talk with this camera may still be the last one)
+        TalkServer.Talk earlier = TalkServer.lastTalk("d1011");
         touch(live.directionView.talkView, MotionEvent.ACTION_DOWN);
-        waitFor(() -> TalkServer.lastTalk("d1011") != null && TalkServer.lastTalk("d1011").frames > 0);
+        waitFor(() -> TalkServer.lastTalk("d1011") != earlier && TalkServer.lastTalk("d1011").frames > 0);
         touch(live.directionView.talkView, MotionEvent.ACTION_UP);
         waitFor(() -> TalkServer.lastTalk("d1011").ended);
         // a press the page takes over (cancelled, not released) ends the talk too
