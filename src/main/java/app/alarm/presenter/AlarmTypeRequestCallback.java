@@ -29,13 +29,7 @@ public class AlarmTypeRequestCallback implements RequestCallback {
                 }
             }
         } else {
-            AlarmTypePresenter.Callback callback = presenter.callback;
-            if (null != callback) {
-                IGetAlarmTypeCallback typeCallback = ((AlarmTypeController) callback).callback;
-                if (null != typeCallback) {
-                    typeCallback.onAlarmFail();
-                }
-            }
+            onFailure(0, "");
         }
     }
 

@@ -27,23 +27,17 @@ public class WorkFetcherCallback implements RequestCallback {
     @Override
     public void onSuccess(Object data) {
         PermListBean bean = (PermListBean) data;
-        if(null != bean){
-            //有数据
-            if (bean.getResult() != null && bean.getResult().size() != 0) {
-                List<WorkDisplayBean> list = workBench.translateData(bean, listener);
-                // listener must be a WorkViewModel. The cast is the only path from this result to
-                // its callback.
-                IGetWorkCallback callback = ((WorkViewModel)listener).callback;
-                if (callback != null) {
-                    callback.onPermListSuccess(list);
-                }
-            } else {
-                IGetWorkCallback callback = ((WorkViewModel)listener).callback;
-                if (callback != null) {
-                    callback.onPermListFail("");
-                }
+        //有数据
+        if (bean != null && bean.getResult() != null && bean.getResult().size() != 0) {
+            List<WorkDisplayBean> list = workBench.translateData(bean, listener);
+            // listener must be a WorkViewModel. The cast is the only path from this result to
+            // its callback.
+            IGetWorkCallback callback = ((WorkViewModel)listener).callback;
+            if (callback != null) {
+                callback.onPermListSuccess(list);
             }
         } else {
+            // A missing body or an empty list both report a failure.
             IGetWorkCallback callback = ((WorkViewModel)listener).callback;
             if (callback != null) {
                 callback.onPermListFail("");
