@@ -803,7 +803,7 @@ public class MultiscreenClient {
 			return;
 		}
 
-		if (mWssCommondInfo != null && mWssCommondInfo.getCommand() != null && mWssCommondInfo.getCommand().equals("endVideoPlay")) {
+		if (mWssCommondInfo != null && mWssCommondInfo.getCommand() != null && mWssCommondInfo.getCommand().equals("endVideoPlay-r")) {
 			MultiscreenLogger.getInstance().logDebug("== endVideoPlay-r");
 
 			// 上报统计
