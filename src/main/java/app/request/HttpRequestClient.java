@@ -84,7 +84,7 @@ public class HttpRequestClient {
             for (int i = 0; i < cookies.size(); i++) {
                 String value = cookies.get(i);
                 if (!TextUtils.isEmpty(value)) {
-                    cookie = StringConcat.concat(cookie, cookie, ";", value, ";");
+                    cookie = StringConcat.concat(cookie, value, ";");
                 }
             }
         }

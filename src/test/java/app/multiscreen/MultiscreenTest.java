@@ -25,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.msip.client.MsSdkClient;
+import app.request.HttpRequestClient;
 import stubs.server.MultiscreenServer;
 import stubs.server.Phone;
 import stubs.server.StandInServer;
@@ -97,6 +99,13 @@ public class MultiscreenTest {
         settle("解绑主屏成功");
         tap(R.id.disconnect);
         settle("连接状态:断开连接了");
+    }
+
+    /** The cookies a bind reply sets are handed on joined once each, empty ones left out. */
+    @Test
+    public void replyCookiesAreJoinedOnceEach() {
+        assertEquals("a=1;b=2;", HttpRequestClient.getInstance()
+                .buildCookieJson(Arrays.asList("a=1", "", "b=2")).optString("Cookie"));
     }
 
     void scan(String code) {
