@@ -30,11 +30,11 @@ public class PlayPrepareTask extends BasePrepareTask implements PlayerCallback {
 
     @Override
     public void onStart() {
-        // The live path reports auth synchronously, so the view step may already run before the
-        // pre-start view is shown.
-        startNextTask(mTaskList);
+        // The pre-start view is shown first: the live path reports auth synchronously, so the
+        // view step may run inside startNextTask.
         PlayerViewModel.PrepareViewListener mViewListener = (PlayerViewModel.PrepareViewListener) getPrepareViewListener();
         mViewListener.onShowPreStartedView();
+        startNextTask(mTaskList);
     }
 
     @Override
