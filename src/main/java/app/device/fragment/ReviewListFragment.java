@@ -56,6 +56,18 @@ public class ReviewListFragment extends LazyLoadFragment
         channel.getRecordList(deviceId);
     }
 
+    /**
+     * The channel keeps one record listener: the page lets go of it with its view (initData
+     * registers again with the next view), unless another page has registered since.
+     */
+    @Override
+    public void onDestroyView() {
+        if (channel != null && channel.mRecordListener == this) {
+            channel.registerRecordListener(null);
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void initView(View parentView) {
         recyclerView = CommonUtils.findChildView(parentView, R.id.rv_review);

@@ -2,6 +2,7 @@ package com.calnolor.AIConstructionSite.page.p2p;
 
 import static com.calnolor.AIConstructionSite.page.home.fragments.WorkFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import app.common.util.CommonUtils;
@@ -59,19 +61,27 @@ public class DeviceDetailActivityTest {
                 && activity.loadingProgress.getVisibility() == View.GONE);
     }
 
+    /** The record page of a device without records shows the empty tip; closed, it no longer listens on the shared channel. */
     @Test
     public void deviceWithoutRecordsShowsEmptyTip() {
-        DeviceDetailActivity activity = open("35002");
+        ActivityController<DeviceDetailActivity> screen = screen("35002").setup();
+        DeviceDetailActivity activity = screen.get();
         activity.viewPager.setCurrentItem(2);
         ReviewListFragment review = reviewPage(activity);
         waitFor(() -> review.emptyTip.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, review.recyclerView.getVisibility());
+        screen.pause().stop().destroy();
+        assertNull(P2PChannel.p2PChannel.mRecordListener);
     }
 
     static DeviceDetailActivity open(String deviceId) {
+        return screen(deviceId).setup().get();
+    }
+
+    static ActivityController<DeviceDetailActivity> screen(String deviceId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
                 .putExtra("deviceId", deviceId).putExtra("userId", "client_server");
-        return Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DeviceDetailActivity.class, intent);
     }
 
     static ReviewListFragment reviewPage(DeviceDetailActivity activity) {

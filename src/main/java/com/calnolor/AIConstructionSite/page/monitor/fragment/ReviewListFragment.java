@@ -99,6 +99,19 @@ public class ReviewListFragment extends LazyLoadFragment implements IGetDailyVid
         }
     }
 
+    /**
+     * The P2P channel keeps one record listener: the page lets go of it with its view (initData
+     * registers again with the next view), unless another page has registered since.
+     */
+    @Override
+    public void onDestroyView() {
+        if (CommonUtils.isEqual("4", this.deviceType) && P2PChannel.p2PChannel != null
+                && P2PChannel.p2PChannel.mRecordListener == this) {
+            P2PChannel.p2PChannel.registerRecordListener(null);
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void initView(View rootView) {
         videoRecyclerView = CommonUtils.findChildView(rootView, R.id.rv_review);
