@@ -52,12 +52,12 @@ public abstract class LifecycleRunnable implements Runnable{
         return runnable;
     }
 
-    public static class InnerLifecycleObserver implements LifecycleObserver {
+    public class InnerLifecycleObserver implements LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
-            Log.i("LifecycleRunnable","remove runnable id:0");
-            // Only the entry with id 0 is removed on destroy.
-            runnables.remove(Long.valueOf(0L));
+            Log.i("LifecycleRunnable","remove runnable id:" + id);
+            // This runnable's entry is removed on destroy.
+            runnables.remove(Long.valueOf(id));
         }
     }
 }

@@ -62,15 +62,16 @@ public abstract class LifecycleRunnable implements Runnable{
     }
 
     /**
-     * Observer that removes an entry from runnables once its lifecycle owner reaches ON_DESTROY.
+     * Observer that removes this runnable's entry from runnables once its lifecycle owner reaches
+     * ON_DESTROY.
      */
-    public static class InnerLifecycleObserver implements LifecycleObserver {
+    public class InnerLifecycleObserver implements LifecycleObserver {
 
         //在生命周期注解中进行状态管理
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
-            Logger.log("LifecycleRunnable","remove runnable id:0", Log.INFO);
-            runnables.remove(0L);
+            Logger.log("LifecycleRunnable","remove runnable id:" + runnableId, Log.INFO);
+            runnables.remove(runnableId);
         }
     }
 }
