@@ -1,5 +1,6 @@
 package app.network.request;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -154,9 +155,8 @@ public class HttpRequest {
         // 拼接url
         // The host setting points every named host at the one set (the stand-in server in tests).
         String requestUrl = HostSetting.resolve(baseUrl + serviceUrl);
-        // Names and values are appended as they are, without URL encoding, and a null value
-        // becomes the text null. Example: {a=1, b=2} on /list gives /list?a=1&b=2, in HashMap
-        // order.
+        // Names are appended as they are, values URL-encoded, and a null value becomes the text
+        // null. Example: {a=1, b=x&y} on /list gives /list?a=1&b=x%26y, in HashMap order.
         if (!parmsMap.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder(requestUrl + "?");
             boolean isFirst = true;
@@ -165,13 +165,13 @@ public class HttpRequest {
                 if (isFirst) {
                     stringBuilder.append(entry.getKey());
                     stringBuilder.append("=");
-                    stringBuilder.append(entry.getValue());
+                    stringBuilder.append(Uri.encode(entry.getValue()));
                     isFirst = false;
                 } else {
                     stringBuilder.append("&");
                     stringBuilder.append(entry.getKey());
                     stringBuilder.append("=");
-                    stringBuilder.append(entry.getValue());
+                    stringBuilder.append(Uri.encode(entry.getValue()));
                 }
             }
 

@@ -148,11 +148,14 @@ public class WorkScreensTest {
         }
     }
 
-    /** The site search narrows the list; a site opens its detail: camera pie and, per period, the violation counts by type. */
+    /** The site search narrows the list (the whole text, an "&" too); a site opens its detail: camera pie and, per period, the violation counts by type. */
     @Test
     public void siteSearchOpensDetailWithCharts() {
         SiteActivity sites = Robolectric.buildActivity(SiteActivity.class).setup().get();
         waitFor(() -> sites.siteAdapter.getItemCount() == 3);
+        sites.searchCs.editText.setText("滨江&");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        waitFor(() -> sites.siteAdapter.getItemCount() == 0);
         sites.searchCs.editText.setText("滨江");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         waitFor(() -> sites.siteAdapter.getItemCount() == 1);
